@@ -1,0 +1,158 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import recycler.AdapterBase;
+import recycler.BaseViewHolder;
+
+import java.util.List;
+
+import model.CourseGrade;
+import model.FeeItem;
+
+/**
+ * Row layout and bound type follow viewType, and the fields filled follow mode. Both are final, so
+ * every row in one adapter uses the same layout and fill rules.
+ */
+public final class CourseListAdapter extends AdapterBase {
+
+    /**
+     * Raw list. Each element must be a CourseGrade when viewType is 0 and a FeeItem otherwise, or
+     * binding throws ClassCastException.
+     */
+    public final List items;
+    /**
+     * Compared with equals on every bind, so a null mode throws NullPointerException there.
+     */
+    public final String mode;
+    // 0 binds CourseGrade rows, any other value binds FeeItem rows
+    public final int viewType;
+
+    /**
+     * Argument order is list, mode, viewType.
+     */
+    public CourseListAdapter(List list, String str, int i) {
+        super();
+        this.viewType = i;
+        this.mode = str;
+        this.items = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        List list = this.items;
+        // Every viewType reports the full list size.
+        switch (this.viewType) {
+            default:
+                return list.size();
+        }
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        View inflate;
+        CourseViewHolder adapter_courseListHolder;
+        // The int argument is ignored. Create and bind both switch on the same final viewType, so
+        // their holder casts always match.
+        switch (this.viewType) {
+            case 0:
+                // Inflated with attachToRoot false, because RecyclerView attaches the row itself.
+                inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558532, recyclerView, false);
+                DetailViewHolder detailViewHolder = new DetailViewHolder(inflate);
+                detailViewHolder.titleText = (TextView) inflate.findViewById(2131362690);
+                detailViewHolder.subtitleText = (TextView) inflate.findViewById(2131362615);
+                detailViewHolder.dateText = (TextView) inflate.findViewById(2131362692);
+                detailViewHolder.countText = (TextView) inflate.findViewById(2131362636);
+                detailViewHolder.codeText = (TextView) inflate.findViewById(2131362637);
+                detailViewHolder.typeText = (TextView) inflate.findViewById(2131362632);
+                detailViewHolder.statusText = (TextView) inflate.findViewById(2131362635);
+                detailViewHolder.labelText = (TextView) inflate.findViewById(2131362612);
+                detailViewHolder.valueText = (TextView) inflate.findViewById(2131361963);
+                detailViewHolder.card = (CardView) inflate.findViewById(2131362109);
+                return detailViewHolder;
+            default:
+                inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558533, recyclerView, false);
+                adapter_courseListHolder = new CourseViewHolder(inflate);
+                adapter_courseListHolder.codeText = (TextView) inflate.findViewById(2131362615);
+                adapter_courseListHolder.statusText = (TextView) inflate.findViewById(2131361964);
+                adapter_courseListHolder.semesterText = (TextView) inflate.findViewById(2131362692);
+                adapter_courseListHolder.titleText = (TextView) inflate.findViewById(2131362690);
+                adapter_courseListHolder.creditText = (TextView) inflate.findViewById(2131362638);
+                adapter_courseListHolder.gradeText = (TextView) inflate.findViewById(2131362603);
+                adapter_courseListHolder.scoreText = (TextView) inflate.findViewById(2131362634);
+                adapter_courseListHolder.card = (CardView) inflate.findViewById(2131362111);
+                return adapter_courseListHolder;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        FeeItem feeItem;
+        CourseViewHolder courseViewHolder;
+        switch (this.viewType) {
+            case 0:
+                DetailViewHolder detailViewHolder = (DetailViewHolder) baseViewHolder;
+                CourseGrade courseGrade = (CourseGrade) this.items.get(i);
+                CardView cardView = detailViewHolder.card;
+                // The animation is set again on every bind, recycled rows included.
+                cardView.setAnimation(AnimationUtils.loadAnimation(detailViewHolder.itemView.getContext(), 2130771996));
+                // Only modes "1" and "3" fill this layout. Any other mode leaves the row's views
+                // unset on first use, and holding the last-bound text after recycling.
+                if (this.mode.equals("1")) {
+                    detailViewHolder.titleText.setText(courseGrade.title);
+                    // Shows the semester after a fixed prefix, e.g. semester "4" gives "Semester#
+                    // | 4".
+                    detailViewHolder.dateText.setText("Semester# | " + courseGrade.semester);
+                    detailViewHolder.subtitleText.setText(courseGrade.code);
+                    detailViewHolder.countText.setText(courseGrade.credit);
+                    detailViewHolder.codeText.setText(courseGrade.grade);
+                    detailViewHolder.typeText.setText(courseGrade.score);
+                    detailViewHolder.statusText.setText(courseGrade.status);
+                }
+                // Hidden views are never made visible again. This is consistent only because mode
+                // is final, so every row of the adapter hides the same four views.
+                if (this.mode.equals("3")) {
+                    detailViewHolder.titleText.setText(courseGrade.title);
+                    detailViewHolder.dateText.setText("Semester# | " + courseGrade.semester);
+                    detailViewHolder.countText.setText(courseGrade.credit);
+                    detailViewHolder.codeText.setText(courseGrade.grade);
+                    detailViewHolder.labelText.setText(courseGrade.extra);
+                    detailViewHolder.subtitleText.setVisibility(View.GONE);
+                    detailViewHolder.statusText.setVisibility(View.GONE);
+                    detailViewHolder.typeText.setVisibility(View.GONE);
+                    detailViewHolder.valueText.setVisibility(View.GONE);
+                    return;
+                }
+                return;
+            default:
+                courseViewHolder = (CourseViewHolder) baseViewHolder;
+                feeItem = (FeeItem) this.items.get(i);
+                courseViewHolder.card.setAnimation(AnimationUtils.loadAnimation(courseViewHolder.itemView.getContext(), 2130771996));
+                // Mode "2" shows the code. Every other mode hides code and status, and nothing
+                // resets their visibility, which relies on mode being final.
+                if (this.mode.equals("2")) {
+                    courseViewHolder.titleText.setText(feeItem.title);
+                    courseViewHolder.semesterText.setText("Semester# | " + feeItem.semester);
+                    courseViewHolder.codeText.setText(feeItem.code);
+                    courseViewHolder.creditText.setText(feeItem.credit);
+                    courseViewHolder.gradeText.setText(feeItem.grade);
+                    courseViewHolder.scoreText.setText(feeItem.score);
+                    break;
+                }
+                courseViewHolder.titleText.setText(feeItem.title);
+                courseViewHolder.semesterText.setText("Semester# | " + feeItem.semester);
+                courseViewHolder.creditText.setText(feeItem.credit);
+                courseViewHolder.gradeText.setText(feeItem.grade);
+                courseViewHolder.scoreText.setText(feeItem.score);
+                courseViewHolder.codeText.setVisibility(View.GONE);
+                courseViewHolder.statusText.setVisibility(View.GONE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.adapter;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.FileItem;
+import database.SugarDbHelper;
+import recycler.AdapterBase;
+import recycler.BaseViewHolder;
+import action.ClickHandler;
+import listener.ResponseListener;
+
+import java.util.List;
+
+/**
+ * Lists FileItem rows, each with a download button. There is no constructor here, so files and
+ * context must be set before the list is shown or a download starts.
+ */
+public final class FileListAdapter extends AdapterBase implements ResponseListener {
+    public List files;
+    public Context context;
+    public SugarDbHelper listener;
+    public SharedPreferences preferences;
+
+    /**
+     * Returns the count of items in the list to be displayed.
+     *
+     * @return An integer value representing the count of items in the list.
+     */
+    @Override
+    public int getItemCount() {
+
+
+        return files.size();
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        FileViewHolder file = (FileViewHolder) holder;
+        FileItem item = (FileItem) files.get(position);
+        int idx = files.size();
+
+        Animation animation = AnimationUtils.loadAnimation(file.itemView.getContext(), 2130771999);
+        file.card.setAnimation(animation);
+
+
+
+        file.titleText.setText(item.title);
+        file.subtitleText.setText(item.subtitle);
+        file.dateText.setText(item.date);
+        file.authorText.setText(item.author);
+        // size must be a whole byte count, or Long.parseLong throws. Division truncates: "2560"
+        // shows "2KB", and anything under 1024 shows "0KB".
+        file.sizeText.setText(""+Long.parseLong(item.size)/1024+"KB");
+
+        // A new handler is built per bind, so the button acts on the item the row now shows.
+        ClickHandler clickHandler = new ClickHandler(this,2, item);
+
+        // Add the click listener to the download button
+        file.downloadButton.setOnClickListener(clickHandler);
+
+
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558536, parent, false);
+        FileViewHolder viewHolder = new FileViewHolder(itemView);
+        viewHolder.titleText = itemView.findViewById(2131362661);
+        viewHolder.subtitleText = itemView.findViewById(2131362660);
+        viewHolder.dateText = itemView.findViewById(2131362659);
+        viewHolder.authorText = itemView.findViewById(2131362663);
+        viewHolder.sizeText = itemView.findViewById(2131362662);
+        viewHolder.card = itemView.findViewById(2131361991);
+        viewHolder.downloadButton = itemView.findViewById(2131361938);
+        // The row itself gets no click handler; only the download button reacts.
+        itemView.setOnClickListener(null);
+        return viewHolder;
+    }
+
+    /**
+     * Results and messages are ignored.
+     */
+    @Override
+    public void onResult(String newResult, String jobId) {
+
+    }
+
+    @Override
+    public void onMessage(String message) {
+
+
+    }
+
+
+    /**
+     * The file name is guessed from the URL and its extension. The notification stays visible
+     * during and after the download. DownloadManager.Request rejects URIs that are not HTTP or
+     * HTTPS.
+     */
+    public void startDownload(String url) {
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri uri = Uri.parse(url);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
+        String fileName = URLUtil.guessFileName(String.valueOf(uri), null, MimeTypeMap.getFileExtensionFromUrl(String.valueOf(uri)));
+        request.setTitle(fileName);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        downloadManager.enqueue(request);
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import recycler.AdapterBase;
+import recycler.BaseViewHolder;
+
+import java.util.List;
+
+import model.SemesterItem;
+
+/**
+ * items, clickListener and selectedSemester are set from outside. items must be non-null before
+ * the first layout, because getItemCount calls size on it.
+ */
+public final class SemesterAdapter extends AdapterBase implements View.OnClickListener {
+    public List items;
+    public View.OnClickListener clickListener;
+    public String selectedSemester;
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558502, recyclerView, false);
+        SemesterViewHolder2 semesterViewHolder2 = new SemesterViewHolder2(inflate);
+        semesterViewHolder2.labelText = (TextView) inflate.findViewById(2131362167);
+        semesterViewHolder2.container = (LinearLayout) inflate.findViewById(2131362156);
+        semesterViewHolder2.indicator = inflate.findViewById(2131362155);
+        // The holder is kept as the view's tag, where clickListener can read it back from the
+        // clicked view.
+        inflate.setTag(semesterViewHolder2);
+        // The listener is read at creation time. Replacing clickListener later affects only rows
+        // created afterwards.
+        inflate.setOnClickListener(this.clickListener);
+        return semesterViewHolder2;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+        SemesterViewHolder2 holder = (SemesterViewHolder2) viewHolder;
+        List list = this.items;
+        // -1 when the holder has no owning RecyclerView, which gives the narrow widths below.
+        int position = holder.ownerRecyclerView == null ? -1 : holder.ownerRecyclerView.F(holder);
+        // Ordinal by semesterNumber: "1" gives "1st", "2" gives "2nd", "3" gives "3rd", and
+        // anything else gets "th", so "11" gives "11th".
+        String str = ((SemesterItem) list.get(i)).semesterNumber.equals("1") ? "1st" : ((SemesterItem) list.get(i)).semesterNumber.equals("2") ? "2nd" : ((SemesterItem) list.get(i)).semesterNumber.equals("3") ? "3rd" : ((SemesterItem) list.get(i)).semesterNumber.toString() + "th";
+        // Only the selected semester gets the prefix, e.g. "Semester 2nd".
+        if (((SemesterItem) list.get(i)).semesterNumber.equals(this.selectedSemester)) {
+            str = "Semester " + str;
+        }
+        holder.labelText.setText(str);
+        // The first row is drawn wider than the rest
+        if (position != 0) {
+            // Both branches set every width, because a recycled row can move between position 0
+            // and other positions. Values are raw pixels.
+            holder.container.getLayoutParams().width = 210;
+            holder.container.requestLayout();
+            holder.indicator.getLayoutParams().width = 40;
+            holder.indicator.requestLayout();
+        } else {
+            holder.container.getLayoutParams().width = 420;
+            holder.container.requestLayout();
+            holder.indicator.getLayoutParams().width = 235;
+            holder.indicator.requestLayout();
+        }
+        LinearLayout container = holder.container;
+        container.setSelected(container.isSelected());
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Holder for the four-line quiz rows. Its views are assigned by ItemAdapter after inflation.
+ */
+public final class TwoLineHolder extends BaseViewHolder {
+    public TextView titleText, subtitleText, detailText, countText;
+    public CardView card;
+
+    public TwoLineHolder(View itemView) {
+        super(itemView);
+    }
+}

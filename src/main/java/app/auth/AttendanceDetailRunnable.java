@@ -1,0 +1,61 @@
+package app.auth;
+
+import app.adapter.ItemAdapter;
+import app.text.ListUtils;
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import recycler.CustomItemAnimator;
+import lorlera.tuf.edu.pk.Activities.AttendanceDetailActivity;
+
+/**
+ * action 0 sets up the attendance list view. Any other value dismisses the loading dialog.
+ */
+public final class AttendanceDetailRunnable implements Runnable {
+
+
+    public final AttendanceDetailActivity activity;
+    public final int action;
+
+    public AttendanceDetailRunnable(AttendanceDetailActivity activity, int i) {
+
+        this.action = i;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                // static read kept for class initialization
+                int marker = AttendanceDetailActivity.classMarker;
+                activity.recyclerView = (RecyclerView) activity.findViewById(2131362554);
+                ArrayList list = activity.attendanceList;
+                ListUtils.check(list);
+                // The adapter is given the activity's attendanceList object after ListUtils.check
+                // runs on it.
+                activity.adapter = new ItemAdapter(6, list);
+                RecyclerView view = activity.recyclerView;
+                view.setLayoutManager(new LinearLayoutManager(1));
+                RecyclerView view1 = activity.recyclerView;
+                view1.setItemAnimator(new CustomItemAnimator());
+                break;
+            }
+            default: {
+                int marker = AttendanceDetailActivity.classMarker;
+                // loadingDialog must already exist before this runs, or dismiss() throws a
+                // NullPointerException.
+                Dialog dialog = activity.loadingDialog;
+                dialog.dismiss();
+                break;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,67 @@
+package app.auth
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.view.View
+import android.widget.Toast
+import androidx.core.view.GravityCompat
+import androidx.fragment.app.FragmentActivity
+import app.dashboard.CourseFragment
+import app.dashboard.LoginFragment
+import org.json.JSONObject
+import lorlera.tuf.edu.pk.Activities.Dashboard_Activity
+import lorlera.tuf.edu.pk.Activities.ForgetPasswordActivity
+import lorlera.tuf.edu.pk.Activities.LoginActivity
+
+/**
+ * type 0 logs out from Dashboard_Activity using a SharedPreferences payload. type 1 composes an
+ * email from a CourseFragment using a JSONObject payload. Any other value opens
+ * ForgetPasswordActivity from a LoginFragment payload.
+ */
+class DashboardClickListener(
+    val payload: Any,
+    val type: Int,
+    val target: Any
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val p = payload as SharedPreferences
+                target as Dashboard_Activity
+                // apply writes to disk asynchronously, but the in-memory flag is already false
+                // before LoginActivity starts.
+                p.edit().putBoolean("login", false).apply()
+                Toast.makeText(target, "Logout", Toast.LENGTH_SHORT).show()
+                target.startActivity(
+                    Intent(
+                        target,
+                        LoginActivity::class.java
+                    )
+                )
+                target.finish()
+                if (target.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    target.binding.drawerLayout.closeDrawers()
+                }
+            }
+
+            1 -> {
+                target as CourseFragment
+                val p = payload as JSONObject
+                val i = Intent(Intent.ACTION_SEND)
+                i.type = "plain/text"
+                // getString throws JSONException if OFFICIAL_EMAIL is absent, and then no chooser
+                // opens.
+                i.putExtra(Intent.EXTRA_EMAIL, arrayOf(p.getString("OFFICIAL_EMAIL")))
+                i.putExtra(Intent.EXTRA_SUBJECT, "")
+                i.putExtra(Intent.EXTRA_TEXT, "Respected Sir,\n\n")
+                target.startActivity(Intent.createChooser(i, ""))
+            }
+
+            else -> {
+                payload as LoginFragment
+                target as FragmentActivity
+                payload.startActivity(Intent(target, ForgetPasswordActivity::class.java))
+            }
+        }
+    }
+}

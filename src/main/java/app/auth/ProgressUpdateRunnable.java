@@ -1,0 +1,42 @@
+package app.auth;
+
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+
+import java.text.DecimalFormat;
+import java.text.Format;
+
+import databinding.AttendanceBinding;
+import lorlera.tuf.edu.pk.Activities.AttendanceActivity;
+
+/**
+ * Shows an attendance percentage on the first circular bar and as text.
+ */
+public final class ProgressUpdateRunnable implements Runnable {
+    public final AttendanceActivity activity;
+    public final float progress;
+
+    public ProgressUpdateRunnable(AttendanceActivity activity, float f, DecimalFormat decimalFormat) {
+        this.activity = activity;
+        this.progress = f;
+        this.format = decimalFormat;
+    }
+    public final DecimalFormat format;
+
+    @Override
+    public final void run() {
+        // static read kept for class initialization
+        int marker = AttendanceActivity.classMarker;
+        AttendanceActivity activity = this.activity;
+        Format format = this.format;
+        CircularProgressBar bar = activity.circularProgress1;
+        float progress = this.progress;
+        // progress is read as a percentage, since the maximum is set to 100 just after.
+        bar.setProgress(progress);
+        CircularProgressBar bar1 = activity.circularProgress1;
+        bar1.setProgressMax(100.0F);
+        AttendanceBinding binding = activity.binding;
+        // The value is formatted by the given DecimalFormat and joined with "%".
+        String s = StringConcat.concat(format.format(Float.valueOf(progress)), "%");
+        binding.progressText.setText(s);
+    }
+}

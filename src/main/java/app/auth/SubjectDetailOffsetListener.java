@@ -1,0 +1,38 @@
+package app.auth;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import app.databinding.SubjectDetailBinding;
+
+import lorlera.tuf.edu.pk.Activities.Subject_Detail_Activity;
+
+/**
+ * Listens to app bar offset changes on the subject detail screen and toggles the collapsing
+ * toolbar's title.
+ */
+public final class SubjectDetailOffsetListener implements L0.d_2 {
+    public final Subject_Detail_Activity activity;
+
+    public SubjectDetailOffsetListener(Subject_Detail_Activity activity) {
+        this.activity = activity;
+    }
+
+    // Shows the toolbar title only once the app bar has scrolled more than 200 px.
+    @Override
+    public final void a(AppBarLayout appBarLayout, int i) {
+        int i2 = Subject_Detail_Activity.DEFAULT_CODE;
+        Subject_Detail_Activity detailActivity = this.activity;
+        // The sign is dropped, so offsets of -250 and 250 both count as past the 200 px threshold.
+        int abs = Math.abs(i);
+        // Runs on every offset callback, so the options menu is recreated each time the bar moves.
+        detailActivity.invalidateOptionsMenu();
+        if (abs > 200) {
+            SubjectDetailBinding binding = detailActivity.binding;
+            ((CollapsingToolbarLayout) binding.collapsingToolbar).setTitleEnabled(true);
+            return;
+        }
+        SubjectDetailBinding binding2 = detailActivity.binding;
+        ((CollapsingToolbarLayout) binding2.collapsingToolbar).setTitleEnabled(false);
+    }
+}

@@ -1,0 +1,291 @@
+package app.dashboard;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.f_2;
+import androidx.fragment.app.s_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import app.adapter.ItemAdapter;
+import network.ResponseListener;
+import model.AttendanceRecord;
+import app.text.ListUtils;
+import app.auth.JsonUtils;
+import util.ViewFinder;
+import database.SugarDbHelper;
+import widget.CustomItemAnimator;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.TimeZone;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import lorlera.tuf.edu.pk.R;
+import lorlera.tuf.edu.pk.LORLERA;
+
+/**
+ * Lists attendance records for the subject whose SO_ID is stored in shared preferences, fetched
+ * from the "course_attendance" URL.
+ */
+public final class CourseAttendanceFragment extends s_2 implements ResponseListener {
+    public f_2 binding;
+    public SugarDbHelper dialogHelper;
+    public SharedPreferences prefs;
+    public final String sessionKey = "SESSION";
+    public final String prefsName = "lorlera.tuf.edu.pk";
+    public final HashMap<String, String> hashMap = new HashMap<>();
+    public final ArrayList<AttendanceRecord> attendanceList = new ArrayList<>();
+    public ItemAdapter adapter;
+
+    public CourseAttendanceFragment() {
+        new JSONObject();
+    }
+
+    @Override
+    public final void x(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.x(context);
+        SharedPreferences sharedPreferences = this.K().getSharedPreferences(this.prefsName, 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        this.prefs = sharedPreferences;
+        this.getPrefs().getString(this.sessionKey, "none");
+        HashMap map = this.hashMap;
+        String value = this.getPrefs().getString("studentID", "none");
+        // Each ID falls back to "none" and subjectID to an empty string, so all five keys are
+        // present even when nothing is stored.
+        Intrinsics.checkNotNull(value);
+        map.put("studentID", value);
+        map = this.hashMap;
+        value = this.getPrefs().getString("user_id", "none");
+        Intrinsics.checkNotNull(value);
+        map.put("user_id", value);
+        map = this.hashMap;
+        value = this.getPrefs().getString("user_token", "none");
+        Intrinsics.checkNotNull(value);
+        map.put("user_token", value);
+        this.hashMap.put("token", "hello");
+        map = this.hashMap;
+        value = this.getPrefs().getString("SO_ID", "");
+        Intrinsics.checkNotNull(value);
+        map.put("subjectID", value);
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View rootView = inflater.inflate(R.layout.course_attendance, container, false);
+
+        // Look up the child views; a missing one is reported by its resource name
+        int missingId = 2131361898;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, 2131361898);
+        if (recyclerView != null) {
+            missingId = 2131361902;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findView(rootView, 2131361902);
+            if (relativeLayout != null) {
+                missingId = 2131362445;
+                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findView(rootView, 2131362445);
+                if (shimmerLayout != null) {
+                    missingId = 2131362689;
+                    ImageView imageView = (ImageView) ViewFinder.findView(rootView, 2131362689);
+                    if (imageView != null) {
+                        // The layout's root must be a NestedScrollView, or this cast throws
+                        // ClassCastException.
+                        this.binding = new f_2((NestedScrollView) rootView, recyclerView, relativeLayout, shimmerLayout, imageView);
+
+                        // Initialize ProgressDialog
+                        ProgressDialog progressDialog = new ProgressDialog(l());
+
+                        // Initialize the helper passed to the response handlers
+                        this.dialogHelper = new SugarDbHelper(l());
+
+                        // Current date (values unused)
+                        Calendar c = Calendar.getInstance(TimeZone.getDefault());
+                        int year = c.get(Calendar.YEAR);
+                        int month = c.get(Calendar.MONTH);
+                        int day = c.get(Calendar.DAY_OF_MONTH);
+
+                        // The same keys are read again here. put overwrites, so the map keeps one
+                        // entry per key.
+                        this.prefs = this.K().getSharedPreferences(this.prefsName, 0);
+                        Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
+                        this.getPrefs().getString(this.sessionKey, "none");
+                        HashMap map = this.hashMap;
+                        String value = this.getPrefs().getString("studentID", "none");
+                        Intrinsics.checkNotNull(value);
+                        map.put("studentID", value);
+                        JsonUtils.putPreference(this.getPrefs(), "user_id", "none", map, "user_id");
+                        map = this.hashMap;
+                        value = this.getPrefs().getString("user_token", "none");
+                        Intrinsics.checkNotNull(value);
+                        map.put("user_token", value);
+                        this.hashMap.put("token", "hello");
+                        map = this.hashMap;
+                        value = this.getPrefs().getString("SO_ID", "");
+                        Intrinsics.checkNotNull(value);
+                        map.put("subjectID", value);
+
+                        Collection records = this.attendanceList;
+                        ListUtils.prepare(records);
+                        ArrayList<AttendanceRecord> items = this.attendanceList;
+                        this.adapter = new ItemAdapter(6, items);
+                        ((RecyclerView) this.binding.b).setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+                        ((RecyclerView) this.binding.b).setItemAnimator(new CustomItemAnimator());
+
+                        return (NestedScrollView) this.binding.a;
+                    }
+                }
+            }
+        }
+        // missingId always holds the ID being looked up when the chain stopped, so this message
+        // names the first absent view; set it before every new lookup.
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void O(boolean isVisibleToUser) {
+        super.O(isVisibleToUser);
+        if (isVisibleToUser) {
+            // The request parameters are the entries of hashMap, so the keys must already be
+            // filled in by x or z.
+            LORLERA.converter.getInstance().sendRequest(
+                    "GET",
+                    this,
+                    null,
+                    LORLERA.converter.getInstance().getUrl("course_attendance"),
+                    hashMap
+            );
+        }
+    }
+
+    @Override
+    public final void onResponse(String result, String cycle_id) throws JSONException {
+        JSONObject data = new JSONObject(result);
+        // The "message" object is read before the status is checked, so a response without it
+        // throws JSONException whatever the status.
+        JSONObject response = data.getJSONObject("message");
+        int status_code = JsonUtils.getIntFromString(data, "status_code", "getString(...)");
+        // Any other status matches no case, so nothing is shown and the shimmer stays visible.
+        switch (status_code) {
+            case 200:
+            case 201:
+            case 203:
+            case 204:
+            case 206:
+                // On success a "data" object is required; if it is absent, the exception leaves
+                // onResponse before any handler runs.
+                JSONObject responseData = data.getJSONObject("data");
+                JsonUtils.handleSuccess(
+                        dialogHelper,
+                        response,
+                        response,
+                        responseData
+                );
+                this.showAttendance(responseData);
+                break;
+            case 400:
+            case 404:
+            case 403:
+                JsonUtils.handleError(
+                        dialogHelper,
+                        response,
+                        response
+                );
+                break;
+            case 401:
+                LORLERA.converter.getInstance().showMessage(R.string.unauthorized_request);
+                JsonUtils.handleError(
+                        dialogHelper,
+                        response,
+                        response
+                );
+                break;
+            case 500:
+                LORLERA.converter.getInstance().showMessage(R.string.unknown_error);
+                JsonUtils.handleError(
+                        dialogHelper,
+                        response,
+                        response
+                );
+                break;
+        }
+    }
+
+    @Override
+    public final void onError(String error) {
+
+    }
+
+    public final void showAttendance(JSONObject responseData) {
+        try {
+            JSONArray getSubjectAttendance = responseData.getJSONArray("getSubjectAttendance");
+            // Each visible transition sends a new request, so the list is cleared first to keep a
+            // second response from duplicating rows.
+            attendanceList.clear();
+            int length = getSubjectAttendance.length();
+            // Every field uses getString, which throws on a missing key. One bad entry stops the
+            // loop, leaving earlier rows added but the adapter not notified.
+            for (int i = 0; i < length; i++) {
+                JSONObject attendance = getSubjectAttendance.getJSONObject(i);
+                attendanceList.add(new AttendanceRecord(
+                        attendance.getString("SAATN_DATE"),
+                        attendance.getString("SEMESTER#"),
+                        attendance.getString("LECTURE#"),
+                        attendance.getString("LECTURE_TYPE"),
+                        attendance.getString("TEACHER_NAME"),
+                        attendance.getString("AT_ID")
+                ));
+            }
+            // attendanceList is the list given to ItemAdapter when it was created, so the adapter
+            // is told its data changed.
+            adapter.notifyDataChanged();
+            ((RecyclerView) this.binding.b).setAdapter(adapter);
+            ((RecyclerView) this.binding.b).setVisibility(View.VISIBLE);
+            ((ShimmerFrameLayout) this.binding.d).c();
+            ((ShimmerFrameLayout) this.binding.d).setVisibility(View.GONE);
+        } catch (Throwable throwable) {
+            // The checked JSONException is rethrown as is, without a wrapper, since this method
+            // declares no checked exceptions.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Fails with UninitializedPropertyAccessException if called before x or z has assigned prefs.
+     */
+    public final SharedPreferences getPrefs() {
+        SharedPreferences prefs = this.prefs;
+        if (prefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            // Never reached. It only marks that this branch does not return.
+            throw null;
+        }
+        return prefs;
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so any Throwable passes through unchanged. The
+        // RuntimeException return type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,230 @@
+package app.dashboard;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.s_2;
+import databinding.DashboardBinding;
+import o1.b_2;
+import lorlera.tuf.edu.pk.Activities.Dashboard_Activity;
+import lorlera.tuf.edu.pk.R;
+import Z0.a_2;
+
+/**
+ * Dashboard screen. It inflates the layout and verifies that every required child exists. Each
+ * button then gets a DashboardClickListener carrying this fragment and its own action code.
+ */
+public final class DashboardFragment extends s_2 {
+    public static final int $stable = 0;
+    /**
+     * Set only in z, and only after every required view is found. It stays null if z throws.
+     */
+    public DashboardBinding binding;
+    /**
+     * Set in w from the activity passed in.
+     */
+    public Dashboard_Activity activity;
+
+    /**
+     * The cast requires the host to be a Dashboard_Activity. Any other activity fails here with
+     * ClassCastException rather than later.
+     */
+    @Override
+    public final void w(Activity activity) {
+        this.activity = (Dashboard_Activity) activity;
+        D_3 = true;
+    }
+
+    /**
+     * Returns the inflated dashboard root, or throws NullPointerException if any required id is
+     * absent from the layout.
+     */
+    @Override
+    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        a_2.g(layoutInflater, "inflater");
+        // attachToRoot is false, so viewGroup only supplies layout parameters. The caller attaches
+        // the returned root itself.
+        View inflate = layoutInflater.inflate(R.layout.dashboard, viewGroup, false);
+        int i;
+        // Required children are checked in a fixed order: the eight buttons, then img_1 to img_8,
+        // then txt_1 to txt_3. The first null stops the chain, and the else branches below record
+        // that id in i for the error message.
+        RelativeLayout relativeLayout = (RelativeLayout) b_2.y(inflate, R.id.a_attendance_btn);
+        if (relativeLayout != null) {
+            RelativeLayout relativeLayout2 = (RelativeLayout) b_2.y(inflate, R.id.af_attendance_btn);
+            if (relativeLayout2 != null) {
+                RelativeLayout relativeLayout3 = (RelativeLayout) b_2.y(inflate, R.id.bis_attendance_btn);
+                if (relativeLayout3 != null) {
+                    RelativeLayout relativeLayout4 = (RelativeLayout) b_2.y(inflate, R.id.bis_result_btn);
+                    if (relativeLayout4 != null) {
+                        RelativeLayout relativeLayout5 = (RelativeLayout) b_2.y(inflate, R.id.credit_hours_completion_btn);
+                        if (relativeLayout5 != null) {
+                            RelativeLayout relativeLayout6 = (RelativeLayout) b_2.y(inflate, R.id.dir_res_btn);
+                            if (relativeLayout6 != null) {
+                                RelativeLayout relativeLayout7 = (RelativeLayout) b_2.y(inflate, R.id.grading_policy_btn);
+                                if (relativeLayout7 != null) {
+                                    RelativeLayout relativeLayout8 = (RelativeLayout) b_2.y(inflate, R.id.helpDesk_btn);
+                                    if (relativeLayout8 != null) {
+                                        // The images and text views are checked for presence only
+                                        // and are not passed into the binding. A missing one still
+                                        // aborts inflation.
+                                        ImageView imageView = (ImageView) b_2.y(inflate, R.id.img_1);
+                                        if (imageView != null) {
+                                            ImageView imageView2 = (ImageView) b_2.y(inflate, R.id.img_2);
+                                            if (imageView2 != null) {
+                                                ImageView imageView3 = (ImageView) b_2.y(inflate, R.id.img_3);
+                                                if (imageView3 != null) {
+                                                    ImageView imageView4 = (ImageView) b_2.y(inflate, R.id.img_4);
+                                                    if (imageView4 != null) {
+                                                        ImageView imageView5 = (ImageView) b_2.y(inflate, R.id.img_5);
+                                                        if (imageView5 != null) {
+                                                            ImageView imageView6 = (ImageView) b_2.y(inflate, R.id.img_6);
+                                                            if (imageView6 != null) {
+                                                                ImageView imageView7 = (ImageView) b_2.y(inflate, R.id.img_7);
+                                                                if (imageView7 != null) {
+                                                                    ImageView imageView8 = (ImageView) b_2.y(inflate, R.id.img_8);
+                                                                    if (imageView8 != null) {
+                                                                        // txt_3 is the last of the nineteen required ids (8
+                                                                        // buttons + 8 images + 3 texts). The binding is
+                                                                        // built only once all nineteen are non-null.
+                                                                        TextView textView = (TextView) b_2.y(inflate, R.id.txt_1);
+                                                                        if (textView != null) {
+                                                                            TextView textView2 = (TextView) b_2.y(inflate, R.id.txt_2);
+                                                                            if (textView2 != null) {
+                                                                                TextView textView3 = (TextView) b_2.y(inflate, R.id.txt_3);
+                                                                                if (textView3 != null) {
+                                                                                    // The root is cast to LinearLayout, so the top
+                                                                                    // element of R.layout.dashboard must be a
+                                                                                    // LinearLayout. The eight buttons are passed in this
+                                                                                    // argument order, which must match the order the
+                                                                                    // DashboardBinding constructor expects.
+                                                                                    this.binding = new DashboardBinding((LinearLayout) inflate, relativeLayout, relativeLayout2, relativeLayout3, relativeLayout4, relativeLayout5, relativeLayout6, relativeLayout7, relativeLayout8);
+                                                                                    // Action codes are written as offsets from 5. Here 5
+                                                                                    // - 5 = 0, and the calls below give 1, 2, 3, 4, 5, 6
+                                                                                    // and 7. This first listener is set on the local
+                                                                                    // dir_res_btn view rather than through the binding.
+                                                                                    relativeLayout6.setOnClickListener(new DashboardClickListener(this, 5 - 5));
+                                                                                    DashboardBinding dashboardBinding = this.binding;
+                                                                                    if (dashboardBinding != null) {
+                                                                                        // The field was assigned just above, so on this path
+                                                                                        // every re-read of binding is non-null. The
+                                                                                        // a_2.t0("binding") fallbacks are reached only if it
+                                                                                        // is cleared in between.
+                                                                                        dashboardBinding.gradingPolicyBtn.setOnClickListener(new DashboardClickListener(this, 5 - 4));
+                                                                                        DashboardBinding dashboardBinding2 = this.binding;
+                                                                                        if (dashboardBinding2 != null) {
+                                                                                            dashboardBinding2.dirResBtn.setOnClickListener(new DashboardClickListener(this, 5 - 3));
+                                                                                            DashboardBinding dashboardBinding3 = this.binding;
+                                                                                            if (dashboardBinding3 != null) {
+                                                                                                dashboardBinding3.bisAttendanceBtn.setOnClickListener(new DashboardClickListener(this, 5 - 2));
+                                                                                                DashboardBinding dashboardBinding4 = this.binding;
+                                                                                                if (dashboardBinding4 != null) {
+                                                                                                    dashboardBinding4.aAttendanceBtn.setOnClickListener(new DashboardClickListener(this, 5 - 1));
+                                                                                                    DashboardBinding dashboardBinding5 = this.binding;
+                                                                                                    if (dashboardBinding5 != null) {
+                                                                                                        dashboardBinding5.afAttendanceBtn.setOnClickListener(new DashboardClickListener(this, 5));
+                                                                                                        DashboardBinding dashboardBinding6 = this.binding;
+                                                                                                        if (dashboardBinding6 != null) {
+                                                                                                            dashboardBinding6.creditHoursCompletionBtn.setOnClickListener(new DashboardClickListener(this, 5 + 1));
+                                                                                                            DashboardBinding dashboardBinding7 = this.binding;
+                                                                                                            if (dashboardBinding7 != null) {
+                                                                                                                dashboardBinding7.bisResultBtn.setOnClickListener(new DashboardClickListener(this, 5 + 2));
+                                                                                                                DashboardBinding dashboardBinding8 = this.binding;
+                                                                                                                if (dashboardBinding8 != null) {
+                                                                                                                    // Reached only after all listeners from action 0 to
+                                                                                                                    // action 7 are attached.
+                                                                                                                    return dashboardBinding8.rootView;
+                                                                                                                }
+                                                                                                                a_2.t0("binding");
+                                                                                                                throw null;
+                                                                                                            }
+                                                                                                            a_2.t0("binding");
+                                                                                                            throw null;
+                                                                                                        }
+                                                                                                        a_2.t0("binding");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    a_2.t0("binding");
+                                                                                                    throw null;
+                                                                                                }
+                                                                                                a_2.t0("binding");
+                                                                                                throw null;
+                                                                                            }
+                                                                                            a_2.t0("binding");
+                                                                                            throw null;
+                                                                                        }
+                                                                                        a_2.t0("binding");
+                                                                                        throw null;
+                                                                                    }
+                                                                                    a_2.t0("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                // These assignments run only on failure. Each one
+                                                                                // names the first id that came back null, and later
+                                                                                // ids are never checked once one is missing.
+                                                                                i = R.id.txt_3;
+                                                                            } else {
+                                                                                i = R.id.txt_2;
+                                                                            }
+                                                                        } else {
+                                                                            i = R.id.txt_1;
+                                                                        }
+                                                                    } else {
+                                                                        i = R.id.img_8;
+                                                                    }
+                                                                } else {
+                                                                    i = R.id.img_7;
+                                                                }
+                                                            } else {
+                                                                i = R.id.img_6;
+                                                            }
+                                                        } else {
+                                                            i = R.id.img_5;
+                                                        }
+                                                    } else {
+                                                        i = R.id.img_4;
+                                                    }
+                                                } else {
+                                                    i = R.id.img_3;
+                                                }
+                                            } else {
+                                                i = R.id.img_2;
+                                            }
+                                        } else {
+                                            i = R.id.img_1;
+                                        }
+                                    } else {
+                                        i = R.id.helpDesk_btn;
+                                    }
+                                } else {
+                                    i = R.id.grading_policy_btn;
+                                }
+                            } else {
+                                i = R.id.dir_res_btn;
+                            }
+                        } else {
+                            i = R.id.credit_hours_completion_btn;
+                        }
+                    } else {
+                        i = R.id.bis_result_btn;
+                    }
+                } else {
+                    i = R.id.bis_attendance_btn;
+                }
+            } else {
+                i = R.id.af_attendance_btn;
+            }
+        } else {
+            i = R.id.a_attendance_btn;
+        }
+        // getResourceName turns the numeric id into its package:type/entry form, so the message
+        // reads like "Missing required view with ID: <package>:id/img_3".
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,49 @@
+package app.dashboard;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import Z0.a_2;
+
+/**
+ * Opens the dialer for one of three fixed numbers chosen by action. Actions 0 and 1 select their
+ * own number, and any other value, including negatives, selects the third.
+ */
+public final class DialClickListener implements View.OnClickListener {
+    public final int action;
+    public final EmergencyContactsFragment fragment;
+
+    public DialClickListener(EmergencyContactsFragment emergencyContactsFragment, int action) {
+        this.action = action;
+        this.fragment = emergencyContactsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        EmergencyContactsFragment emergencyContactsFragment = this.fragment;
+        // ACTION_DIAL only pre-fills the dialer and leaves placing the call to the user, so no
+        // CALL_PHONE permission is needed.
+        switch (action) {
+            case 0: {
+                int stable = EmergencyContactsFragment.$stable;
+                a_2.g(emergencyContactsFragment, "this$0");
+                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0100")));
+                return;
+            }
+            case 1: {
+                int stable = EmergencyContactsFragment.$stable;
+                a_2.g(emergencyContactsFragment, "this$0");
+                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0101")));
+                return;
+            }
+            default: {
+                int stable = EmergencyContactsFragment.$stable;
+                a_2.g(emergencyContactsFragment, "this$0");
+                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0102")));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.dashboard;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import Z0.a_2;
+import core.ApiClient;
+import databinding.FeedbackBinding;
+import lorlera.tuf.edu.pk.LORLERA;
+
+/**
+ * Action 0 dismisses the fragment's dialog. Any other value validates the feedback form and, if
+ * every check passes, submits it.
+ */
+public final class FeedbackClickListener implements View.OnClickListener {
+    public final int action;
+    public final FeedbackFragment fragment;
+
+    public FeedbackClickListener(FeedbackFragment feedbackFragment, int action) {
+        this.action = action;
+        this.fragment = feedbackFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The whole handler sits in one try so that checked JSONExceptions from parsing and put
+        // calls can leave onClick, whose signature declares none. They are rethrown unchanged, not
+        // swallowed.
+        try {
+            LORLERA app;
+            String str;
+            int action = this.action;
+            FeedbackFragment feedbackFragment = this.fragment;
+            switch (action) {
+                case 0: {
+                    int stable = FeedbackFragment.$stable;
+                    a_2.g(feedbackFragment, "this$0");
+                    Dialog dialog = feedbackFragment.dialog;
+                    a_2.d(dialog);
+                    dialog.dismiss();
+                    return;
+                }
+                default: {
+                    int stable = FeedbackFragment.$stable;
+                    a_2.g(feedbackFragment, "this$0");
+                    // Checks run in this order: rating, then category, then description. The first
+                    // that fails picks its toast message, and nothing is sent. A description of
+                    // only spaces passes, since only length 0 is rejected.
+                    if (feedbackFragment.rating.equals(0)) {
+                        app = LORLERA.converter.getInstance();
+                        str = "Also Rate this App";
+                    } else if (Integer.valueOf(feedbackFragment.category).equals(0)) {
+                        app = LORLERA.converter.getInstance();
+                        str = "Please select type too";
+                    } else {
+                        FeedbackBinding feedbackBinding = feedbackFragment.binding;
+                        String str2 = "none";
+                        String str3 = "binding";
+                        if (feedbackBinding == null) {
+                            a_2.t0(str3);
+                            throw null;
+                        } else if (feedbackBinding.descriptionInput.getText().toString().length() == 0) {
+                            app = LORLERA.converter.getInstance();
+                            str = "Please enter description";
+                        } else {
+                            // Mode 0 is MODE_PRIVATE. The session entry must hold a JSON object.
+                            // If the key is absent, the "none" default is not valid JSON, so the
+                            // JSONObject constructor throws and the exception leaves the click
+                            // handler.
+                            SharedPreferences sharedPreferences = feedbackFragment.K().getSharedPreferences(feedbackFragment.prefsName, 0);
+                            a_2.f(sharedPreferences, "getSharedPreferences(...)");
+                            sharedPreferences.getString(feedbackFragment.sessionKey, str2);
+                            JSONObject jSONObject = new JSONObject(sharedPreferences.getString(feedbackFragment.sessionKey, str2));
+                            jSONObject.getString("user_id");
+                            new HashMap().put("Content-Type", "application/x-www-form-urlencoded");
+                            // params is a field reused across clicks. put replaces earlier values
+                            // for the same keys, so a second submission overwrites them rather
+                            // than duplicating them.
+                            feedbackFragment.params.put("rating", String.valueOf(feedbackFragment.rating));
+                            feedbackFragment.params.put("type", String.valueOf(feedbackFragment.category));
+                            JSONObject jSONObject2 = feedbackFragment.params;
+                            FeedbackBinding feedbackBinding2 = feedbackFragment.binding;
+                            if (feedbackBinding2 != null) {
+                                jSONObject2.put("description", feedbackBinding2.descriptionInput.getText().toString());
+                                JSONObject jSONObject3 = feedbackFragment.params;
+                                FeedbackBinding feedbackBinding3 = feedbackFragment.binding;
+                                if (feedbackBinding3 != null) {
+                                    // Email and phone are sent even when empty, because only the
+                                    // description is required.
+                                    jSONObject3.put("email", feedbackBinding3.emailInput.getText().toString());
+                                    // getString throws JSONException if the stored session object
+                                    // has no "email" key.
+                                    feedbackFragment.params.put("default_email", jSONObject.getString("email"));
+                                    JSONObject jSONObject4 = feedbackFragment.params;
+                                    FeedbackBinding feedbackBinding4 = feedbackFragment.binding;
+                                    if (feedbackBinding4 == null) {
+                                        a_2.t0(str3);
+                                        throw null;
+                                    }
+                                    jSONObject4.put("phone", feedbackBinding4.phoneInput.getText().toString());
+                                    JSONObject jSONObject5 = feedbackFragment.params;
+                                    // Missing preference values are sent as the literal string
+                                    // "none".
+                                    String string = sharedPreferences.getString("studentID", str2);
+                                    a_2.d(string);
+                                    jSONObject5.put("studentID", string);
+                                    JSONObject jSONObject6 = feedbackFragment.params;
+                                    String string2 = sharedPreferences.getString("user_id", str2);
+                                    a_2.d(string2);
+                                    jSONObject6.put("user_id", string2);
+                                    JSONObject jSONObject7 = feedbackFragment.params;
+                                    String string3 = sharedPreferences.getString("user_token", str2);
+                                    a_2.d(string3);
+                                    jSONObject7.put("user_token", string3);
+                                    feedbackFragment.params.put("token", "hello");
+                                    ApiClient converter = LORLERA.converter;
+                                    // The request is dispatched before the progress dialog is set
+                                    // up and shown.
+                                    converter.getInstance().sendRequest("POST", feedbackFragment, feedbackFragment.params.toString(), converter.getInstance().buildUrl("create_feed_back"), null);
+                                    Dialog dialog = feedbackFragment.progressDialog;
+                                    a_2.d(dialog);
+                                    dialog.setTitle("Feedback ");
+                                    ProgressDialog progressDialog = feedbackFragment.progressDialog;
+                                    a_2.d(progressDialog);
+                                    progressDialog.setMessage("Please wait while submiting your feedback ...");
+                                    Dialog dialog2 = feedbackFragment.progressDialog;
+                                    a_2.d(dialog2);
+                                    // A tap outside the dialog does not cancel it.
+                                    dialog2.setCanceledOnTouchOutside(false);
+                                    Dialog dialog3 = feedbackFragment.progressDialog;
+                                    a_2.d(dialog3);
+                                    dialog3.show();
+                                    return;
+                                }
+                            }
+                            a_2.t0(str3);
+                            throw null;
+                        }
+                    }
+                    // Shared exit for the three validation failures. It shows the chosen message
+                    // and returns without sending anything.
+                    app.showToast(str);
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows the original exception (including checked JSON errors) without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,267 @@
+package app.dashboard;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import info.hoang8f.android.segmented.SegmentedGroup;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.auth.DialogDismissListener;
+import app.auth.JsonUtils;
+import bindings.FeedbackBinding;
+import database.SugarDbHelper;
+import network.ResponseListener;
+import o1.b_2;
+import lorlera.tuf.edu.pk.R;
+import lorlera.tuf.edu.pk.LORLERA;
+
+/**
+ * Dialog that collects a rating (1 to 5) and a category (1 to 4) from two segmented groups and
+ * handles the reply to a feedback submission. Both fields start at 0 until a button in their group
+ * is checked.
+ */
+public final class FeedbackFragment extends DialogFragment implements ResponseListener, RadioGroup.OnCheckedChangeListener, View.OnClickListener {
+    public static final int DEFAULT_VALUE = 0;
+
+    public final String prefsName = "lorlera.tuf.edu.pk";
+    public final String sessionKey = "SESSION";
+
+    public final JSONObject params = new JSONObject();
+    public FeedbackBinding binding;
+
+    public SugarDbHelper loader;
+
+    public ProgressDialog progressDialog;
+
+    // Define fields to hold feedback data
+    public int category;
+    public int rating;
+
+    public FeedbackFragment() {
+        // Default constructor
+    }
+
+    @Override
+    public void y(Bundle bundle) {
+        super.y(bundle);
+        S();
+    }
+
+    @Override
+    public View z(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(2131558480, container, false);
+
+        // Look up the bound views; the first one missing from the layout is reported
+        EditText firstInput = (EditText) b_2.y(root, 2131362098);
+        EditText secondInput = (EditText) b_2.y(root, 2131362099);
+        EditText thirdInput = (EditText) b_2.y(root, 2131362100);
+        Button submitButton = (Button) b_2.y(root, 2131362097);
+        SegmentedGroup firstGroup = (SegmentedGroup) b_2.y(root, 2131362435);
+        SegmentedGroup secondGroup = (SegmentedGroup) b_2.y(root, 2131362436);
+        Toolbar toolbarView = (Toolbar) b_2.y(root, 2131362563);
+        // 0 means every view was found, since no Android resource ID is 0. The order of the checks
+        // decides which ID is reported when several views are missing.
+        int missingId = 0;
+        // The app bar and the radio buttons are only checked for presence. They are not passed to
+        // the binding.
+        if ((AppBarLayout) b_2.y(root, 2131361894) == null) {
+            missingId = 2131361894;
+        } else if (firstInput == null) {
+            missingId = 2131362098;
+        } else if (secondInput == null) {
+            missingId = 2131362099;
+        } else if (thirdInput == null) {
+            missingId = 2131362100;
+        } else if (submitButton == null) {
+            missingId = 2131362097;
+        } else if ((RadioButton) b_2.y(root, 2131362169) == null) {
+            missingId = 2131362169;
+        } else if ((RadioButton) b_2.y(root, 2131362354) == null) {
+            missingId = 2131362354;
+        } else if ((RadioButton) b_2.y(root, 2131362356) == null) {
+            missingId = 2131362356;
+        } else if ((RadioButton) b_2.y(root, 2131362364) == null) {
+            missingId = 2131362364;
+        } else if ((RadioButton) b_2.y(root, 2131362367) == null) {
+            missingId = 2131362367;
+        } else if ((RadioButton) b_2.y(root, 2131362368) == null) {
+            missingId = 2131362368;
+        } else if ((RadioButton) b_2.y(root, 2131362369) == null) {
+            missingId = 2131362369;
+        } else if ((RadioButton) b_2.y(root, 2131362370) == null) {
+            missingId = 2131362370;
+        } else if ((RadioButton) b_2.y(root, 2131362371) == null) {
+            missingId = 2131362371;
+        } else if (firstGroup == null) {
+            missingId = 2131362435;
+        } else if (secondGroup == null) {
+            missingId = 2131362436;
+        } else if (toolbarView == null) {
+            missingId = 2131362563;
+        }
+        if (missingId != 0) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        }
+        // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
+        binding = new FeedbackBinding((RelativeLayout) root, firstInput, secondInput, thirdInput, submitButton, firstGroup, secondGroup, toolbarView);
+
+        LORLERA.converter.getInstance().currentActivity = J();
+
+        // Initialize ProgressDialog
+        progressDialog = new ProgressDialog(l(), 2131951937);
+        l();
+
+        // Initialize SugarDbHelper
+        loader = new SugarDbHelper(l());
+
+        // Set listeners for rating and category selection
+        binding.firstGroup.setOnCheckedChangeListener(this);
+        // Both groups report to the same callback, which tells them apart by button ID rather than
+        // by group.
+        binding.secondGroup.setOnCheckedChangeListener(this);
+
+        // Set navigation icon and its listener for the app bar
+        Toolbar toolbar = binding.toolbar;
+        toolbar.setNavigationIcon(2131230918);
+
+        // Navigation and submit use the same listener type and differ only in the second argument:
+        // 0 here, 1 for submit.
+        toolbar.setNavigationOnClickListener(new FeedbackClickListener(this, 0));
+
+        // Set title
+        binding.toolbar.setTitle("Feedback");
+
+        // Set click listener for the submit button
+        binding.submitButton.setOnClickListener(new FeedbackClickListener(this, 1));
+
+        return binding.root;
+    }
+
+    // Handle RadioGroup checked changes for rating and category
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Button IDs are unique across both groups, so one switch serves both and the group
+        // argument is not needed. The category numbers do not follow button order: Appearance 1,
+        // App Usability 2, Issue Resolution 3, New Feature 4. An unknown ID leaves both fields
+        // unchanged.
+        switch (checkedId) {
+            case R.id.radioOne /*2131362367*/:
+                rating = 1;
+                break;
+            case R.id.radioTwo /*2131362368*/:
+                rating = 2;
+                break;
+            case R.id.radioThree /*2131362369*/:
+                rating = 3;
+                break;
+            case R.id.radioFour /*2131362370*/:
+                rating = 4;
+                break;
+            case R.id.radioFive /*2131362371*/:
+                rating = 5;
+                break;
+            case R.id.radioAppUsability /*2131362364*/:
+                category = 2;
+                break;
+            case R.id.radioNewFeature /*2131362354*/:
+                category = 4;
+                break;
+            case R.id.radioIssueResolution /*2131362356*/:
+                category = 3;
+                break;
+            case R.id.radioAppearance /*2131362169*/:
+                category = 1;
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void onError(String response) {
+    }
+
+    @Override
+    public void G(View view) {
+    }
+
+    // Handle the response from the server
+    @Override
+    public void onResponse(String response, String tag) throws JSONException {
+        JSONObject jsonObject = new JSONObject(response);
+        progressDialog.dismiss();
+        Log.e("response", jsonObject.toString());
+        // Every reply must carry a "message" object, including error replies, or this throws
+        // before any status handling.
+        JSONObject messageObject = jsonObject.getJSONObject("message");
+
+        // Codes not listed here, such as 202 or 402, show no message and go straight on to the
+        // "feedback" check.
+        switch (JsonUtils.parseIntField(jsonObject, "status_code", "getString(...)")) {
+            case 200:
+            case 201:
+            case 203:
+            case 204:
+            case 206:
+                // For success codes, a reply without a "data" object throws here.
+                JSONObject dataObject = jsonObject.getJSONObject("data");
+                JsonUtils.showMessage(loader, messageObject, messageObject);
+                break;
+            case 400:
+                JsonUtils.showMessage(loader, messageObject, messageObject);
+                break;
+            case 401:
+                LORLERA.converter.getInstance().showToast(2131886229);
+                JsonUtils.showMessage(loader, messageObject, messageObject);
+                break;
+            case 403:
+            case 404:
+                JsonUtils.showMessage(loader, messageObject, messageObject);
+                break;
+            case 500:
+                LORLERA.converter.getInstance().showToast(2131886244);
+                JsonUtils.showMessage(loader, messageObject, messageObject);
+                break;
+        }
+
+        // Check the feedback status and display appropriate messages
+        String feedbackStatus = jsonObject.getString("feedback");
+        if (feedbackStatus.equals("1")) {
+            // Feedback submitted successfully
+            new AlertDialog.Builder(K())
+                    .setTitle("Thank You ")
+                    .setMessage("Thank you for your feedback")
+                    .setPositiveButton("Ok", new DialogDismissListener(5))
+                    .show();
+            // Dismiss your feedback dialog
+            Dialog feedbackDialog = f0;
+            feedbackDialog.dismiss();
+        } else {
+            // If feedback submission failed
+            LORLERA.converter.getInstance().showToast("Plaese Try agian... Feedback not submitted");
+        }
+        // Dismissing a dialog that is no longer showing does nothing, so this second call is
+        // harmless after the one at the top.
+        progressDialog.dismiss();
+    }
+}

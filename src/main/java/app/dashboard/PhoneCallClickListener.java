@@ -1,0 +1,94 @@
+package app.dashboard;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+
+import Z0.a_2;
+
+/**
+ * Dials whatever number the given button shows. Actions 0 to 6 have separate branches that differ
+ * only in the label string checked alongside the button. Any other value, such as 7 or a negative,
+ * takes the default branch, which behaves the same.
+ */
+public final class PhoneCallClickListener implements View.OnClickListener {
+    public final int action;
+    public final EmergencyContactsFragment fragment;
+    public final Button textView;
+
+    public PhoneCallClickListener(Button button, EmergencyContactsFragment emergencyContactsFragment, int action) {
+        this.action = action;
+        this.textView = button;
+        this.fragment = emergencyContactsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        EmergencyContactsFragment emergencyContactsFragment = this.fragment;
+        Button button = this.textView;
+        switch (action) {
+            case 0: {
+                int stable = EmergencyContactsFragment.$stable;
+                a_2.g(button, "$rs_1");
+                a_2.g(emergencyContactsFragment, "this$0");
+                // The text is read at click time, not at construction, so a later change to the
+                // button's label changes the number dialled. It is appended to "tel:" unchanged; a
+                // label of 555-0100 gives tel:555-0100. ACTION_DIAL only opens the dialer with the
+                // number filled in.
+                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                return;
+            }
+            case 1: {
+                int stable = EmergencyContactsFragment.$stable;
+                a_2.g(button, "$tuf_UAN");
+                a_2.g(emergencyContactsFragment, "this$0");
+                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                return;
+            }
+            case 2: {
+                int stable = EmergencyContactsFragment.$stable;
+                a_2.g(button, "$tuf_1");
+                a_2.g(emergencyContactsFragment, "this$0");
+                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                return;
+            }
+            case 3: {
+                int stable = EmergencyContactsFragment.$stable;
+                a_2.g(button, "$tuf_2");
+                a_2.g(emergencyContactsFragment, "this$0");
+                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                return;
+            }
+            case 4: {
+                int stable = EmergencyContactsFragment.$stable;
+                a_2.g(button, "$ffu_1");
+                a_2.g(emergencyContactsFragment, "this$0");
+                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                return;
+            }
+            case 5: {
+                int stable = EmergencyContactsFragment.$stable;
+                a_2.g(button, "$ffu_2");
+                a_2.g(emergencyContactsFragment, "this$0");
+                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                return;
+            }
+            case 6: {
+                int stable = EmergencyContactsFragment.$stable;
+                a_2.g(button, "$ffu_3");
+                a_2.g(emergencyContactsFragment, "this$0");
+                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                return;
+            }
+            default: {
+                int stable = EmergencyContactsFragment.$stable;
+                a_2.g(button, "$ps_1");
+                a_2.g(emergencyContactsFragment, "this$0");
+                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.dashboard;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemAdapter;
+import api.ApiClient;
+import app.auth.JsonUtils;
+import app.dispatch.TaskRunnable;
+import database.SugarDbHelper;
+import databinding.TimetableBinding;
+import kotlin.jvm.internal.Intrinsics;
+import model.TimetableEntry;
+import network.ResponseListener;
+import recycler.ItemAdapterBase;
+import ui.ViewFinder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import lorlera.tuf.edu.pk.R;
+import lorlera.tuf.edu.pk.LORLERA;
+
+/**
+ * Same request and parsing as TimetableFragment4, but reads the "3" entry and inflates
+ * fragment_view3.
+ */
+public final class SecondTimetableFragment extends androidx.fragment.app.s_2 implements ResponseListener {
+    public static final int DEFAULT_INDEX;
+    public TimetableBinding binding;
+    public SugarDbHelper loader;
+    public ItemAdapter adapter;
+    public final String prefsName;
+    public final HashMap<String, String> requestParams;
+    public final ArrayList<TimetableEntry> timetableList;
+
+    public SecondTimetableFragment() {
+        this.prefsName = "lorlera.tuf.edu.pk";
+        new JSONObject();
+        this.requestParams = new HashMap<>();
+        this.timetableList = new ArrayList<>();
+    }
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    /**
+     * Every change to visible triggers a new GET. Parameters are only present once z has run.
+     */
+    @Override
+    public final void O(boolean isVisibleToUser) {
+        super.O(isVisibleToUser);
+        if (isVisibleToUser) {
+            ApiClient client = LORLERA.converter;
+            client.getInstance().sendRequest("GET", this, null, client.getInstance().getUrl("timeTable"), this.requestParams);
+        }
+    }
+
+    @Override
+    public final void onMessage(String response) {
+    }
+
+    /**
+     * JSON errors leave this callback unchecked via sneakyThrow, so any missing field throws
+     * instead of being ignored.
+     */
+    @Override
+    public final void onResponse(String response, String request) {
+        try {
+            JSONObject object = new JSONObject(response);
+            JSONObject message = object.getJSONObject("message");
+            int statusCode = JsonUtils.getInt(object, "status_code", "getString(...)");
+            // Only 200 updates the list. Codes 201, 203, 204, 206, 404 and 400 go to handleError.
+            // Codes 500 and 401 show a message first, then go to handleError. Any unlisted code is
+            // dropped silently.
+            if (statusCode != 200) {
+                if (statusCode != 201 && statusCode != 203 && statusCode != 204 && statusCode != 206 && statusCode != 404) {
+                    if (statusCode == 500) {
+                        LORLERA.converter.getInstance().showMessage(2131886244);
+                    } else if (statusCode == 401) {
+                        LORLERA.converter.getInstance().showMessage(2131886229);
+                    } else if (statusCode != 400) {
+                        return;
+                    }
+                }
+                JsonUtils.handleError(this.loader, message, message);
+            } else {
+                // loader is created in z, so a response that arrives earlier fails this check.
+                SugarDbHelper helper = this.loader;
+                Intrinsics.checkNotNull(helper);
+                Intrinsics.checkNotNull(message);
+                helper.handleMessage(message);
+                // Every level down to "timetables" is required. An empty array is accepted, but a
+                // missing key throws.
+                JSONArray timetables = object.getJSONObject("data").getJSONObject("timeTable").getJSONObject("3")
+                        .getJSONArray("timetables");
+                ArrayList<TimetableEntry> list = this.timetableList;
+                // Clearing first makes a repeated response replace the rows rather than add to
+                // them.
+                list.clear();
+                // Shows the empty text (0 is View.VISIBLE). A later non-empty response does not
+                // hide it in this method.
+                if (timetables.length() <= 0) {
+                    TimetableBinding viewBinding = this.binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    viewBinding.emptyText.setVisibility(0);
+                }
+                int count = timetables.length();
+                for (int i = 0; i < count; i++) {
+                    JSONObject entry = timetables.getJSONObject(i);
+                    // For example, time_from "10:00" and time_to "11:30" give "10:00\n | \n11:30".
+                    list.add(new TimetableEntry(entry.getString("teacher"), entry.getString("SUBJECT_NAME"),
+                            entry.getString("time_from") + "\n | \n" + entry.getString("time_to"),
+                            entry.getString("theory_practical")));
+                }
+                // Notification comes after the whole list is rebuilt. It throws if adapter is
+                // null.
+                ItemAdapterBase adapterBase = this.adapter;
+                Intrinsics.checkNotNull(adapterBase);
+                adapterBase.notifyChanged();
+                J().runOnUiThread(new UiRunnable(5));
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.fragment_view3, container, false);
+        // i tracks the id being looked up, so the thrown message can name the missing view.
+        int i = 2131362033;
+        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131362033);
+        if (textView != null) {
+            i = R.id.timetableList;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.timetableList);
+            if (recyclerView != null) {
+                this.binding = new TimetableBinding((RelativeLayout) inflate, textView, recyclerView, 4);
+                Context context = j();
+                this.loader = new SugarDbHelper(context);
+                new ProgressDialog(context, R.style.AlertDialogStyle);
+                J().runOnUiThread(new TaskRunnable(this, 12, context));
+                Intrinsics.checkNotNull(context);
+                SharedPreferences pref = context.getSharedPreferences(this.prefsName, 0);
+                Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
+                // These parameters must be set before the first visible O call sends them.
+                JsonUtils.readPreference(pref, "studentID", "none", this.requestParams, "studentID");
+                JsonUtils.readPreference(pref, "user_id", "none", this.requestParams, "user_id");
+                JsonUtils.readPreference(pref, "user_token", "none", this.requestParams, "user_token");
+                this.requestParams.put("token", "hello");
+                TimetableBinding viewBinding = this.binding;
+                if (viewBinding != null) {
+                    return viewBinding.root;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+        // Reached only when either required child view is missing from the layout.
+        String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+        throw new NullPointerException(message);
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

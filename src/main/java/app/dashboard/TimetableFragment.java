@@ -1,0 +1,165 @@
+package app.dashboard;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapter.ItemAdapter;
+import app.auth.JsonUtils;
+import app.dispatch.TaskRunnable;
+import bindings.TimetableBinding;
+import database.SugarDbHelper;
+import models.TimetableEntry;
+import network.ResponseListener;
+import o1.b_2;
+import lorlera.tuf.edu.pk.LORLERA;
+
+/**
+ * The timetable is requested each time the boolean callback below receives true, and the list is
+ * rebuilt from each 200 reply.
+ */
+public final class TimetableFragment extends Fragment implements ResponseListener {
+	public static final int DEFAULT_VALUE = 0;
+
+	public final String prefsName = "lorlera.tuf.edu.pk";
+	public final String sessionKey = "SESSION";
+
+	private final JSONObject params = new JSONObject();
+	public TimetableBinding binding;
+
+	public SugarDbHelper loader;
+	public ItemAdapter adapter;
+	public final ArrayList items = new ArrayList();
+	public final HashMap queryParams = new HashMap();
+
+	public TimetableFragment() {
+		// Default constructor
+	}
+
+	@Override
+	public View z(LayoutInflater inflater, ViewGroup container) {
+		View view = inflater.inflate(2131558482, container, false);
+		TextView emptyText = (TextView) b_2.y(view, 2131362029);
+		RecyclerView recyclerView = (RecyclerView) b_2.y(view, 2131362554);
+		if (emptyText == null || recyclerView == null) {
+			int missingId = emptyText == null ? 2131362029 : 2131362554;
+			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+		}
+		binding = new TimetableBinding((RelativeLayout) view, emptyText, recyclerView, 1);
+
+		// Initialize SugarDbHelper
+		loader = new SugarDbHelper(j());
+
+		// The progress dialog is created but never kept or shown
+		new ProgressDialog(j(), 2131951937);
+
+		// Hand this fragment and its context to a task on the UI thread
+		J().runOnUiThread(new TaskRunnable(this, 10, j()));
+
+		// Get query parameters from SharedPreferences
+		SharedPreferences prefs = j().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+		// The value read here is discarded and never reaches the query parameters.
+		prefs.getString(sessionKey, "none");
+		// Missing preference keys become "none". The map is filled once per view creation, so
+		// later preference changes are not seen until the view is rebuilt.
+		JsonUtils.putPreference(prefs, "studentID", "none", queryParams, "studentID");
+		JsonUtils.putPreference(prefs, "user_id", "none", queryParams, "user_id");
+		JsonUtils.putPreference(prefs, "user_token", "none", queryParams, "user_token");
+		queryParams.put("token", "hello");
+
+		// Return the root view
+		return binding.root;
+	}
+
+	@Override
+	public void O(boolean isVisibleToUser) {
+		super.O(isVisibleToUser);
+		// Each true call sends a new request, and nothing prevents several from being in flight at
+		// once.
+		if (isVisibleToUser) {
+			// Send a request to get the timetable
+			LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), queryParams);
+		}
+	}
+
+	@Override
+	public void onError(String response) {
+	}
+
+	@Override
+	public void onResponse(String response, String tag) throws JSONException {
+		JSONObject jsonResponse = new JSONObject(response);
+		JSONObject messageObject = jsonResponse.getJSONObject("message");
+		int statusCode = JsonUtils.parseIntField(jsonResponse, "status_code", "getString(...)");
+
+		// 200 is absent from this switch and is handled below. For 403 and unlisted codes, no
+		// message is shown before returning.
+		switch (statusCode) {
+			case 201:
+			case 203:
+			case 204:
+			case 206:
+			case 404:
+				JsonUtils.showMessage(loader, messageObject, messageObject);
+				break;
+			case 401:
+				LORLERA.converter.getInstance().showToast(2131886229);
+				JsonUtils.showMessage(loader, messageObject, messageObject);
+				break;
+			case 400:
+				JsonUtils.showMessage(loader, messageObject, messageObject);
+				break;
+			case 500:
+				LORLERA.converter.getInstance().showToast(2131886244);
+				JsonUtils.showMessage(loader, messageObject, messageObject);
+				break;
+		}
+		// Only a 200 response carries the timetable
+		if (statusCode != 200) {
+			return;
+		}
+		loader.handleMessage(messageObject);
+		JSONObject data = jsonResponse.getJSONObject("data");
+		// The path to the entries is fixed. If "timeTable", "6" or "timetables" is missing, this
+		// throws JSONException.
+		JSONArray userData = data.getJSONObject("timeTable").getJSONObject("6").getJSONArray("timetables");
+		items.clear();
+		// The empty view is only ever made visible here. A later reply with entries leaves it as
+		// it is.
+		if (userData.length() <= 0) {
+			// If the userData does not have items, show the empty view
+			binding.emptyView.setVisibility(View.VISIBLE);
+		}
+		for (int i = 0; i < userData.length(); i++) {
+			JSONObject item = userData.getJSONObject(i);
+			// Define variables to hold the item's properties
+			String name = item.getString("teacher");
+			String dateAndTime = item.getString("SUBJECT_NAME");
+			// For example, "08:00" and "09:30" become "08:00\n | \n09:30", which is three lines.
+			String message = item.getString("time_from") + "\n" + " | " + "\n" + item.getString("time_to");
+			String time = item.getString("theory_practical");
+
+			// Add the item to the items list
+			items.add(new TimetableEntry(name, dateAndTime, message, time));
+		}
+		adapter.f();
+
+		// Post the follow-up task to the UI thread
+		J().runOnUiThread(new SwitchRunnable(0));
+	}
+}

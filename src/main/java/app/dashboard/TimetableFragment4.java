@@ -1,0 +1,181 @@
+package app.dashboard;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemAdapter;
+import api.ApiClient;
+import app.auth.JsonUtils;
+import app.dispatch.TaskRunnable;
+import database.SugarDbHelper;
+import databinding.TimetableBinding;
+import kotlin.jvm.internal.Intrinsics;
+import model.TimetableEntry;
+import network.ResponseListener;
+import recycler.ItemAdapterBase;
+import ui.ViewFinder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import lorlera.tuf.edu.pk.R;
+import lorlera.tuf.edu.pk.LORLERA;
+
+/**
+ * Shows the timetable stored under key "5" of the server response. SecondTimetableFragment runs
+ * the same flow for key "3".
+ */
+public final class TimetableFragment4 extends androidx.fragment.app.s_2 implements ResponseListener {
+    public static final int DEFAULT_INDEX = 0;
+    public TimetableBinding binding;
+    public SugarDbHelper loader;
+    public ItemAdapter adapter;
+    public final String prefsName = "lorlera.tuf.edu.pk";
+    public final ArrayList<TimetableEntry> timetableList = new ArrayList<>();
+    public final HashMap<String, String> requestParams = new HashMap<>();
+
+    public TimetableFragment4() {
+        new JSONObject();
+    }
+
+    /**
+     * Sends a GET to the "timeTable" URL every time visibility becomes true, so switching back and
+     * forth repeats the request. requestParams is filled in z, so a visible call before z sends an
+     * empty map.
+     */
+    @Override
+    public final void O(boolean isVisibleToUser) {
+        super.O(isVisibleToUser);
+        if (isVisibleToUser) {
+            ApiClient client = LORLERA.converter;
+            client.getInstance().sendRequest("GET", this, null, client.getInstance().getUrl("timeTable"), this.requestParams);
+        }
+    }
+
+    @Override
+    public final void onMessage(String response) {
+    }
+
+    /**
+     * A missing key or wrong type raises JSONException, which sneakyThrow passes on unchecked. A
+     * malformed body throws out of this callback rather than being swallowed.
+     */
+    @Override
+    public final void onResponse(String response, String request) {
+        try {
+            JSONObject object = new JSONObject(response);
+            JSONObject message = object.getJSONObject("message");
+            int statusCode = JsonUtils.getInt(object, "status_code", "getString(...)");
+            // A 200 fills the list. Codes 201, 203, 204, 206, 404 and 400 go straight to
+            // handleError. Codes 500 and 401 show a message first and then reach handleError. Any
+            // other code returns with nothing done.
+            if (statusCode != 200) {
+                if (statusCode != 201 && statusCode != 203 && statusCode != 204 && statusCode != 206 && statusCode != 404) {
+                    if (statusCode == 500) {
+                        LORLERA.converter.getInstance().showMessage(2131886244);
+                    } else if (statusCode == 401) {
+                        LORLERA.converter.getInstance().showMessage(2131886229);
+                    } else if (statusCode != 400) {
+                        return;
+                    }
+                }
+                JsonUtils.handleError(this.loader, message, message);
+            } else {
+                // Throws if the response arrives before z has created loader.
+                SugarDbHelper helper = this.loader;
+                Intrinsics.checkNotNull(helper);
+                Intrinsics.checkNotNull(message);
+                helper.handleMessage(message);
+                // The path data.timeTable."5".timetables must exist even when it holds no rows.
+                // Any absent level throws here.
+                JSONArray timetables = object.getJSONObject("data").getJSONObject("timeTable").getJSONObject("5")
+                        .getJSONArray("timetables");
+                ArrayList<TimetableEntry> list = this.timetableList;
+                // The list is cleared before refilling, so a repeated request replaces rows
+                // instead of appending duplicates.
+                list.clear();
+                // 0 is View.VISIBLE. Nothing in this method hides the text again when a later
+                // response has rows.
+                if (timetables.length() <= 0) {
+                    TimetableBinding viewBinding = this.binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    viewBinding.emptyText.setVisibility(0);
+                }
+                int count = timetables.length();
+                for (int i = 0; i < count; i++) {
+                    JSONObject entry = timetables.getJSONObject(i);
+                    // Start and end times are joined across lines. For example, "08:00" and
+                    // "09:30" become "08:00\n | \n09:30".
+                    list.add(new TimetableEntry(entry.getString("teacher"), entry.getString("SUBJECT_NAME"),
+                            entry.getString("time_from") + "\n | \n" + entry.getString("time_to"),
+                            entry.getString("theory_practical")));
+                }
+                // The adapter is notified only after the loop, so it sees the complete list. A
+                // null adapter throws here.
+                ItemAdapterBase adapterBase = this.adapter;
+                Intrinsics.checkNotNull(adapterBase);
+                adapterBase.notifyChanged();
+                J().runOnUiThread(new UiRunnable(4));
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // i holds the id currently being looked up, so the exception at the end names the view
+        // that was missing.
+        View inflate = inflater.inflate(R.layout.fragment_view4, container, false);
+        int i = R.id.textNoRecord;
+        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.textNoRecord);
+        if (textView != null) {
+            i = R.id.timetableList;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.timetableList);
+            if (recyclerView != null) {
+                this.binding = new TimetableBinding((RelativeLayout) inflate, textView, recyclerView, 3);
+                Context context = j();
+                this.loader = new SugarDbHelper(context);
+                new ProgressDialog(context, R.style.AlertDialogStyle);
+                J().runOnUiThread(new TaskRunnable(this, 11, context));
+                Intrinsics.checkNotNull(context);
+                SharedPreferences pref = context.getSharedPreferences(this.prefsName, 0);
+                Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
+                // The request parameters must be in place before O(true) sends them.
+                JsonUtils.readPreference(pref, "studentID", "none", this.requestParams, "studentID");
+                JsonUtils.readPreference(pref, "user_id", "none", this.requestParams, "user_id");
+                JsonUtils.readPreference(pref, "user_token", "none", this.requestParams, "user_token");
+                this.requestParams.put("token", "hello");
+                TimetableBinding viewBinding = this.binding;
+                if (viewBinding != null) {
+                    return viewBinding.root;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+        // Reached only when one of the two child views is absent from the inflated layout.
+        String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+        throw new NullPointerException(message);
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

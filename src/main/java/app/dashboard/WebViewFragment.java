@@ -1,0 +1,116 @@
+package app.dashboard;
+
+import android.app.Dialog;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import kotlin.jvm.internal.Intrinsics;
+import web.ProgressListener;
+import web.WebChromeHandler;
+
+import lorlera.tuf.edu.pk.R;
+
+/**
+ * Loads the "link" argument into an AdvancedWebView, with a progress bar and a close button on the
+ * toolbar.
+ */
+public final class WebViewFragment extends androidx.fragment.app.n_2 implements ProgressListener {
+    public static final int DEFAULT_INDEX;
+    public ProgressBar progressBar;
+    public AdvancedWebView webView;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    @Override
+    public final void G(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+    }
+
+    /**
+     * Throws if called before z has assigned progressBar.
+     */
+    @Override
+    public final void showProgress() {
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar != null) {
+            progressBar.setVisibility(0);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mProgressBar");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void y(Bundle savedInstanceState) {
+        super.y(savedInstanceState);
+        S();
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.dialog_webview, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        // f0 is read once here, and the listener keeps that value.
+        Dialog loader = this.f0;
+        Toolbar metroMenu = (Toolbar) inflate.findViewById(R.id.toolbar);
+        metroMenu.setNavigationIcon(R.drawable.baseline_close_black_24dp);
+        metroMenu.setNavigationOnClickListener(new DialogDismissClickListener(loader, 2));
+        metroMenu.setTitle("TUFIANS");
+        BaseBundle bundle = this.g;
+        // Arguments are required. A fragment created without a Bundle fails here.
+        if (bundle == null) {
+            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+        }
+        String link = bundle.getString("link");
+        View findViewById = inflate.findViewById(R.id.webView);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.webView = (AdvancedWebView) findViewById;
+        View findViewById2 = inflate.findViewById(R.id.progressBar);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.progressBar = (ProgressBar) findViewById2;
+        AdvancedWebView advancedWebView = this.webView;
+        if (advancedWebView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mWebView");
+            throw null;
+        }
+        // This fragment is passed in as the ProgressListener.
+        advancedWebView.setWebChromeClient(new WebChromeHandler(1, this));
+        AdvancedWebView advancedWebView2 = this.webView;
+        if (advancedWebView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mWebView");
+            throw null;
+        }
+        // With a plain WebViewClient, followed links load inside this view rather than being
+        // handed to another app.
+        advancedWebView2.setWebViewClient(new WebViewClient());
+        AdvancedWebView advancedWebView3 = this.webView;
+        if (advancedWebView3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mWebView");
+            throw null;
+        }
+        advancedWebView3.getSettings().setJavaScriptEnabled(true);
+        // A missing "link" leaves the view inflated but blank.
+        if (link != null) {
+            AdvancedWebView advancedWebView4 = this.webView;
+            if (advancedWebView4 != null) {
+                advancedWebView4.loadUrl(link);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("mWebView");
+                throw null;
+            }
+        }
+        return inflate;
+    }
+}

@@ -1,0 +1,157 @@
+package lorlera.tuf.edu.pk.Activities;
+
+import A.f_2;
+
+import Z0.a_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import bindings.ActivityBinding;
+
+import callbacks.ResponseListener;
+
+import app.dispatch.r_2;
+
+import app.auth.AssignmentClickListener;
+
+import o1.b_2;
+
+import org.json.JSONObject;
+
+import lorlera.tuf.edu.pk.LORLERA;
+
+/**
+ * Screen for picking a file to submit. Both ResponseListener callbacks have empty bodies, so
+ * replies sent to this activity have no effect.
+ */
+public final class AssignmentActivity extends r_2 implements ResponseListener {
+    public static final int DEFAULT_VALUE;
+    public final int filePickRequestCode = 1;
+    public final int permissionRequestCode = 123;
+    public Uri selectedFileUri;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final void onError(String message) {
+    }
+
+    public ActivityBinding binding;
+    public final String submitUrl = "http://campus-portal.example/apiAuth/assignment_submit";
+    public final String sessionKey = "SESSION";
+    public final String packageName = "lorlera.tuf.edu.pk";
+
+    public AssignmentActivity() {
+        new JSONObject();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131558428, null, false);
+        // id always holds the view ID being looked up, so the exception at the end names the first
+        // view that was not found.
+        int id = 2131361950;
+        CardView cardLayout = (CardView) b_2.y(view, 2131361950);
+        if (cardLayout != null) {
+            id = 2131361972;
+            Button fileChoose = (Button) b_2.y(view, 2131361972);
+            if (fileChoose != null) {
+                id = 2131361973;
+                Button fileUpload = (Button) b_2.y(view, 2131361973);
+                if (fileUpload != null) {
+                    id = 2131361974;
+                    RelativeLayout layout = (RelativeLayout) b_2.y(view, 2131361974);
+                    if (layout != null) {
+                        id = 2131362104;
+                        EditText messageBox = (EditText) b_2.y(view, 2131362104);
+                        if (messageBox != null) {
+                            RelativeLayout root = (RelativeLayout) view;
+                            // The binding is built only once all five views are found.
+                            binding = new ActivityBinding(root, cardLayout, fileChoose, fileUpload, layout, messageBox, 1);
+                            setContentView(root);
+                            // Permission is requested only when the check does not return 0
+                            // (PERMISSION_GRANTED). The answer arrives in
+                            // onRequestPermissionsResult with request code 123.
+                            if (a_2.i(this,
+                                    "android.permission.READ_EXTERNAL_STORAGE") !=
+                                    0) {
+                                f_2.w0(this, "android.permission.READ_EXTERNAL_STORAGE");
+                                f_2.v0(this,
+                                        new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
+                                        permissionRequestCode);
+                            }
+                            ActivityBinding currentBinding = binding;
+                            if (currentBinding != null) {
+                                ((RelativeLayout) currentBinding.layout).setOnClickListener(new AssignmentClickListener(this, 0));
+                                currentBinding = binding;
+                                if (currentBinding != null) {
+                                    ((Button) currentBinding.fileChoose).setOnClickListener(new AssignmentClickListener(this, 1));
+                                    return;
+                                } else {
+                                    a_2.t0("binding");
+                                    throw null;
+                                }
+                            } else {
+                                a_2.t0("binding");
+                                throw null;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id then names that view.
+        throw new NullPointerException(
+                "Missing required view with ID: " + "".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // A pick is stored only with request code 1, RESULT_OK and a non-null URI. A cancelled
+        // pick keeps any earlier selectedFileUri.
+        if (requestCode == filePickRequestCode && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            Uri uri = data.getData();
+            a_2.d(uri);
+            selectedFileUri = uri;
+            LORLERA.converter.getInstance().toast("File is selected now you can upload");
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        a_2.g(permissions, "permissions");
+        a_2.g(grantResults, "grantResults");
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == permissionRequestCode) {
+            // An empty grantResults, as when the request is interrupted, counts as a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission granted now you can read the storage", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
+    public final void onResponse(String response, String tag) {
+
+    }
+}

@@ -1,0 +1,277 @@
+package lorlera.tuf.edu.pk.Activities
+
+import B0.BarData
+import B0.BarDataSet
+import B0.BarEntry
+import X1.ResponseListener
+import Z1.ItemAdapter
+import android.animation.ObjectAnimator
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.graphics.RectF
+import android.os.Bundle
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.core.graphics.toColorInt
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import c2.CustomBarRenderer
+import com.github.mikephil.charting.charts.BarChart
+import d2.AttendanceItem
+import app.dispatch.BaseActivity
+import g0.DefaultItemAnimator
+import k.ActivityBinding
+import o1.ViewFinder
+import org.json.JSONObject
+import lorlera.tuf.edu.pk.R
+import lorlera.tuf.edu.pk.LORLERA
+import x0.Easing
+import java.text.DecimalFormat
+import java.util.ArrayList
+
+class AttendanceSummaryDetailActivity : BaseActivity(), ResponseListener {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * Shared preferences and session management.
+     */
+    private lateinit var prefs: SharedPreferences
+    private val sessionKey = "SESSION"
+
+
+    /**
+     * Attendance data lists.
+     */
+
+    private val attendanceItems = ArrayList<AttendanceItem>()
+    private val chartEntries = ArrayList<BarEntry>()
+
+    private lateinit var progressDialog: ProgressDialog
+    private lateinit var barChart: BarChart
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var binding: ActivityBinding
+    private lateinit var adapter: ItemAdapter
+    private val prefsName = "lorlera.tuf.edu.pk"
+    private val requestBody = JSONObject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558431, null, false)
+        val card = ViewFinder.findChildViewById(view, 2131361906) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361906))
+        val root = view as RelativeLayout
+        val recycler = ViewFinder.findChildViewById(view, R.id.attendance_recycler) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.attendance_recycler))
+        val chart = ViewFinder.findChildViewById(view, R.id.attn_barchart) as BarChart?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.attn_barchart))
+        val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
+        binding = ActivityBinding(root, card, root, recycler, chart, toolbarView, 3)
+        setContentView(root)
+
+        // Initialize components
+        progressDialog = ProgressDialog(this, R.style.AppTheme_Dark_Dialog)
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.title = "Attendance"
+        toolbar.setTitleTextColor(Color.WHITE)
+        toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_24)
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+
+        barChart = findViewById(R.id.attn_barchart)
+
+
+        progressDialog.setTitle("Getting data")
+        progressDialog.setMessage("Please wait ...")
+        progressDialog.setCanceledOnTouchOutside(false)
+        progressDialog.show()
+
+        prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+
+
+        // The stored session must be a JSON string with user_id, campus_id and access_token. The
+        // "none" default is not valid JSON, so JSONObject throws if no session has been saved.
+        prefs.getString(sessionKey, "none")
+        val session = prefs.getString(sessionKey, "none")
+        val jsonObject = JSONObject(session.toString())
+        val token = jsonObject.getString("user_id")
+
+        requestBody.put("user_id", token)
+        // A missing "Semester#" entry is sent as an empty string.
+        requestBody.put("maxSemester", prefs.getString("Semester#", ""))
+        requestBody.put("campus_id", jsonObject.getString("campus_id"))
+        requestBody.put("access_token", jsonObject.getString("access_token"))
+
+        LORLERA.getInstance().sendRequest("POST", this, requestBody.toString(), LORLERA.getInstance().getUrl("semesterAttendance"), null)
+        recyclerView = findViewById(R.id.attendance_recycler)
+        // showAttendance uses this adapter and recyclerView, so both must be assigned before any
+        // response is handled, cached or fresh.
+        adapter = ItemAdapter(1, attendanceItems)
+        recyclerView.layoutManager = LinearLayoutManager(1)
+        recyclerView.itemAnimator = DefaultItemAnimator()
+
+        val str = prefs.getString("attn_2", "none")
+
+        // Shows the response cached by onSuccess before the network reply arrives. Only a stored
+        // "0" skips this. A missing key yields "none", which is passed on as is.
+        if (!str.equals("0")) {
+            showAttendance(prefs.getString("attn_2", "none").toString())
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    override fun onSuccess(response: String, studentId: String) {
+        showAttendance(response)
+        // Cached after display so the next onCreate can render it at once.
+        getPrefs().edit().putString("attn_2", response).apply()
+    }
+
+    override fun onError(error: String) {}
+
+    fun showAttendance(response: String) {
+        val obj = JSONObject(response)
+        val attnArray = obj.getJSONArray("attendance")
+
+        // Both lists are rebuilt on every call, so a cached render followed by the network render
+        // does not duplicate rows or bars.
+        attendanceItems.clear()
+        chartEntries.clear()
+        // Dismissed on the first render, whether cached or fresh. A later call dismisses it again.
+        progressDialog.dismiss()
+
+        var totalLecTaken = 0f
+        var totalAttendedLec = 0f
+        for (i in 0 until attnArray.length()) {
+            // Each element is an array wrapping one object, e.g. [{"SEMESTER#":"1",...}].
+            // Stripping every '[' and ']' leaves the object text. Brackets inside string values
+            // are removed too.
+            val attnObjStr = attnArray.getJSONArray(i).toString()
+            val newStr = attnObjStr.replace("[", "")
+            val newStr2 = newStr.replace("]", "")
+            val attnObj = JSONObject(newStr2)
+            val attn = AttendanceItem()
+            attn.semesterNo = attnObj.getString("SEMESTER#")
+            attn.semesterName = attnObj.getString("SEMESTER_NAME")
+            attn.totalLectures = attnObj.getString("TLEC")
+            attn.attendedLectures = attnObj.getString("ATLEC")
+
+            attendanceItems.add(attn)
+
+            totalLecTaken = attnObj.getString("TLEC").toFloat()
+            totalAttendedLec = attnObj.getString("ATLEC").toFloat()
+
+            val attnTaken = totalLecTaken
+            val attnAttended = totalAttendedLec
+            // Percentage attended, e.g. ATLEC 30 of TLEC 40 gives 30 * 100 / 40 = 75.0. Float
+            // division does not throw: TLEC 0 yields Infinity, or NaN when ATLEC is also 0.
+            val percentage = attnAttended * 100 / attnTaken
+            DecimalFormat("0.0")
+
+            // SEMESTER# must parse as a number. It becomes the bar's x position, so semester 3 is
+            // drawn at x = 3.
+            val sem = attnObj.getString("SEMESTER#").toFloat()
+            chartEntries.add(BarEntry(sem, percentage))
+        }
+
+
+
+
+        adapter.f()
+
+        recyclerView.adapter = adapter
+
+        (binding.mainView as BarChart).xAxis.a = true
+        (binding.mainView as BarChart).axisLeft.a = true
+        (binding.mainView as BarChart).axisRight.a = false
+        (binding.mainView as BarChart).setDoubleTapToZoomEnabled(false)
+
+        val dataSet = BarDataSet("", chartEntries)
+
+// Data set defaults: stack size, shadow and border colors, highlight alpha, stack labels and highlight color
+        dataSet.u = 1
+        dataSet.v = "#D7D7D7".toColorInt()
+        dataSet.w = Color.BLACK
+        dataSet.x = 120
+        dataSet.y = arrayOf("Stack")
+        dataSet.t = "#000000".toColorInt()
+
+// Create and style the BarData object
+        val barData = BarData(dataSet)
+        barData.j = 0.85f  // Set bar width
+        (binding.mainView as BarChart).setData(barData) // Assign the data to the chart
+
+// Disable the canvas grid background
+        (binding.mainView as BarChart).setDrawGridBackground(false)
+
+// Set bar width
+        barData.j = 0.9f
+
+// Custom renderer for the bars
+        val barRenderer = CustomBarRenderer(barChart, barChart.animator, barChart.viewPortHandler)
+            .apply { rectBuffer = RectF(); radius = 0 }
+
+// Set the custom renderer to the Bar Chart
+        (binding.mainView as BarChart).setRenderer(barRenderer)
+
+
+// Define custom colors for the data set
+        val colors = intArrayOf("#ffffff".toColorInt())
+// Apply the colors to the data set
+        val colorList = java.util.ArrayList<Int>()
+        colorList.add(colors[0]) // Add the first color to the list
+        dataSet.a = colorList
+
+        dataSet.l(Color.WHITE)
+        (binding.mainView as BarChart).setMinimumWidth(5)
+
+// Set transparency of the chart
+        (binding.mainView as BarChart).setAlpha(1f)
+
+        // Overwrites the value given to v above. Only this assignment is in effect by the time the
+        // chart is invalidated.
+        dataSet.v = Color.RED
+
+// Disable the description label
+        (binding.mainView as BarChart).description.a = false
+        (binding.mainView as BarChart).k(330F)
+// Animate the chart's appearance
+        val animator = (binding.mainView as BarChart).s
+        val easingFunction = Easing.a
+        val duration = 500L // Animation duration in milliseconds
+
+
+// Create animations for the chart
+        val objectAnimatorX = ObjectAnimator.ofFloat(animator, "phaseX", 0.0f, 1.0f).apply {
+            interpolator = easingFunction
+            this.duration = duration
+        }
+
+        val objectAnimatorY = ObjectAnimator.ofFloat(animator, "phaseY", 0.0f, 1.0f).apply {
+            interpolator = easingFunction
+            this.duration = duration
+            // Only this animator registers an update listener. X uses the same easing and 500 ms
+            // duration and starts alongside it, so both phases move from 0 to 1 together.
+            addUpdateListener(animator.a)
+        }
+
+        objectAnimatorX.start()
+        objectAnimatorY.start()
+
+        (binding.mainView as BarChart).f()
+        (binding.mainView as BarChart).invalidate()
+    }
+
+    fun getPrefs(): SharedPreferences {
+        return prefs
+    }
+
+}

@@ -1,0 +1,188 @@
+package lorlera.tuf.edu.pk.Activities;
+
+import Z0.a_2;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import callbacks.ResponseListener;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import database.SugarDbHelper;
+
+import app.dispatch.r_2;
+
+import forms.ChangePasswordBinding;
+
+import app.auth.DialogDismissListener;
+import app.auth.JsonUtils;
+import app.auth.PasswordChangeClickListener;
+
+import o1.b_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import lorlera.tuf.edu.pk.LORLERA;
+
+/**
+ * Password change screen: sends the form and shows the server's reply in a progress dialog
+ * followed by an alert.
+ */
+public final class ChangePasswordActivity extends r_2 implements ResponseListener {
+    public static final int DEFAULT_VALUE;
+
+    @Override
+    public final void onError(String message) {
+    }
+
+    @Override
+    public final void onResponse(String str, String tag) throws JSONException {
+        // Parsing happens before the dialog is dismissed. A malformed reply, or one without a
+        // "message" object, throws here and leaves the progress dialog showing.
+        JSONObject responseData = new JSONObject(str);
+        JSONObject responseMsg = responseData.getJSONObject("message");
+        // Codes not listed below skip the switch without a message, but still reach the dismissal
+        // and the alert.
+        int status = JsonUtils.parseInt(responseData, "status_code", "getString(...)");
+        switch (status) {
+            case 200:
+            case 201:
+            case 203:
+            case 204:
+            case 206:
+                // Success codes need a "data" object. Its value is not used, but if it is absent
+                // the call throws before the dialog is dismissed.
+                responseData.getJSONObject("data");
+                JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
+                break;
+            case 400:
+                JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
+                break;
+            case 401:
+                // 401 and 500 show an extra toast from a string resource before the server
+                // message.
+                LORLERA.converter.getInstance().toast(2131886229);
+                JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
+                break;
+            case 403:
+            case 404:
+                JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
+                break;
+            case 500:
+                LORLERA.converter.getInstance().toast(2131886244);
+                JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
+                break;
+        }
+
+        // Every reply that parses ends here, so the progress dialog created in onCreate must exist
+        // before any request is sent.
+        Dialog dialog = this.progressDialog;
+        a_2.d(dialog);
+        dialog.dismiss();
+        // getString throws when "response" is absent, after the dialog has already been dismissed.
+        new AlertDialog.Builder(this).setTitle("Message !").setMessage(responseData.getString("response"))
+                .setPositiveButton("OK", new DialogDismissListener(2)).show();
+    }
+
+    public final String sessionKey = "SESSION";
+    public ChangePasswordBinding binding;
+    public SugarDbHelper apiClient;
+    public final String packageName = "lorlera.tuf.edu.pk";
+    public SugarDbHelper sugarDbHelper;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View rootView = getLayoutInflater().inflate(2131558432, null, false);
+
+        // ct tracks the view being looked up, so the exception at the end names the first missing
+        // one.
+        int ct = 2131361795;
+        TextInputLayout passContainer = (TextInputLayout) b_2.y(rootView, 2131361795);
+        if (passContainer != null) {
+            ct = 2131361931;
+            Button currentPass = (Button) b_2.y(rootView, 2131361931);
+            if (currentPass != null) {
+                ct = 2131361965;
+                TextInputEditText newPSS = (TextInputEditText) b_2.y(rootView, 2131361965);
+                if (newPSS != null) {
+                    ct = 2131362007;
+                    TextInputEditText oldPass = (TextInputEditText) b_2.y(rootView, 2131362007);
+                    if (oldPass != null) {
+                        ct = 2131362008;
+                        TextInputLayout oldPassContainer = (TextInputLayout) b_2.y(rootView, 2131362008);
+                        if (oldPassContainer != null) {
+                            ct = 2131362009;
+                            TextInputEditText r3 = (TextInputEditText) b_2.y(rootView, 2131362009);
+                            if (r3 != null) {
+                                ct = 2131362199;
+                                TextInputLayout newPassContainer = (TextInputLayout) b_2.y(rootView, 2131362199);
+                                if (newPassContainer != null) {
+                                    ct = 2131362400;
+                                    // These three views are only checked for presence and are not
+                                    // passed to the binding.
+                                    if ((RelativeLayout) b_2.y(rootView, 2131362400) != null) {
+                                        ct = 2131362458;
+                                        if ((CardView) b_2.y(rootView, 2131362458) != null) {
+                                            ct = 2131362627;
+                                            if ((TextView) b_2.y(rootView, 2131362627) != null) {
+                                                RelativeLayout loader = (RelativeLayout) rootView;
+                                                binding = new ChangePasswordBinding(loader, passContainer, currentPass, newPSS, oldPass, oldPassContainer, r3, newPassContainer);
+                                                setContentView(loader);
+                                                // Replaces any previously registered listener, so
+                                                // replies go to this screen until another screen
+                                                // registers itself.
+                                                LORLERA.converter.getInstance().responseListener = this;
+                                                // apiClient and sugarDbHelper are separate
+                                                // instances; only sugarDbHelper is passed to
+                                                // showMessage.
+                                                apiClient = new SugarDbHelper(this);
+                                                progressDialog = new ProgressDialog(this, 2131951937);
+                                                sugarDbHelper = new SugarDbHelper(this);
+                                                SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences(packageName, Context.MODE_PRIVATE);
+                                                a_2.f(sharedPreferences, "getSharedPreferences(...)");
+                                                sharedPreferences.getString(sessionKey, "none");
+                                                JSONObject jsonObject = new JSONObject();
+                                                ChangePasswordBinding bc = binding;
+                                                if (bc != null) {
+                                                    // Handler 0 gets the empty JSONObject to fill and
+                                                    // the preferences.
+                                                    bc.submitButton.setOnClickListener(new PasswordChangeClickListener(this, jsonObject, sharedPreferences, 0));
+                                                } else {
+                                                    a_2.t0("binding");
+                                                    throw null;
+                                                }
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: " + "".concat(rootView.getResources().getResourceName(ct)));
+    }
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+}

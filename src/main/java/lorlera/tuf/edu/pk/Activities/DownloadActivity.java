@@ -1,0 +1,45 @@
+package lorlera.tuf.edu.pk.Activities;
+
+import V1.c_2;
+
+import Y0.F_2;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.dispatch.r_2;
+
+/**
+ * Screen with a URL field and a download button. Permission results are passed to F_2.r along with
+ * this activity.
+ */
+public class DownloadActivity extends r_2 implements c_2 {
+
+    public static final int DEFAULT_VALUE;
+    public String downloadPath;
+    public EditText urlField;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131558434);
+
+        // Initialize UI elements
+        urlField = (EditText) this.findViewById(2131362075);
+        Button downloadButton = (Button) this.findViewById(2131361944);
+
+        // Set click listener for the download button
+        downloadButton.setOnClickListener(new f.c_2(6, this));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        F_2.r(requestCode, permissions, grantResults, this);
+    }
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+}

@@ -1,0 +1,279 @@
+package lorlera.tuf.edu.pk.Activities
+
+import X1.ResponseListener
+import Y1.JsonUtils
+import Y1.ELearningClickListener
+import Z1.ItemAdapter
+import Z1.SemesterAdapter
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.activity.DashboardClickListener
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.shimmer.ShimmerFrameLayout
+import d2.SemesterItem
+import d2.SubjectItem
+import app.dispatch.BaseActivity
+import app.dispatch.TaskRunnable
+import g0.DividerDecoration
+import k.ActivityBinding
+import o1.ViewFinder
+import org.json.JSONObject
+import lorlera.tuf.edu.pk.R
+import lorlera.tuf.edu.pk.LORLERA
+import java.util.ArrayList
+import java.util.HashMap
+import database.SugarDbHelper
+
+class ELearningActivity : BaseActivity(), ResponseListener {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private val sessionKey = "SESSION"
+    private val prefsName = "lorlera.tuf.edu.pk"
+
+    private var maxSemester = ""
+    private var selectedSemester = ""
+
+    private lateinit var semesterData: JSONObject
+    private val semesters = ArrayList<SemesterItem>()
+    private val subjects = ArrayList<SubjectItem>()
+
+    private lateinit var semesterAdapter: SemesterAdapter
+    private lateinit var subjectAdapter: ItemAdapter
+
+    private lateinit var semesterRecycler: RecyclerView
+    private lateinit var subjectRecycler: RecyclerView
+
+
+    private lateinit var progressDialog: ProgressDialog
+    private lateinit var binding: ActivityBinding
+    private lateinit var toolbar: Toolbar
+
+    private lateinit var errorHandler: SugarDbHelper
+
+
+    private val semesterClickHandler = ELearningClickListener(this, 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558435, null, false)
+        val firstRecycler = ViewFinder.findChildViewById(view, 2131362005) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362005))
+        val layout = ViewFinder.findChildViewById(view, 2131362154) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362154))
+        val secondRecycler = ViewFinder.findChildViewById(view, R.id.subject_recycler) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.subject_recycler))
+        val shimmer = ViewFinder.findChildViewById(view, 2131362447) as ShimmerFrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362447))
+        val toolbarView = ViewFinder.findChildViewById(view, 2131362585) as Toolbar?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362585))
+        val root = view as LinearLayout
+        binding = ActivityBinding(root, firstRecycler, layout, secondRecycler, shimmer, toolbarView, 4)
+        setContentView(root)
+
+        LORLERA.getInstance().listener = this
+
+        progressDialog = ProgressDialog(this, R.style.AppTheme_Dark_Dialog)
+        errorHandler = SugarDbHelper(this)
+        val prefs: SharedPreferences =
+            applicationContext.getSharedPreferences(this@ELearningActivity.prefsName, Context.MODE_PRIVATE)
+        prefs.getString(this@ELearningActivity.sessionKey, "none")
+
+        toolbar = findViewById(2131362585)
+
+        // selectedSemester is still empty here, so the title ends in "Semester ". It is assigned
+        // only in showSemesters.
+        getToolbar().setTitle("E-Learning >> Semester $selectedSemester")
+        getToolbar().setTitleTextColor(Color.WHITE)
+        getToolbar().setNavigationIcon(R.drawable.baseline_arrow_back_24)
+        getToolbar().setNavigationOnClickListener { v: View? -> finish() }
+
+        // Also receives the empty string, for the same reason.
+        LORLERA.getInstance().setSemester(selectedSemester)
+
+        val headersMap = HashMap<String, String>()
+        headersMap["studentID"] = prefs.getString("studentID", "none").toString()
+        headersMap["user_id"] = prefs.getString("user_id", "none").toString()
+        headersMap["user_token"] = prefs.getString("user_token", "none").toString()
+        headersMap["token"] = "hello"
+
+        progressDialog.setTitle("Getting data")
+        progressDialog.setMessage("Please wait ...")
+        progressDialog.setCanceledOnTouchOutside(false)
+        progressDialog.show()
+
+
+// Check network connectivity
+        val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkInfo = connectivityManager.activeNetworkInfo
+
+        // Only Wi-Fi and mobile count as connected. No active network, or any other type such as
+        // Ethernet, shows the toast and sends no request.
+        if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
+            LORLERA.getInstance().sendRequest("GET", this, null, LORLERA.getInstance().getUrl("courses"), headersMap)
+        } else {
+            Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT).show()
+        }
+
+        semesterRecycler = findViewById(R.id.subject_recycler)
+
+        semesterRecycler.addItemDecoration(DividerDecoration(this))
+        semesterRecycler.removeItemDecorationAt(DEFAULT_INDEX)
+        runOnUiThread(
+            DashboardClickListener(15, this)
+        )
+    }
+
+    fun getToolbar(): Toolbar = toolbar
+
+    override fun onSuccess(response: String, studentId: String) {
+        val jsonObject = JSONObject(response)
+        // "message" is read before the status check, so every response must carry it as a JSON
+        // object or this throws.
+        val data = jsonObject.getJSONObject("message")
+        val code = JsonUtils.parseIntValue(jsonObject, "status_code", "getString(...)")
+        // Success codes. 202 and 205 are absent, so they reach the when below and, like every
+        // unlisted code, return without further handling.
+        if (code != 200 && code != 201 && code != 203 && code != 204 && code != 206) {
+            when (code) {
+                500 -> LORLERA.getInstance().showMessage(R.string.messageUnresolvedServerError)
+                401 -> LORLERA.getInstance()
+                    .showMessage(R.string.messageUnauthenticatedRequest)
+
+                // 400, 403 and 404 show no message but still go to handleError. 500 and 401 show
+                // one first.
+                400, 403, 404 -> {}
+                else -> return
+            }
+
+            JsonUtils.handleError(
+                errorHandler,
+                data,
+                data
+            )
+            return
+        }
+
+        // "data" is read only for success codes, so error responses need not carry it.
+        val subj = jsonObject.getJSONObject("data")
+
+        JsonUtils.handleSuccess(
+            errorHandler,
+            data,
+            data,
+            subj
+        )
+
+        showSemesters(subj)
+        semesterData = subj
+
+    }
+
+    override fun onError(error: String) {
+        if (!isFinishing && !isDestroyed) {
+            // Skips posting UI work once the activity is finishing or destroyed, since the
+            // response can arrive after the user has left.
+            this.runOnUiThread(TaskRunnable(this, 6, error))
+        }
+    }
+
+    fun showSemesters(semestersArray: JSONObject) {
+        val semester = semestersArray.getString("max_sem")
+        selectedSemester = semester
+        maxSemester = selectedSemester
+        // max_sem must be an integer string or toInt throws. Semesters are listed newest first:
+        // "4" gives 4, 3, 2, 1. "0" or a negative value gives none.
+        var semesterCount = semester.toInt()
+
+        while (semesterCount > 0) {
+            val item = SemesterItem()
+            item.semester = semesterCount.toString()
+            semesters.add(item)
+            semesterCount--
+        }
+        semesterAdapter = SemesterAdapter()
+        semesterAdapter.semesters = semesters
+        semesterAdapter.selectedSemester = selectedSemester
+        val ctx = applicationContext
+
+        val llManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+
+        semesterRecycler.layoutManager = llManager
+        semesterAdapter.clickListener = (semesterClickHandler)
+
+
+        semesterRecycler.adapter = semesterAdapter
+
+        showSubjects(semestersArray)
+    }
+
+
+    fun showSubjects(semestersArray: JSONObject) {
+        subjects.clear()
+        Toast.makeText(
+            this,
+            "Selected Semester is : $maxSemester",
+            Toast.LENGTH_SHORT
+        ).show()
+        // Subjects come from the object keyed by the max semester number, e.g. max_sem "4" reads
+        // semestersArray["4"].subjects. A missing key throws JSONException.
+        val subjectsArray = semestersArray.getJSONObject(maxSemester).getJSONArray("subjects")
+        for (i in 0 until subjectsArray.length()) {
+            val payload = subjectsArray.getJSONObject(i)
+            val subjectPercentage = JsonUtils.parseIntValue(
+                payload,
+                "PERC",
+                "getString(...)"
+            )
+            // Status passed to the adapter, derived from the percentage and NOTI_SIGNED
+            val notificationStatus =
+                if (subjectPercentage == 0 && payload.getString("NOTI_SIGNED") == "0") {
+                    2
+                } else if (subjectPercentage < 50 && payload.getString("NOTI_SIGNED") == "1") {
+                    // Checked only after the first case. PERC 0 with NOTI_SIGNED "1" gives 0,
+                    // while PERC 30 with "0" falls through to 1, as does any PERC of 50 or more.
+                    0
+                } else {
+                    1
+                }
+
+            val subject = SubjectItem()
+            subject.subjectCode = payload.getString("subject_code")
+            subject.subjectName = payload.getString("subject_name")
+            subject.creditHours = payload.getString("credit_hours")
+            subject.degreeName = payload.getString("DEGREE_NAME")
+            subject.degreeDescription = payload.getString("DEGREE_DESCRIPTION")
+            // Stored as the string "0", "1" or "2".
+            subject.status = notificationStatus.toString()
+            subject.subjectId = payload.getString("SUBJECT_ID")
+            subject.notiSigned = payload.getString("NOTI_SIGNED")
+            subject.semesterId = payload.getString("semester_id")
+            subject.eduSessionId = payload.getString("edusession_id")
+            subject.campusId = payload.getString("campus_id")
+            subject.degreeId = payload.getString("degree_id")
+            subject.semesterNo = payload.getString("semester_no")
+            subjects.add(subject)
+        }
+
+
+        subjectAdapter.f()
+        (binding.mainView as ShimmerFrameLayout).c()
+        (binding.mainView as ShimmerFrameLayout).setVisibility(View.GONE)
+        subjectRecycler.adapter = subjectAdapter
+        // Reached only after subjects are shown. The non-success paths in onSuccess return before
+        // calling showSemesters, so they do not dismiss the dialog here.
+        progressDialog.dismiss()
+    }
+
+}

@@ -1,0 +1,149 @@
+package lorlera.tuf.edu.pk.Activities;
+
+import Z0.a_2;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import callbacks.ResponseListener;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import database.SugarDbHelper;
+
+import app.dispatch.r_2;
+
+import forms.ChangePasswordBinding;
+
+import app.auth.PasswordChangeClickListener;
+
+import o1.b_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import lorlera.tuf.edu.pk.LORLERA;
+
+/**
+ * Reset-password screen. It reuses ChangePasswordBinding, filled with this layout's views in the
+ * same constructor positions.
+ */
+public final class ForgetChangePasswordActivity extends r_2 implements ResponseListener {
+    public static final int DEFAULT_VALUE;
+
+    @Override
+    public final void onError(String message) {
+    }
+
+    @Override
+    public final void onResponse(String str, String tag) throws JSONException {
+        new JSONObject(str);
+
+        Dialog dialog = this.progressDialog;
+        a_2.d(dialog);
+        dialog.dismiss();
+    }
+
+
+    public final String sessionKey = "SESSION";
+    public ChangePasswordBinding binding;
+    public SugarDbHelper apiClient;
+    public final String packageName = "lorlera.tuf.edu.pk";
+    public ProgressDialog progressDialog;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View rootView = getLayoutInflater().inflate(2131558439, null, false);
+
+        // ct tracks the view being looked up, so the exception at the end names the first missing
+        // one.
+        int ct = 2131361797;
+        TextInputLayout passContainer = (TextInputLayout) b_2.y(rootView, 2131361797);
+        if (passContainer != null) {
+            ct = 2131361798;
+            TextInputLayout email = (TextInputLayout) b_2.y(rootView, 2131361798);
+            if (email != null) {
+                ct = 2131361799;
+                TextInputEditText emailAdress = (TextInputEditText) b_2.y(rootView, 2131361799);
+                if (emailAdress != null) {
+                    ct = 2131361800;
+                    TextInputLayout matricContainer = (TextInputLayout) b_2.y(rootView, 2131361800);
+                    if (matricContainer != null) {
+                        ct = 2131361931;
+                        Button passActivate = (Button) b_2.y(rootView, 2131361931);
+                        if (passActivate != null) {
+                            ct = 2131362127;
+                            TextInputEditText r1 = (TextInputEditText) b_2.y(rootView, 2131362127);
+                            if (r1 != null) {
+                                ct = 2131362128;
+                                TextInputEditText r2 = (TextInputEditText) b_2.y(rootView, 2131362128);
+                                if (r2 != null) {
+                                    ct = 2131362400;
+                                    // These three views are only checked for presence and are not
+                                    // passed to the binding.
+                                    if ((RelativeLayout) b_2.y(rootView, 2131362400) != null) {
+                                        ct = 2131362458;
+                                        if ((CardView) b_2.y(rootView, 2131362458) != null) {
+                                            ct = 2131362627;
+                                            if ((TextView) b_2.y(rootView, 2131362627) != null) {
+                                                RelativeLayout loader = (RelativeLayout) rootView;
+                                                this.binding = new ChangePasswordBinding(loader, passContainer, email, emailAdress, matricContainer, passActivate, r1, r2);
+                                                setContentView(loader);
+                                                // Replaces any previously registered listener, so
+                                                // replies go to this screen's onResponse.
+                                                LORLERA.converter.getInstance().responseListener = this;
+                                                apiClient = new SugarDbHelper(this);
+                                                progressDialog = new ProgressDialog(this, 2131951937);
+                                                // The launching intent is passed on to the click
+                                                // handler.
+                                                Intent intent = this.getIntent();
+                                                a_2.f(intent, "getIntent(...)");
+
+                                                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(packageName, Context.MODE_PRIVATE);
+                                                a_2.f(sharedPreferences, "getSharedPreferences(...)");
+                                                sharedPreferences.getString(sessionKey, "none");
+                                                JSONObject jsonObject = new JSONObject();
+                                                ChangePasswordBinding bc = binding;
+                                                if (bc != null) {
+                                                    // Handler 1 gets the intent, whereas
+                                                    // ChangePasswordActivity passes the preferences with
+                                                    // handler 0.
+                                                    bc.submitButton.setOnClickListener(new PasswordChangeClickListener(this, jsonObject, intent, 1));
+                                                } else {
+                                                    a_2.t0("binding");
+                                                    throw null;
+                                                }
+
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null; ct then names that view.
+        throw new NullPointerException("Missing required view with ID: " + "".concat(rootView.getResources().getResourceName(ct)));
+    }
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+}

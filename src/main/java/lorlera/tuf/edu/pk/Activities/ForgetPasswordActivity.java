@@ -1,0 +1,191 @@
+package lorlera.tuf.edu.pk.Activities;
+
+import callbacks.ResponseListener;
+
+import app.auth.DialogDismissListener;
+import app.auth.JsonUtils;
+import app.auth.ForgetPasswordListener;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import database.SugarDbHelper;
+
+import app.dispatch.BaseActivity;
+
+import bindings.AttendanceBinding;
+
+import views.ViewFinder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import lorlera.tuf.edu.pk.R;
+import lorlera.tuf.edu.pk.LORLERA;
+
+import support.Checks;
+
+/**
+ * Handles the server reply for a password-reset request: a success status opens the
+ * change-password screen, and an error status shows the message from the response.
+ */
+public final class ForgetPasswordActivity extends BaseActivity implements ResponseListener {
+    public static final int DEFAULT_CODE = 0;
+    public AttendanceBinding binding;
+    public SugarDbHelper helper;
+    public ProgressDialog progressDialog;
+    public String email = "";
+    public SugarDbHelper presenter;
+
+    @Override
+    public final void onError(String str) {
+    }
+
+    /**
+     * Every status needs a "message" object in the response. It is read before the switch, so a
+     * reply without one throws JSONException even for error codes.
+     */
+    @Override
+    public final void onResponse(String data, String s) throws JSONException {
+        JSONObject responseJson = new JSONObject(data);
+        Log.e("whole DATA", data);
+        JSONObject message = responseJson.getJSONObject("message");
+        // Statuses not listed below, such as 202 or 402, fall to the default branch and give the
+        // user no feedback.
+        int status = JsonUtils.getIntValue(responseJson, "status_code", "getString(...)");
+        switch (status) {
+            case 200:
+            case 201:
+            case 203:
+            case 204:
+            case 206:
+                // Only success codes read "data", and it must hold an integer "user_id". Otherwise
+                // JSONException is thrown after the success message has been shown.
+                JSONObject dataJson = responseJson.getJSONObject("data");
+                JsonUtils.showSuccess(presenter, message, message, dataJson);
+                showVerificationMessageAndNavigate(dataJson);
+                return;
+            case 400:
+            case 403:
+            case 404:
+                JsonUtils.showError(presenter, message, message);
+                return;
+            case 401:
+                // A 401 shows a toast first and then the same error display as 400, 403 and 404.
+                LORLERA.converter.getInstance().showToast(R.string.reg_msg_1_new);
+                JsonUtils.showError(presenter, message, message);
+                return;
+            case 500:
+                LORLERA.converter.getInstance().showToast(R.string.reg_msg_2_new);
+                JsonUtils.showError(presenter, message, message);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The progress dialog is dismissed before the alert is built, so the two never show together.
+     */
+    public final void showVerificationMessageAndNavigate(JSONObject jSONObject) throws JSONException {
+        progressDialog.dismiss();
+        new AlertDialog.Builder(this).setTitle("Message !")
+                .setMessage("Please check your email (....@university.example) for verification code")
+                .setPositiveButton("OK", new DialogDismissListener(4)).show();
+        // The next activity starts right after show() returns, without waiting for OK. The user id
+        // is passed as an int extra under "user_id".
+        Intent intent = new Intent(this, ForgetChangePasswordActivity.class);
+        intent.putExtra("user_id", jSONObject.getInt("user_id"));
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The layout is inflated without a parent. Each child lookup below must succeed before the
+        // binding is built.
+        View view = getLayoutInflater().inflate(2131558440, null, false);
+        // id is updated before each lookup, so a failed lookup throws with the resource name of
+        // the view that was missing.
+        int id = 2131361941;
+        Button firstButton = (Button) ViewFinder.findChildViewById(view, 2131361941);
+        if (firstButton != null) {
+            id = 2131362079;
+            TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131362079);
+            if (inputLayout != null) {
+                id = 2131362125;
+                Button secondButton = (Button) ViewFinder.findChildViewById(view, 2131362125);
+                if (secondButton != null) {
+                    id = 2131362129;
+                    TextInputEditText inputText = (TextInputEditText) ViewFinder.findChildViewById(view, 2131362129);
+                    if (inputText != null) {
+                        id = 2131362400;
+                        RelativeLayout container = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362400);
+                        if (container != null) {
+                            id = 2131362458;
+                            // This view must exist, but it is not passed into the binding.
+                            if ((CardView) ViewFinder.findChildViewById(view, 2131362458) != null) {
+                                id = 2131362627;
+                                TextView firstText = (TextView) ViewFinder.findChildViewById(view, 2131362627);
+                                if (firstText != null) {
+                                    id = 2131362653;
+                                    TextView secondText = (TextView) ViewFinder.findChildViewById(view, 2131362653);
+                                    if (secondText != null) {
+                                        // The layout root must be a RelativeLayout, or this cast
+                                        // throws ClassCastException.
+                                        RelativeLayout root = (RelativeLayout) view;
+                                        this.binding = new AttendanceBinding(root, firstButton, inputLayout,
+                                                secondButton, inputText, container, firstText, secondText);
+                                        setContentView(root);
+                                        // This is set on every creation, so a recreated activity
+                                        // replaces the earlier instance in this field.
+                                        LORLERA.converter.getInstance().currentActivity = this;
+                                        // helper and presenter are separate instances. Only
+                                        // presenter is handed to JsonUtils in onResponse.
+                                        this.helper = new SugarDbHelper(this);
+                                        this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
+                                        this.presenter = new SugarDbHelper(this);
+                                        AttendanceBinding ageOrganismBinding = this.binding;
+                                        if (ageOrganismBinding == null) {
+                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        Button button = (Button) ageOrganismBinding.submit;
+                                        // Both buttons use the same listener class. Only the
+                                        // second argument tells them apart: 0 for submit, 1 for
+                                        // resend.
+                                        button.setOnClickListener(new ForgetPasswordListener(this, 0));
+                                        AttendanceBinding ageOrganismBinding2 = this.binding;
+                                        if (ageOrganismBinding2 != null) {
+                                            ageOrganismBinding2.resend.setOnClickListener(
+                                                    new ForgetPasswordListener(this, 1));
+                                        } else {
+                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(s);
+    }
+}

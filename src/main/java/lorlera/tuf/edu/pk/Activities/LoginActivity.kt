@@ -1,0 +1,60 @@
+package lorlera.tuf.edu.pk.Activities
+
+import app.auth.SignInSignUpPagerAdapter
+import app.dispatch.BaseActivity
+
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+
+import androidx.activity.result.c_2
+import androidx.viewpager.widget.ViewPager
+
+import com.google.android.material.tabs.TabLayout
+
+import o1.b_2
+
+import lorlera.tuf.edu.pk.R
+import lorlera.tuf.edu.pk.LORLERA
+
+class LoginActivity : BaseActivity() {
+
+    private lateinit var binding: c_2
+    /**
+     * Views are bound by hand. Each required view is looked up in turn, and a missing one ends in
+     * the NullPointerException below.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view: View = layoutInflater.inflate(2131558442, null, false)
+        // id is updated before each lookup, so the exception names the first view that was absent.
+        var id = R.id.tabLayout
+        val tabLayout = b_2.y(view, R.id.tabLayout) as TabLayout?
+        if (tabLayout != null) {
+            id = R.id.viewPager
+            val viewPager = b_2.y(view, R.id.viewPager) as ViewPager?
+            if (viewPager != null) {
+                val root = view as LinearLayout
+                binding = c_2(root, tabLayout, viewPager, 12, 0)
+                setContentView(root)
+                LORLERA.converter.current().activity = this
+                (binding.d as ViewPager).adapter = SignInSignUpPagerAdapter(supportFragmentManager)
+                (binding.c as TabLayout).setupWithViewPager(binding.d as ViewPager)
+
+                val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+                val networkInfo = connectivityManager.activeNetworkInfo
+                // Being offline only shows a toast, and the sign-in pager is already set up.
+                if (networkInfo == null || (networkInfo.type != ConnectivityManager.TYPE_WIFI) && (networkInfo.type != ConnectivityManager.TYPE_MOBILE)) {
+                    val t = Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT)
+                    t.show()
+                }
+                // This return skips the throw. It is reached only when both tabLayout and
+                // viewPager were found.
+                return
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

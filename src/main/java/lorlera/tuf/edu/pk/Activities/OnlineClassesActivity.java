@@ -1,0 +1,102 @@
+package lorlera.tuf.edu.pk.Activities;
+
+import app.auth.OnlineClassesClickListener;
+
+import support.Checks;
+
+import app.dashboard.WebViewFragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.dispatch.ActivityHost;
+import app.dispatch.BaseActivity;
+
+import database.DashboardBinding;
+
+import views.ViewFinder;
+
+/**
+ * Shows three cards, and each card opens its own target through the shared click listener.
+ */
+public final class OnlineClassesActivity extends BaseActivity {
+    public static final int DEFAULT_CODE = 0;
+    public DashboardBinding binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // id always holds the resource being looked up, so the exception below names the missing
+        // view.
+        View view = getLayoutInflater().inflate(2131558444, null, false);
+        int id = 2131362396;
+        RelativeLayout firstCard = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362396);
+        if (firstCard != null) {
+            id = 2131362399;
+            RelativeLayout secondCard = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362399);
+            if (secondCard != null) {
+                id = 2131362405;
+                RelativeLayout thirdCard = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362405);
+                if (thirdCard != null) {
+                    // The layout root must be a LinearLayout for this cast to succeed.
+                    LinearLayout root = (LinearLayout) view;
+                    this.binding = new DashboardBinding(root, firstCard, secondCard, thirdCard);
+                    setContentView(root);
+                    DashboardBinding ageOrganismBinding = this.binding;
+                    if (ageOrganismBinding == null) {
+                        Checks.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((RelativeLayout) ageOrganismBinding.firstCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE));
+                    DashboardBinding ageOrganismBinding2 = this.binding;
+                    if (ageOrganismBinding2 == null) {
+                        Checks.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((RelativeLayout) ageOrganismBinding2.secondCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+1));
+                    DashboardBinding ageOrganismBinding3 = this.binding;
+                    if (ageOrganismBinding3 != null) {
+                        ((RelativeLayout) ageOrganismBinding3.thirdCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+2));
+                    } else {
+                        Checks.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Shows str inside a WebViewFragment dialog. The link reaches the fragment as the "link"
+     * argument.
+     */
+    public final void openLinkInDialog(String str) {
+        ActivityHost host = this.host;
+        FragmentManager supportFragmentManager = host.getSupportFragmentManager();
+        supportFragmentManager.getClass();
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        // Only a fragment tagged "dialog" is removed. The fragment shown below uses the tag
+        // "TUFIANS Browser".
+        Fragment fragment = host.getSupportFragmentManager().findFragmentByTag("dialog");
+        if (fragment != null) {
+            transaction.remove(fragment);
+        }
+        // Because the transaction is on the back stack, Back reverses it: the dialog closes and
+        // any removed fragment comes back.
+        transaction.addToBackStack(null);
+        Bundle bundle = new Bundle();
+        bundle.putString("link", str);
+        WebViewFragment overviewSubjectFragment = new WebViewFragment();
+        overviewSubjectFragment.setArguments(bundle);
+        overviewSubjectFragment.show(transaction, "TUFIANS Browser");
+    }
+}

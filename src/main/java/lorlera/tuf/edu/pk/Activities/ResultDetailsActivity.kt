@@ -1,0 +1,143 @@
+package lorlera.tuf.edu.pk.Activities
+
+import network.ResponseListener
+
+import app.adapter.ItemAdapter
+
+import android.app.ProgressDialog
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.widget.Toast
+
+import androidx.activity.d_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+
+import model.RefreshTask
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import lorlera.tuf.edu.pk.R
+import lorlera.tuf.edu.pk.LORLERA
+
+/**
+ * Shows per-subject results for one semester. It builds them from the "semesterWiseResult" extra
+ * when one is given, otherwise only from a network response.
+ */
+class ResultDetailsActivity : AppCompatActivity(), ResponseListener {
+    private val prefsName = "lorlera.tuf.edu.pk"
+    private var progressDialog: ProgressDialog? = null
+    private val results = ArrayList<RefreshTask>()
+    private var adapter: ItemAdapter? = null
+    var recyclerView: RecyclerView? = null
+    private var semester: String? = null
+
+    override fun onMessage(message: String) {}
+
+    @Throws(JSONException::class)
+    override fun onResponse(response: String, type: String) {
+        val jsonObject = JSONObject(response)
+        results.clear()
+        val resultArray = jsonObject.getJSONArray("result")
+        var i: Int = 0
+        while (i < resultArray.length()) {
+            val `object` = resultArray.getJSONObject(i)
+
+            // Theory hours are total minus practical, e.g. CREDIT_HOURS "3" and CREDIT_HOURSP "1"
+            // display as "3(2-1)". An empty or non-numeric value throws NumberFormatException.
+            val credithours = `object`.getString("CREDIT_HOURS").toInt() -
+                    `object`.getString("CREDIT_HOURSP").toInt()
+
+            results.add(
+                RefreshTask(
+                    `object`.getString("SEMESTER_NAME"),
+                    `object`.getString("SUBJECT_NAME"),
+                    "" + if ((`object`.getString("OMARKS_PRACTICAL")
+                            .isEmpty())
+                    ) `object`.getString("TOTAL_OMARKS").toFloat() else `object`.getString(
+                        "TOTAL_OMARKS"
+                    )
+                        .toFloat() - `object`.getString("OMARKS_PRACTICAL").toFloat(),
+                    `object`.getString("OMARKS_PRACTICAL")
+                        .ifEmpty { "--" },
+                    "" + `object`.getString("CREDIT_HOURS") +
+                            "(" + credithours + "-" + `object`.getString("CREDIT_HOURSP") + ")",
+                    `object`.getString("GSW"),
+                    `object`.getString("GRADE"),
+                    `object`.getString("PERC")
+                )
+            )
+            i++
+        }
+        adapter!!.notifyDataSetChanged()
+        recyclerView!!.setAdapter(adapter)
+        progressDialog!!.dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.result_details)
+        LORLERA.getInstance().currentActivity = this
+
+        progressDialog = ProgressDialog(this, R.style.AppTheme)
+        // The semester extra is used as the key into the result JSON, so it must name one of its
+        // entries.
+        semester = getIntent().getStringExtra("semester")
+
+        val sharedPref = getApplicationContext().getSharedPreferences(prefsName, MODE_PRIVATE)
+        val connManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkInfo = connManager.getActiveNetworkInfo()
+        if (!((networkInfo != null && networkInfo.type == ConnectivityManager.TYPE_WIFI) || (networkInfo != null && networkInfo.type == ConnectivityManager.TYPE_MOBILE))) {
+            Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT).show()
+        }
+        runOnUiThread(d_2(18, this))
+        val responseJson: String? = getIntent().getStringExtra("semesterWiseResult")
+
+        if (responseJson != null) {
+            val jsonObject = JSONObject(responseJson)
+            // getJSONObject throws if this semester has no entry.
+            val dataObject = jsonObject.getJSONObject(semester)
+            results.clear()
+            val resultList = dataObject.getJSONArray("grades")
+            var i = 0
+            while (i < resultList.length()) {
+                val `object` = resultList.getJSONObject(i)
+
+                val credithours = `object`.getString("creditHours")
+
+                val practicalMarks = `object`.optString("omarks_practical", "")
+                val totalMarks = `object`.optString("TOTAL_OMARKS", "")
+
+                // The literal text "null" from the server is shown as "--".
+                val markOfPractical = if (!practicalMarks.equals("null"))
+                    practicalMarks else "--"
+
+                // Unparseable totals or practicals count as 0. For example, total "80" with
+                // practical "null" gives theory "80.0".
+                val totalMarksValue = totalMarks.toFloatOrNull() ?: 0f
+                val markOfTheory = totalMarksValue - (practicalMarks.toFloatOrNull() ?: 0f)
+
+                results.add(
+                    RefreshTask(
+                        `object`.getString("semester"), `object`.getString("subject_name"),
+                        markOfTheory.toString(), markOfPractical, credithours,
+                        `object`.getString("gsw"), `object`.getString("GRADE"),
+                        `object`.getString("PERC")
+                    )
+                )
+                i++
+            }
+
+            adapter!!.notifyDataSetChanged()
+            recyclerView!!.setAdapter(adapter)
+            progressDialog!!.dismiss()
+        }
+    }
+
+    companion object {
+        @JvmField
+        val defaultCode: Int = 0
+    }
+}

@@ -1,0 +1,310 @@
+package lorlera.tuf.edu.pk.Activities;
+
+import palette.PaletteCallback;
+
+import callbacks.ResponseListener;
+
+import app.auth.FragmentTabAdapter;
+import app.auth.SubjectDetailOffsetListener;
+
+import app.dashboard.CourseAttendanceFragment;
+import app.dashboard.CourseFragment;
+import app.dashboard.LessonsFragment;
+import app.dashboard.QuizzesFragment;
+import dashboard.AssignmentsFragment;
+
+import imaging.BitmapHolder;
+import imaging.PaletteTask;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import app.dispatch.ActivityHost;
+import app.dispatch.BaseActivity;
+import app.dispatch.StateListener;
+
+import bindings.SubjectDetailBinding;
+
+import tabs.TabListener;
+
+import views.ViewFinder;
+
+import org.json.JSONObject;
+
+import lorlera.tuf.edu.pk.R;
+import lorlera.tuf.edu.pk.LORLERA;
+
+import support.Checks;
+
+/**
+ * Course detail screen with a collapsing header and five tabbed fragments, all wired in onCreate.
+ */
+public final class Subject_Detail_Activity extends BaseActivity implements ResponseListener {
+    public static final int DEFAULT_CODE = 0;
+    public SubjectDetailBinding binding;
+
+    public final String packageName = "lorlera.tuf.edu.pk";
+
+    public ProgressDialog progressDialog;
+
+    @Override
+    public final void onError(String str) {
+    }
+
+    /**
+     * A response only closes the progress dialog. checkNotNull throws if this runs before onCreate
+     * has created it.
+     */
+    @Override
+    public final void onResponse(String data, String s) {
+        Dialog dialog = this.progressDialog;
+        Checks.checkNotNull(dialog);
+        dialog.dismiss();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Every view below is required. id tracks the current lookup, so the error names the
+        // missing one.
+        View view = getLayoutInflater().inflate(2131558450, null, false);
+        int id = 2131362159;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(view, 2131362159);
+        if (appBarLayout != null) {
+            id = 2131362160;
+            CollapsingToolbarLayout collapsingToolbarLayout =
+                    (CollapsingToolbarLayout) ViewFinder.findChildViewById(view, 2131362160);
+            if (collapsingToolbarLayout != null) {
+                // The root is cast to CoordinatorLayout and passed to the binding twice, both as
+                // its root and as a child view.
+                CoordinatorLayout rootLayout = (CoordinatorLayout) view;
+                id = 2131362162;
+                TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, 2131362162);
+                if (tabLayout != null) {
+                    id = 2131362163;
+                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131362163);
+                    if (toolbar != null) {
+                        id = 2131362164;
+                        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, 2131362164);
+                        if (viewPager != null) {
+                            id = 2131362174;
+                            ImageView headerImage = (ImageView) ViewFinder.findChildViewById(view, 2131362174);
+                            if (headerImage != null) {
+                                id = 2131362410;
+                                RelativeLayout headerLayout =
+                                        (RelativeLayout) ViewFinder.findChildViewById(view, 2131362410);
+                                if (headerLayout != null) {
+                                    id = 2131362625;
+                                    TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131362625);
+                                    if (titleView != null) {
+                                        this.binding = new SubjectDetailBinding(rootLayout, appBarLayout,
+                                                collapsingToolbarLayout, rootLayout, tabLayout, toolbar, viewPager,
+                                                headerImage, headerLayout, titleView);
+                                        LORLERA.converter.getInstance().currentActivity = this;
+                                        SubjectDetailBinding inflate = this.binding;
+                                        if (inflate == null) {
+                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        setContentView((CoordinatorLayout) inflate.root);
+                                        this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
+                                        SubjectDetailBinding ageOrganismBinding = this.binding;
+                                        if (ageOrganismBinding == null) {
+                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((TabLayout) ageOrganismBinding.tabLayout).setupWithViewPager((ViewPager)
+                                                ageOrganismBinding.viewPager);
+                                        Window window = getWindow();
+                                        // This bit is 0x04000000. The mask 0xfbffffff near the end
+                                        // of onCreate is its complement.
+                                        window.setFlags(67108864, 67108864);
+                                        // The up arrow is enabled only when an action bar exists.
+                                        if (getSupportActionBar() != null) {
+                                            StateListener actionBar = getSupportActionBar();
+                                            Checks.checkNotNull(actionBar);
+                                            actionBar.setDisplayHomeAsUpEnabled(true);
+                                        }
+                                        SubjectDetailBinding ageOrganismBinding2 = this.binding;
+                                        if (ageOrganismBinding2 == null) {
+                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((CollapsingToolbarLayout) ageOrganismBinding2.collapsingToolbar)
+                                                .setTitle(getIntent().getStringExtra("title"));
+                                        SubjectDetailBinding ageOrganismBinding3 = this.binding;
+                                        if (ageOrganismBinding3 == null) {
+                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        String stringExtra = getIntent().getStringExtra("title");
+                                        ((TextView) ageOrganismBinding3.titleText).setText(stringExtra);
+                                        SubjectDetailBinding ageOrganismBinding4 = this.binding;
+                                        if (ageOrganismBinding4 == null) {
+                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        Animation loadAnimation = AnimationUtils.loadAnimation(this,
+                                                R.anim.move_left_to_right_animation_for_dashboard);
+                                        ageOrganismBinding4.animatedView.setAnimation(loadAnimation);
+                                        SubjectDetailBinding ageOrganismBinding5 = this.binding;
+                                        if (ageOrganismBinding5 == null) {
+                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((AppBarLayout) ageOrganismBinding5.appBar).addOnOffsetChangedListener(
+                                                (AppBarLayout.OnOffsetChangedListener) new SubjectDetailOffsetListener(this));
+                                        // If any exception occurs while decoding the header image
+                                        // or starting the palette task, fixed scrim colours from
+                                        // resources are used instead.
+                                        try {
+                                            Bitmap decodeResource = BitmapFactory.decodeResource(getResources(),
+                                                    R.drawable.enterprise_path_background);
+                                            BitmapHolder holder = new BitmapHolder(decodeResource);
+                                            PaletteCallback callback = new PaletteCallback(this);
+                                            // The palette work runs on the shared thread pool, so
+                                            // it does not queue behind other AsyncTasks.
+                                            new PaletteTask(holder, callback)
+                                                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, holder.bitmap);
+                                        } catch (Exception e) {
+                                            SubjectDetailBinding ageOrganismBinding6 = this.binding;
+                                            if (ageOrganismBinding6 == null) {
+                                                Checks.throwUninitializedPropertyAccessException("binding");
+                                                throw null;
+                                            }
+                                            ((CollapsingToolbarLayout) ageOrganismBinding6.collapsingToolbar)
+                                                    .setContentScrimColor(Checks.getColor(this, 2131099702));
+                                            SubjectDetailBinding ageOrganismBinding7 = this.binding;
+                                            if (ageOrganismBinding7 == null) {
+                                                Checks.throwUninitializedPropertyAccessException("binding");
+                                                throw null;
+                                            }
+                                            ((CollapsingToolbarLayout) ageOrganismBinding7.collapsingToolbar)
+                                                    .setStatusBarScrimColor(Checks.getColor(this, 2131099703));
+                                        }
+                                        SubjectDetailBinding ageOrganismBinding8 = this.binding;
+                                        if (ageOrganismBinding8 == null) {
+                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((TabLayout) ageOrganismBinding8.tabLayout)
+                                                .addOnTabSelectedListener(new TabListener(this, DEFAULT_CODE+1));
+                                        SubjectDetailBinding ageOrganismBinding9 = this.binding;
+                                        if (ageOrganismBinding9 == null) {
+                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ViewPager htabViewpager = (ViewPager) ageOrganismBinding9.viewPager;
+                                        Checks.checkNotNullExpressionValue(htabViewpager, "htabViewpager");
+                                        ActivityHost host = this.host;
+                                        FragmentManager supportFragmentManager = host.getSupportFragmentManager();
+                                        Checks.checkNotNullExpressionValue(supportFragmentManager,
+                                                "getSupportFragmentManager(...)");
+                                        FragmentTabAdapter viewPagerAdapter = new FragmentTabAdapter(supportFragmentManager);
+                                        CourseFragment courseFragment = new CourseFragment();
+                                        // Tab order follows insertion order: info, Attendance,
+                                        // Lessons, Quizz, Assignments.
+                                        viewPagerAdapter.addFragment(courseFragment, "info");
+                                        CourseAttendanceFragment subjectAttendanceDetails = new CourseAttendanceFragment();
+                                        viewPagerAdapter.addFragment(subjectAttendanceDetails, "Attendance");
+                                        LessonsFragment chatFragment = new LessonsFragment();
+                                        viewPagerAdapter.addFragment(chatFragment, "Lessons");
+                                        QuizzesFragment actAppliedFragment = new QuizzesFragment();
+                                        viewPagerAdapter.addFragment(actAppliedFragment, "Quizz");
+                                        AssignmentsFragment hotelsFragment = new AssignmentsFragment();
+                                        viewPagerAdapter.addFragment(hotelsFragment, "Assignments");
+                                        // Once the adapter is set here, the TabLayout linked above
+                                        // fills its tabs from the added titles.
+                                        htabViewpager.setAdapter(viewPagerAdapter);
+                                        SharedPreferences sharedPreferences =
+                                                getSharedPreferences(this.packageName, DEFAULT_CODE);
+                                        Checks.checkNotNullExpressionValue(sharedPreferences,
+                                                "getSharedPreferences(...)");
+                                        // clears the translucent status flag set above
+                                        Window window2 = getWindow();
+                                        WindowManager.LayoutParams attributes = window2.getAttributes();
+                                        attributes.flags &= 0xfbffffff;
+                                        window2.setAttributes(attributes);
+                                        // A colour value of 0 is fully transparent ARGB.
+                                        window.setStatusBarColor(0);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(s);
+    }
+
+    public Subject_Detail_Activity() {
+        new JSONObject();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        Checks.checkNotNullParameter(menu, "menu");
+        boolean retVal = onPrepareOptionsMenu(null);
+        return retVal;
+    }
+
+    /**
+     * Only the navigation_expence item is handled here. Every other item goes to the superclass.
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        boolean retVal;
+        Checks.checkNotNullParameter(menuItem, "item");
+        int id = menuItem.getItemId();
+        if (id == R.id.navigation_expence) {
+            try {
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.SUBJECT", "Campus LMS APP");
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("\nLet me recommend you Lorlera Application\n\n");
+                // The store link ends with the value of packageName, so changing that field
+                // changes the shared link.
+                stringBuilder.append("https://play.google.com/store/apps/details?id=" + this.packageName);
+                stringBuilder.append("\n\n");
+                shareIntent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
+                // Any exception, such as one from a missing chooser target, is swallowed, and the
+                // item still counts as handled.
+                startActivity(Intent.createChooser(shareIntent, "choose one"));
+            } catch (Exception e) {
+            }
+            retVal = true;
+        } else {
+            retVal = super.onOptionsItemSelected(menuItem);
+        }
+        return retVal;
+    }
+}

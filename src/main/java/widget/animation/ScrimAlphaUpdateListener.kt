@@ -1,0 +1,45 @@
+package widget.animation
+
+import android.animation.ValueAnimator
+import android.view.View
+
+import androidx.drawerlayout.widget.DrawerLayout
+
+import colors.ColorMath
+import endicon.FadingIconDelegate
+import endicon.IconDelegate
+import motion.Interpolation
+import lorlera.tuf.edu.pk.Helper.HeadCollapsing
+
+class ScrimAlphaUpdateListener(val switching_field: Int, val target: Any) :
+    ValueAnimator.AnimatorUpdateListener {
+
+    /**
+     * switching_field picks the role: 0 fades the drawer scrim, 1 fades an icon, and any other
+     * value slides the avatar container.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (switching_field) {
+            0 -> {
+            (target as DrawerLayout).setScrimColor(
+                ColorMath.withAlpha(
+                    -1728053248,
+                    Interpolation.lerp(animation.animatedFraction, ScrimDefaults.scrimAlpha, 0)
+                )
+            )
+            return
+            }
+            1->{
+            val delegate: IconDelegate = target as FadingIconDelegate
+            // The animator must produce Float values. An int animator throws ClassCastException
+            // here.
+            val value = animation.animatedValue as Float
+            delegate.iconView.alpha = value
+            return
+            }
+        }
+        val collapsing = target as HeadCollapsing
+        val view: View = collapsing.avatarContainerView
+        view.translationX = animation.animatedValue as Float
+    }
+}
