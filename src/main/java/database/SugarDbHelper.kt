@@ -1,6 +1,8 @@
 package database
 
-import app.text.ListUtils
+import com.orm.util.NamingHelper
+import com.orm.util.QueryBuilder
+import com.orm.util.ReflectionUtil
 
 import android.content.Context
 import android.database.SQLException
@@ -11,26 +13,19 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
-import androidx.emoji2.text.k_2
-
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import columns.SqlTypes
-import loading.LoaderCallback
-import schema.Column
-import schema.MultiUnique
-import schema.NotNull
-import schema.Unique
+import com.orm.dsl.Column
+import com.orm.dsl.MultiUnique
+import com.orm.dsl.NotNull
+import com.orm.dsl.Unique
 
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.lang.reflect.Field
-import java.util.concurrent.LinkedBlockingDeque
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
 import org.json.JSONArray
@@ -40,14 +35,14 @@ import org.json.JSONObject
  * c supplies assets, the input method service and toasts. runUpgradeScript throws when it is null;
  * hideKeyboard does nothing.
  */
-class SugarDbHelper(var c: Context? = null) : k_2 {
+class SugarDbHelper(var c: Context? = null) {
 
     companion object {
         @JvmStatic
         fun createTable(c: Class<*>, db: SQLiteDatabase) {
             Log.i("Sugar", "Create table if not exists")
-            val fields: List<Field> = ListUtils.getFields(c)
-            val tableName: String = ListUtils.getTableName(c)
+            val fields: List<Field> = ReflectionUtil.getTableFields(c)
+            val tableName: String = NamingHelper.toSQLName(c)
             val tableSqlBuilder = StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName).
             append(" ( ID INTEGER PRIMARY KEY AUTOINCREMENT ")
 
@@ -58,10 +53,10 @@ class SugarDbHelper(var c: Context? = null) : k_2 {
                 val columnName: String = if (field.isAnnotationPresent(Column::class.java)) {
                     (field.getAnnotation(Column::class.java) as Column).name
                 } else {
-                    ListUtils.toColumnName(field.name)
+                    NamingHelper.toSQLNameDefault(field.name)
                 }
 
-                val columnType: String = SqlTypes.columnType(field.type)
+                val columnType: String = QueryBuilder.getColumnType(field.type)
 
                 // ID is already declared as the autoincrement primary key. Any field whose column
                 // name is id, in any case, is skipped to avoid a duplicate column.
@@ -116,7 +111,7 @@ class SugarDbHelper(var c: Context? = null) : k_2 {
                 val splitColumns = Pattern.compile(",").split(multiUniqueColumns)
 
                 for (i in splitColumns.indices) {
-                    tableSqlBuilder.append(ListUtils.toColumnName(splitColumns[i]))
+                    tableSqlBuilder.append(NamingHelper.toSQLNameDefault(splitColumns[i]))
                     if (i < splitColumns.size - 1) {
                         tableSqlBuilder.append(",")
                     }
@@ -139,17 +134,6 @@ class SugarDbHelper(var c: Context? = null) : k_2 {
                 }
             }
         }
-    }
-
-    override fun a(callback: LoaderCallback) {
-        val threadFactory = androidx.emoji2.text.a_2("EmojiCompatInitializer")
-        // Core size 0, maximum 1 and an unbounded queue give at most one worker. It starts on
-        // demand and ends after 15 idle seconds.
-        val threadPoolExecutor = ThreadPoolExecutor(
-            0, 1, 15L, TimeUnit.SECONDS, LinkedBlockingDeque(), threadFactory
-        )
-        threadPoolExecutor.allowCoreThreadTimeOut(true)
-        threadPoolExecutor.execute(androidx.emoji2.text.m_2(this, callback, threadPoolExecutor, 0))
     }
 
     fun runUpgradeScript(database: SQLiteDatabase, scriptFile: String) {

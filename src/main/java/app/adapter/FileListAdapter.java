@@ -18,7 +18,7 @@ import database.SugarDbHelper;
 import recycler.AdapterBase;
 import recycler.BaseViewHolder;
 import action.ClickHandler;
-import listener.ResponseListener;
+import api.ResponseListener;
 
 import java.util.List;
 

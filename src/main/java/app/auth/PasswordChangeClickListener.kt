@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Toast
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import org.json.JSONObject
 import lorlera.tuf.edu.pk.Activities.ChangePasswordActivity
 import lorlera.tuf.edu.pk.Activities.ForgetChangePasswordActivity
@@ -19,7 +19,7 @@ import lorlera.tuf.edu.pk.LORLERA
  * Intent payload. A mismatched pair throws ClassCastException on click, not at construction.
  */
 class PasswordChangeClickListener(
-    val target: BaseActivity,
+    val target: AppCompatActivity,
     val params: JSONObject,
     val payload: Any,
     val type: Int
@@ -86,11 +86,11 @@ class PasswordChangeClickListener(
 
                     // The request starts before the dialog is shown. The dialog is never dismissed
                     // in this listener, so it stays up until something else closes it.
-                    LORLERA.converter.instance.sendRequest(
+                    LORLERA.converter.getInstance().sendRequest(
                         "POST",
                         target,
                         params.toString(),
-                        LORLERA.converter.instance.getUrl(
+                        LORLERA.converter.getInstance().getUrl(
                             "resetpassword"
                         ),
                         null
@@ -158,11 +158,11 @@ class PasswordChangeClickListener(
                     )
                     params.put("token", "hello")
 
-                    LORLERA.converter.instance.sendRequest(
+                    LORLERA.converter.getInstance().sendRequest(
                         "POST",
                         target,
                         params.toString(),
-                        LORLERA.converter.instance.getUrl(
+                        LORLERA.converter.getInstance().getUrl(
                             "forgetChangepassword"
                         ),
                         null

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.adapter.ItemAdapter;
-import network.ResponseListener;
+import api.ResponseListener;
 import model.AttendanceRecord;
 import app.text.ListUtils;
 import app.auth.JsonUtils;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import database.SugarDbHelper;
 import widget.CustomItemAnimator;
 
@@ -95,16 +95,16 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
 
         // Look up the child views; a missing one is reported by its resource name
         int missingId = 2131361898;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, 2131361898);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361898);
         if (recyclerView != null) {
             missingId = 2131361902;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findView(rootView, 2131361902);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131361902);
             if (relativeLayout != null) {
                 missingId = 2131362445;
-                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findView(rootView, 2131362445);
+                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, 2131362445);
                 if (shimmerLayout != null) {
                     missingId = 2131362689;
-                    ImageView imageView = (ImageView) ViewFinder.findView(rootView, 2131362689);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362689);
                     if (imageView != null) {
                         // The layout's root must be a NestedScrollView, or this cast throws
                         // ClassCastException.
@@ -211,7 +211,7 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
                 );
                 break;
             case 401:
-                LORLERA.converter.getInstance().showMessage(R.string.unauthorized_request);
+                LORLERA.converter.getInstance().showToast(R.string.unauthorized_request);
                 JsonUtils.handleError(
                         dialogHelper,
                         response,
@@ -219,7 +219,7 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
                 );
                 break;
             case 500:
-                LORLERA.converter.getInstance().showMessage(R.string.unknown_error);
+                LORLERA.converter.getInstance().showToast(R.string.unknown_error);
                 JsonUtils.handleError(
                         dialogHelper,
                         response,

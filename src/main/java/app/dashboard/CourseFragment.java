@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import app.auth.DashboardClickListener;
 import app.auth.JsonUtils;
 import app.databinding.CourseBinding;
-import app.network.ResponseListener;
+import api.ResponseListener;
 import app.util.ImageLoader;
 import app.util.ImageRequest;
 import database.SugarDbHelper;
@@ -76,7 +76,7 @@ public final class CourseFragment extends Fragment implements ResponseListener {
         params.put("subjectID", prefs.getString("SO_ID", ""));
         // The binding is inflated above before this call, so it is set when the reply reaches
         // showCourseInfo.
-        LORLERA.Companion.getInstance().sendRequest("GET", this, null, LORLERA.Companion.getInstance().getUrl("course_info"), params);
+        LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_info"), params);
         return binding.getRoot();
     }
 
@@ -105,7 +105,7 @@ public final class CourseFragment extends Fragment implements ResponseListener {
                 JsonUtils.showErrors(alertHelper, responseString, responseString);
                 break;
             case 401:
-                LORLERA.Companion.getInstance().showToast(R.string.unauthorized);
+                LORLERA.converter.getInstance().showToast(R.string.unauthorized);
                 JsonUtils.showErrors(alertHelper, responseString, responseString);
                 break;
             case 403:
@@ -115,7 +115,7 @@ public final class CourseFragment extends Fragment implements ResponseListener {
                 JsonUtils.showErrors(alertHelper, responseString, responseString);
                 break;
             case 500:
-                LORLERA.Companion.getInstance().showToast(R.string.server_busy_retry_later);
+                LORLERA.converter.getInstance().showToast(R.string.server_busy_retry_later);
                 JsonUtils.showErrors(alertHelper, responseString, responseString);
                 break;
             case 200:

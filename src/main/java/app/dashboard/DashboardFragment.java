@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.s_2;
 import databinding.DashboardBinding;
-import o1.b_2;
+import androidx.viewbinding.ViewBindings;
 import lorlera.tuf.edu.pk.Activities.Dashboard_Activity;
 import lorlera.tuf.edu.pk.R;
-import Z0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard screen. It inflates the layout and verifies that every required child exists. Each
@@ -47,7 +47,7 @@ public final class DashboardFragment extends s_2 {
      */
     @Override
     public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        a_2.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so viewGroup only supplies layout parameters. The caller attaches
         // the returned root itself.
         View inflate = layoutInflater.inflate(R.layout.dashboard, viewGroup, false);
@@ -55,49 +55,49 @@ public final class DashboardFragment extends s_2 {
         // Required children are checked in a fixed order: the eight buttons, then img_1 to img_8,
         // then txt_1 to txt_3. The first null stops the chain, and the else branches below record
         // that id in i for the error message.
-        RelativeLayout relativeLayout = (RelativeLayout) b_2.y(inflate, R.id.a_attendance_btn);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.a_attendance_btn);
         if (relativeLayout != null) {
-            RelativeLayout relativeLayout2 = (RelativeLayout) b_2.y(inflate, R.id.af_attendance_btn);
+            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.af_attendance_btn);
             if (relativeLayout2 != null) {
-                RelativeLayout relativeLayout3 = (RelativeLayout) b_2.y(inflate, R.id.bis_attendance_btn);
+                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.bis_attendance_btn);
                 if (relativeLayout3 != null) {
-                    RelativeLayout relativeLayout4 = (RelativeLayout) b_2.y(inflate, R.id.bis_result_btn);
+                    RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.bis_result_btn);
                     if (relativeLayout4 != null) {
-                        RelativeLayout relativeLayout5 = (RelativeLayout) b_2.y(inflate, R.id.credit_hours_completion_btn);
+                        RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.credit_hours_completion_btn);
                         if (relativeLayout5 != null) {
-                            RelativeLayout relativeLayout6 = (RelativeLayout) b_2.y(inflate, R.id.dir_res_btn);
+                            RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.dir_res_btn);
                             if (relativeLayout6 != null) {
-                                RelativeLayout relativeLayout7 = (RelativeLayout) b_2.y(inflate, R.id.grading_policy_btn);
+                                RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.grading_policy_btn);
                                 if (relativeLayout7 != null) {
-                                    RelativeLayout relativeLayout8 = (RelativeLayout) b_2.y(inflate, R.id.helpDesk_btn);
+                                    RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.helpDesk_btn);
                                     if (relativeLayout8 != null) {
                                         // The images and text views are checked for presence only
                                         // and are not passed into the binding. A missing one still
                                         // aborts inflation.
-                                        ImageView imageView = (ImageView) b_2.y(inflate, R.id.img_1);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_1);
                                         if (imageView != null) {
-                                            ImageView imageView2 = (ImageView) b_2.y(inflate, R.id.img_2);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_2);
                                             if (imageView2 != null) {
-                                                ImageView imageView3 = (ImageView) b_2.y(inflate, R.id.img_3);
+                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_3);
                                                 if (imageView3 != null) {
-                                                    ImageView imageView4 = (ImageView) b_2.y(inflate, R.id.img_4);
+                                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_4);
                                                     if (imageView4 != null) {
-                                                        ImageView imageView5 = (ImageView) b_2.y(inflate, R.id.img_5);
+                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_5);
                                                         if (imageView5 != null) {
-                                                            ImageView imageView6 = (ImageView) b_2.y(inflate, R.id.img_6);
+                                                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_6);
                                                             if (imageView6 != null) {
-                                                                ImageView imageView7 = (ImageView) b_2.y(inflate, R.id.img_7);
+                                                                ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_7);
                                                                 if (imageView7 != null) {
-                                                                    ImageView imageView8 = (ImageView) b_2.y(inflate, R.id.img_8);
+                                                                    ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_8);
                                                                     if (imageView8 != null) {
                                                                         // txt_3 is the last of the nineteen required ids (8
                                                                         // buttons + 8 images + 3 texts). The binding is
                                                                         // built only once all nineteen are non-null.
-                                                                        TextView textView = (TextView) b_2.y(inflate, R.id.txt_1);
+                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_1);
                                                                         if (textView != null) {
-                                                                            TextView textView2 = (TextView) b_2.y(inflate, R.id.txt_2);
+                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_2);
                                                                             if (textView2 != null) {
-                                                                                TextView textView3 = (TextView) b_2.y(inflate, R.id.txt_3);
+                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_3);
                                                                                 if (textView3 != null) {
                                                                                     // The root is cast to LinearLayout, so the top
                                                                                     // element of R.layout.dashboard must be a
@@ -114,7 +114,7 @@ public final class DashboardFragment extends s_2 {
                                                                                     if (dashboardBinding != null) {
                                                                                         // The field was assigned just above, so on this path
                                                                                         // every re-read of binding is non-null. The
-                                                                                        // a_2.t0("binding") fallbacks are reached only if it
+                                                                                        // Intrinsics.throwUninitializedPropertyAccessException("binding") fallbacks are reached only if it
                                                                                         // is cleared in between.
                                                                                         dashboardBinding.gradingPolicyBtn.setOnClickListener(new DashboardClickListener(this, 5 - 4));
                                                                                         DashboardBinding dashboardBinding2 = this.binding;
@@ -141,28 +141,28 @@ public final class DashboardFragment extends s_2 {
                                                                                                                     // action 7 are attached.
                                                                                                                     return dashboardBinding8.rootView;
                                                                                                                 }
-                                                                                                                a_2.t0("binding");
+                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                 throw null;
                                                                                                             }
-                                                                                                            a_2.t0("binding");
+                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                             throw null;
                                                                                                         }
-                                                                                                        a_2.t0("binding");
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    a_2.t0("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
-                                                                                                a_2.t0("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            a_2.t0("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
-                                                                                        a_2.t0("binding");
+                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         throw null;
                                                                                     }
-                                                                                    a_2.t0("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 // These assignments run only on failure. Each one

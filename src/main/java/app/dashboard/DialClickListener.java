@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import Z0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the dialer for one of three fixed numbers chosen by action. Actions 0 and 1 select their
@@ -28,19 +28,19 @@ public final class DialClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.g(emergencyContactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0100")));
                 return;
             }
             case 1: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.g(emergencyContactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0101")));
                 return;
             }
             default: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.g(emergencyContactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0102")));
                 return;
             }

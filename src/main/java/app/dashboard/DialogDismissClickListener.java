@@ -3,7 +3,7 @@ package app.dashboard;
 import android.app.Dialog;
 import android.view.View;
 
-import Z0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared dismiss handler for the dialogs of three fragments. Actions 0 and 1 have their own
@@ -26,19 +26,19 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.d(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 int stable = GradingFragment.$stable;
-                a_2.d(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             }
             default: {
                 int stable = WebViewFragment.$stable;
-                a_2.d(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             }

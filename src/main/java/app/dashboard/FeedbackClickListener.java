@@ -9,8 +9,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import Z0.a_2;
-import core.ApiClient;
+import kotlin.jvm.internal.Intrinsics;
+import network.ApiClient;
 import databinding.FeedbackBinding;
 import lorlera.tuf.edu.pk.LORLERA;
 
@@ -40,15 +40,15 @@ public final class FeedbackClickListener implements View.OnClickListener {
             switch (action) {
                 case 0: {
                     int stable = FeedbackFragment.$stable;
-                    a_2.g(feedbackFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                     Dialog dialog = feedbackFragment.dialog;
-                    a_2.d(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     dialog.dismiss();
                     return;
                 }
                 default: {
                     int stable = FeedbackFragment.$stable;
-                    a_2.g(feedbackFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                     // Checks run in this order: rating, then category, then description. The first
                     // that fails picks its toast message, and nothing is sent. A description of
                     // only spaces passes, since only length 0 is rejected.
@@ -63,7 +63,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         String str2 = "none";
                         String str3 = "binding";
                         if (feedbackBinding == null) {
-                            a_2.t0(str3);
+                            Intrinsics.throwUninitializedPropertyAccessException(str3);
                             throw null;
                         } else if (feedbackBinding.descriptionInput.getText().toString().length() == 0) {
                             app = LORLERA.converter.getInstance();
@@ -74,7 +74,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             // JSONObject constructor throws and the exception leaves the click
                             // handler.
                             SharedPreferences sharedPreferences = feedbackFragment.K().getSharedPreferences(feedbackFragment.prefsName, 0);
-                            a_2.f(sharedPreferences, "getSharedPreferences(...)");
+                            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                             sharedPreferences.getString(feedbackFragment.sessionKey, str2);
                             JSONObject jSONObject = new JSONObject(sharedPreferences.getString(feedbackFragment.sessionKey, str2));
                             jSONObject.getString("user_id");
@@ -100,7 +100,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     JSONObject jSONObject4 = feedbackFragment.params;
                                     FeedbackBinding feedbackBinding4 = feedbackFragment.binding;
                                     if (feedbackBinding4 == null) {
-                                        a_2.t0(str3);
+                                        Intrinsics.throwUninitializedPropertyAccessException(str3);
                                         throw null;
                                     }
                                     jSONObject4.put("phone", feedbackBinding4.phoneInput.getText().toString());
@@ -108,15 +108,15 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     // Missing preference values are sent as the literal string
                                     // "none".
                                     String string = sharedPreferences.getString("studentID", str2);
-                                    a_2.d(string);
+                                    Intrinsics.checkNotNull(string);
                                     jSONObject5.put("studentID", string);
                                     JSONObject jSONObject6 = feedbackFragment.params;
                                     String string2 = sharedPreferences.getString("user_id", str2);
-                                    a_2.d(string2);
+                                    Intrinsics.checkNotNull(string2);
                                     jSONObject6.put("user_id", string2);
                                     JSONObject jSONObject7 = feedbackFragment.params;
                                     String string3 = sharedPreferences.getString("user_token", str2);
-                                    a_2.d(string3);
+                                    Intrinsics.checkNotNull(string3);
                                     jSONObject7.put("user_token", string3);
                                     feedbackFragment.params.put("token", "hello");
                                     ApiClient converter = LORLERA.converter;
@@ -124,22 +124,22 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     // up and shown.
                                     converter.getInstance().sendRequest("POST", feedbackFragment, feedbackFragment.params.toString(), converter.getInstance().buildUrl("create_feed_back"), null);
                                     Dialog dialog = feedbackFragment.progressDialog;
-                                    a_2.d(dialog);
+                                    Intrinsics.checkNotNull(dialog);
                                     dialog.setTitle("Feedback ");
                                     ProgressDialog progressDialog = feedbackFragment.progressDialog;
-                                    a_2.d(progressDialog);
+                                    Intrinsics.checkNotNull(progressDialog);
                                     progressDialog.setMessage("Please wait while submiting your feedback ...");
                                     Dialog dialog2 = feedbackFragment.progressDialog;
-                                    a_2.d(dialog2);
+                                    Intrinsics.checkNotNull(dialog2);
                                     // A tap outside the dialog does not cancel it.
                                     dialog2.setCanceledOnTouchOutside(false);
                                     Dialog dialog3 = feedbackFragment.progressDialog;
-                                    a_2.d(dialog3);
+                                    Intrinsics.checkNotNull(dialog3);
                                     dialog3.show();
                                     return;
                                 }
                             }
-                            a_2.t0(str3);
+                            Intrinsics.throwUninitializedPropertyAccessException(str3);
                             throw null;
                         }
                     }

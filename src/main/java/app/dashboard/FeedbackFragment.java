@@ -28,8 +28,8 @@ import app.auth.DialogDismissListener;
 import app.auth.JsonUtils;
 import bindings.FeedbackBinding;
 import database.SugarDbHelper;
-import network.ResponseListener;
-import o1.b_2;
+import api.ResponseListener;
+import androidx.viewbinding.ViewBindings;
 import lorlera.tuf.edu.pk.R;
 import lorlera.tuf.edu.pk.LORLERA;
 
@@ -70,19 +70,19 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
         View root = inflater.inflate(2131558480, container, false);
 
         // Look up the bound views; the first one missing from the layout is reported
-        EditText firstInput = (EditText) b_2.y(root, 2131362098);
-        EditText secondInput = (EditText) b_2.y(root, 2131362099);
-        EditText thirdInput = (EditText) b_2.y(root, 2131362100);
-        Button submitButton = (Button) b_2.y(root, 2131362097);
-        SegmentedGroup firstGroup = (SegmentedGroup) b_2.y(root, 2131362435);
-        SegmentedGroup secondGroup = (SegmentedGroup) b_2.y(root, 2131362436);
-        Toolbar toolbarView = (Toolbar) b_2.y(root, 2131362563);
+        EditText firstInput = (EditText) ViewBindings.findChildViewById(root, 2131362098);
+        EditText secondInput = (EditText) ViewBindings.findChildViewById(root, 2131362099);
+        EditText thirdInput = (EditText) ViewBindings.findChildViewById(root, 2131362100);
+        Button submitButton = (Button) ViewBindings.findChildViewById(root, 2131362097);
+        SegmentedGroup firstGroup = (SegmentedGroup) ViewBindings.findChildViewById(root, 2131362435);
+        SegmentedGroup secondGroup = (SegmentedGroup) ViewBindings.findChildViewById(root, 2131362436);
+        Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(root, 2131362563);
         // 0 means every view was found, since no Android resource ID is 0. The order of the checks
         // decides which ID is reported when several views are missing.
         int missingId = 0;
         // The app bar and the radio buttons are only checked for presence. They are not passed to
         // the binding.
-        if ((AppBarLayout) b_2.y(root, 2131361894) == null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(root, 2131361894) == null) {
             missingId = 2131361894;
         } else if (firstInput == null) {
             missingId = 2131362098;
@@ -92,23 +92,23 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
             missingId = 2131362100;
         } else if (submitButton == null) {
             missingId = 2131362097;
-        } else if ((RadioButton) b_2.y(root, 2131362169) == null) {
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362169) == null) {
             missingId = 2131362169;
-        } else if ((RadioButton) b_2.y(root, 2131362354) == null) {
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362354) == null) {
             missingId = 2131362354;
-        } else if ((RadioButton) b_2.y(root, 2131362356) == null) {
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362356) == null) {
             missingId = 2131362356;
-        } else if ((RadioButton) b_2.y(root, 2131362364) == null) {
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362364) == null) {
             missingId = 2131362364;
-        } else if ((RadioButton) b_2.y(root, 2131362367) == null) {
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362367) == null) {
             missingId = 2131362367;
-        } else if ((RadioButton) b_2.y(root, 2131362368) == null) {
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362368) == null) {
             missingId = 2131362368;
-        } else if ((RadioButton) b_2.y(root, 2131362369) == null) {
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362369) == null) {
             missingId = 2131362369;
-        } else if ((RadioButton) b_2.y(root, 2131362370) == null) {
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362370) == null) {
             missingId = 2131362370;
-        } else if ((RadioButton) b_2.y(root, 2131362371) == null) {
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362371) == null) {
             missingId = 2131362371;
         } else if (firstGroup == null) {
             missingId = 2131362435;

@@ -28,8 +28,8 @@ import app.auth.JsonUtils;
 import database.DashboardBinding;
 import database.SugarDbHelper;
 import models.GradingItem;
-import network.ResponseListener;
-import o1.b_2;
+import api.ResponseListener;
+import androidx.viewbinding.ViewBindings;
 import lorlera.tuf.edu.pk.LORLERA;
 
 /**
@@ -67,9 +67,9 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
         View view = inflater.inflate(2131558501, container, false);
 
         // Look up the bound views; the first one missing from the layout is reported
-        RecyclerView recyclerView = (RecyclerView) b_2.y(view, 2131362137);
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.y(view, 2131362451);
-        Toolbar toolbar = (Toolbar) b_2.y(view, 2131362563);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362137);
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362451);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362563);
         // 0 means no view is missing. The first missing one in check order is reported.
         int missingId = 0;
         if (recyclerView == null) {

@@ -5,12 +5,12 @@ import app.auth.JsonUtils;
 import database.SugarDbHelper;
 import databinding.QuizzesBinding;
 import model.LessonEntry;
-import network.ResponseListener;
+import api.ResponseListener;
 import recycler.CustomItemAnimator;
 import app.text.ListUtils;
 import lorlera.tuf.edu.pk.R;
 import lorlera.tuf.edu.pk.LORLERA;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -213,13 +213,13 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
 
         // Tracks which lookup is current so the exception below names the view that was missing.
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
         if (recyclerView != null) {
             id = R.id.emptyView;
-            TextView emptyView = (TextView) ViewFinder.findChildViewById(rootView, R.id.emptyView);
+            TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyView);
             if (emptyView != null) {
                 id = R.id.shimmerLayout;
-                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, R.id.shimmerLayout);
+                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
                 if (shimmerLayout != null) {
                     binding = new QuizzesBinding((NestedScrollView) rootView, recyclerView, emptyView, shimmerLayout);
 

@@ -27,9 +27,9 @@ import app.auth.DashboardClickListener;
 import app.auth.DialogDismissListener;
 import app.auth.JsonUtils;
 import app.dispatch.ViewClickListener;
-import app.internal.Intrinsics;
-import app.network.ResponseListener;
-import app.view.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import api.ResponseListener;
+import androidx.viewbinding.ViewBindings;
 import database.SugarDbHelper;
 
 import org.json.JSONException;
@@ -67,25 +67,25 @@ public final class LoginFragment extends Fragment implements ResponseListener {
             // Holds the id currently being looked up, so the error names the first of the seven
             // views that was absent.
             int missingId = 2131361935;
-            Button firstButton = (Button) ViewFinder.findChildViewById(view, 2131361935);
+            Button firstButton = (Button) ViewBindings.findChildViewById(view, 2131361935);
             if (firstButton != null) {
                 missingId = 2131362069;
-                TextInputLayout firstInputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131362069);
+                TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362069);
                 if (firstInputLayout != null) {
                     missingId = 2131362126;
-                    Button secondButton = (Button) ViewFinder.findChildViewById(view, 2131362126);
+                    Button secondButton = (Button) ViewBindings.findChildViewById(view, 2131362126);
                     if (secondButton != null) {
                         missingId = 2131362219;
-                        TextInputEditText firstInput = (TextInputEditText) ViewFinder.findChildViewById(view, 2131362219);
+                        TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362219);
                         if (firstInput != null) {
                             missingId = 2131362220;
-                            TextInputEditText secondInput = (TextInputEditText) ViewFinder.findChildViewById(view, 2131362220);
+                            TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362220);
                             if (secondInput != null) {
                                 missingId = 2131362333;
-                                TextInputLayout secondInputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131362333);
+                                TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362333);
                                 if (secondInputLayout != null) {
                                     missingId = 2131362379;
-                                    LinearLayout formLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131362379);
+                                    LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362379);
                                     if (formLayout != null) {
                                         this.binding = new ViewGroupBinding((RelativeLayout) view, firstButton, firstInputLayout, secondButton, firstInput,
                                                 secondInput, secondInputLayout, formLayout, 4);
@@ -173,11 +173,11 @@ public final class LoginFragment extends Fragment implements ResponseListener {
                             JsonUtils.reportFailure(this.errorHandlerAlt, message, message);
                         }
                     } else {
-                        LORLERA.Companion.getInstance().showToast(R.string.rights_not_granted);
+                        LORLERA.converter.getInstance().showToast(R.string.rights_not_granted);
                         JsonUtils.reportFailure(this.errorHandlerAlt, message, message);
                     }
                 } else {
-                    LORLERA.Companion.getInstance().showToast(R.string.server_not_responding);
+                    LORLERA.converter.getInstance().showToast(R.string.server_not_responding);
                     JsonUtils.reportFailure(this.errorHandlerAlt, message, message);
                 }
             } else {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 
-import Z0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dials whatever number the given button shows. Actions 0 to 6 have separate branches that differ
@@ -31,8 +31,8 @@ public final class PhoneCallClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.g(button, "$rs_1");
-                a_2.g(emergencyContactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$rs_1");
+                Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 // The text is read at click time, not at construction, so a later change to the
                 // button's label changes the number dialled. It is appended to "tel:" unchanged; a
                 // label of 555-0100 gives tel:555-0100. ACTION_DIAL only opens the dialer with the
@@ -42,50 +42,50 @@ public final class PhoneCallClickListener implements View.OnClickListener {
             }
             case 1: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.g(button, "$tuf_UAN");
-                a_2.g(emergencyContactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$tuf_UAN");
+                Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 2: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.g(button, "$tuf_1");
-                a_2.g(emergencyContactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$tuf_1");
+                Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 3: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.g(button, "$tuf_2");
-                a_2.g(emergencyContactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$tuf_2");
+                Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 4: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.g(button, "$ffu_1");
-                a_2.g(emergencyContactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$ffu_1");
+                Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 5: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.g(button, "$ffu_2");
-                a_2.g(emergencyContactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$ffu_2");
+                Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 6: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.g(button, "$ffu_3");
-                a_2.g(emergencyContactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$ffu_3");
+                Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             default: {
                 int stable = EmergencyContactsFragment.$stable;
-                a_2.g(button, "$ps_1");
-                a_2.g(emergencyContactsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$ps_1");
+                Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }

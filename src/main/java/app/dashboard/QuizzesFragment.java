@@ -17,13 +17,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.adapter.ItemAdapter;
 import app.auth.JsonUtils;
-import app.core.TufianCompanion;
+import network.ApiClient;
 import app.databinding.QuizzesBinding;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.QuizItem;
-import app.network.ResponseListener;
+import api.ResponseListener;
 import app.text.ListUtils;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.widget.CustomItemAnimator;
 import database.SugarDbHelper;
 
@@ -67,7 +67,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            TufianCompanion companion = LORLERA.Companion;
+            ApiClient companion = LORLERA.converter;
             companion.getInstance().sendRequest("GET", this, null, companion.getInstance().getUrl("course_quzzies"), this.params);
         }
     }
@@ -200,13 +200,13 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
         // Holds the id currently being looked up, so the error names the first view that was
         // absent.
         int missingId = 2131362303;
-        TextView noDataText = (TextView) ViewFinder.findChildViewById(inflate, 2131362303);
+        TextView noDataText = (TextView) ViewBindings.findChildViewById(inflate, 2131362303);
         if (noDataText != null) {
             missingId = 2131362376;
-            RecyclerView quizList = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131362376);
+            RecyclerView quizList = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362376);
             if (quizList != null) {
                 missingId = 2131362449;
-                ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewFinder.findChildViewById(inflate, 2131362449);
+                ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(inflate, 2131362449);
                 if (shimmer != null) {
                     this.binding = new QuizzesBinding((NestedScrollView) inflate, noDataText, quizList, shimmer);
                     Context context = this.getContext();
@@ -270,9 +270,9 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
         if (statusCode != 200 && statusCode != 201 && statusCode != 203 && statusCode != 204 && statusCode != 206) {
             // Known error codes show the server's message; any other code is ignored.
             if (statusCode == 500) {
-                LORLERA.Companion.getInstance().showToast(R.string.server_not_responding);
+                LORLERA.converter.getInstance().showToast(R.string.server_not_responding);
             } else if (statusCode == 401) {
-                LORLERA.Companion.getInstance().showToast(R.string.rights_not_granted);
+                LORLERA.converter.getInstance().showToast(R.string.rights_not_granted);
             } else if (statusCode != 400 && statusCode != 403 && statusCode != 404) {
                 return;
             }

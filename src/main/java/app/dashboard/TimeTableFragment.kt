@@ -13,7 +13,7 @@ import app.adapter.ItemAdapter
 import app.auth.JsonUtils
 import app.databinding.TimetableBinding
 import app.model.TimetableEntry
-import app.network.ResponseListener
+import api.ResponseListener
 import app.recycler.CustomItemAnimator
 import app.text.ListUtils
 import database.SugarDbHelper
@@ -60,7 +60,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
         super.O(menuVisible)
         // Every call with menuVisible true sends a new GET; a false call sends nothing.
         if (menuVisible) {
-            LORLERA.getInstance().sendRequest("GET", this, null, LORLERA.getInstance().buildUrl("timeTable"), params)
+            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), params)
         }
     }
 
@@ -127,7 +127,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
             401 ->
             {
                // On 401 a toast is shown before the server message.
-               LORLERA.getInstance().showToast(R.string.headerExpire)
+               LORLERA.converter.getInstance().showToast(R.string.headerExpire)
                JsonUtils.showMessages(helper, message, message)
             }
             400 ->
@@ -138,7 +138,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
             {
 
                 // On 500 a toast is shown before the server message.
-                LORLERA.getInstance().showToast(R.string.banStudentText)
+                LORLERA.converter.getInstance().showToast(R.string.banStudentText)
                 JsonUtils.showMessages(helper, message, message)
             }
         }
@@ -167,7 +167,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
 
         val activity = j()
         helper = SugarDbHelper(activity)
-        LORLERA.getInstance().currentActivity = activity as Activity
+        LORLERA.converter.getInstance().currentActivity = activity as Activity
 
         val progressDialog = ProgressDialog(activity, R.style.MyDialogTheme)
 

@@ -25,8 +25,8 @@ import app.dispatch.TaskRunnable;
 import bindings.TimetableBinding;
 import database.SugarDbHelper;
 import models.TimetableEntry;
-import network.ResponseListener;
-import o1.b_2;
+import api.ResponseListener;
+import androidx.viewbinding.ViewBindings;
 import lorlera.tuf.edu.pk.LORLERA;
 
 /**
@@ -54,8 +54,8 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 	@Override
 	public View z(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(2131558482, container, false);
-		TextView emptyText = (TextView) b_2.y(view, 2131362029);
-		RecyclerView recyclerView = (RecyclerView) b_2.y(view, 2131362554);
+		TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131362029);
+		RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362554);
 		if (emptyText == null || recyclerView == null) {
 			int missingId = emptyText == null ? 2131362029 : 2131362554;
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

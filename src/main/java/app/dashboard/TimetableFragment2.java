@@ -5,12 +5,12 @@ import app.auth.JsonUtils;
 import database.SugarDbHelper;
 import databinding.TimetableBinding;
 import model.TimetableEntry;
-import network.ResponseListener;
+import api.ResponseListener;
 import recycler.CustomItemAnimator;
 import app.text.ListUtils;
 import lorlera.tuf.edu.pk.R;
 import lorlera.tuf.edu.pk.LORLERA;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -51,10 +51,10 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
         // Holds the id of the lookup in progress, so the exception below names the view that was
         // missing.
         int id = 2131362030;
-        TextView emptyView = (TextView) ViewFinder.findChildViewById(rootView, 2131362030);
+        TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, 2131362030);
         if (emptyView != null) {
             id = 2131362554;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, 2131362554);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362554);
             if (recyclerView != null) {
                 binding = new TimetableBinding((RelativeLayout) rootView, emptyView, recyclerView, 2);
                 new ProgressDialog(this.getActivity(), 2131951937);

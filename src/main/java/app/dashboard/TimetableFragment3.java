@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 import app.auth.JsonUtils;
-import app.core.TufianCompanion;
-import app.internal.Intrinsics;
+import network.ApiClient;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.TimetableEntry;
-import app.network.ResponseListener;
+import api.ResponseListener;
 import database.SugarDbHelper;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
         JsonUtils.copyPreference(prefs, "user_id", "none", params, "user_id");
         JsonUtils.copyPreference(prefs, "user_token", "none", params, "user_token");
         params.put("token", "hello");
-        TufianCompanion companion = LORLERA.Companion;
+        ApiClient companion = LORLERA.converter;
         String url = companion.getInstance().getUrl("timeTable");
         // The request goes out from onCreateView, so every recreation of the view sends it again.
         // setUserVisibleHint sends nothing here.
@@ -148,13 +148,13 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
             } else if (statusCode != 201 && statusCode != 203 && statusCode != 204 && statusCode != 206 && statusCode != 404) {
                 // Known error codes show the server's message; any other code is ignored.
                 if (statusCode == 500) {
-                    LORLERA.Companion.getInstance().showToast(R.string.server_not_responding);
+                    LORLERA.converter.getInstance().showToast(R.string.server_not_responding);
                 } else if (statusCode != 400) {
                     if (statusCode != 401) {
                         return;
                     }
 
-                    LORLERA.Companion.getInstance().showToast(R.string.rights_not_granted);
+                    LORLERA.converter.getInstance().showToast(R.string.rights_not_granted);
                 }
 
                 JsonUtils.reportFailure(this.errorHandler, message, message);

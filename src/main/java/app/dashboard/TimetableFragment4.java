@@ -12,16 +12,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
-import api.ApiClient;
+import network.ApiClient;
 import app.auth.JsonUtils;
 import app.dispatch.TaskRunnable;
 import database.SugarDbHelper;
 import databinding.TimetableBinding;
 import kotlin.jvm.internal.Intrinsics;
 import model.TimetableEntry;
-import network.ResponseListener;
+import api.ResponseListener;
 import recycler.ItemAdapterBase;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,9 +83,9 @@ public final class TimetableFragment4 extends androidx.fragment.app.s_2 implemen
             if (statusCode != 200) {
                 if (statusCode != 201 && statusCode != 203 && statusCode != 204 && statusCode != 206 && statusCode != 404) {
                     if (statusCode == 500) {
-                        LORLERA.converter.getInstance().showMessage(2131886244);
+                        LORLERA.converter.getInstance().showToast(2131886244);
                     } else if (statusCode == 401) {
-                        LORLERA.converter.getInstance().showMessage(2131886229);
+                        LORLERA.converter.getInstance().showToast(2131886229);
                     } else if (statusCode != 400) {
                         return;
                     }
@@ -143,10 +143,10 @@ public final class TimetableFragment4 extends androidx.fragment.app.s_2 implemen
         // that was missing.
         View inflate = inflater.inflate(R.layout.fragment_view4, container, false);
         int i = R.id.textNoRecord;
-        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.textNoRecord);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textNoRecord);
         if (textView != null) {
             i = R.id.timetableList;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.timetableList);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.timetableList);
             if (recyclerView != null) {
                 this.binding = new TimetableBinding((RelativeLayout) inflate, textView, recyclerView, 3);
                 Context context = j();

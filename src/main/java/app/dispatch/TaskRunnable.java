@@ -27,7 +27,7 @@ import collection.Message;
 import app.dashboard.SecondTimetableFragment;
 import app.dashboard.TimetableFragment;
 import app.dashboard.TimetableFragment4;
-import network.ResponseListener;
+import api.ResponseListener;
 import os.AsyncHandlerFactory;
 import recycler.CustomItemAnimator;
 import strict.PolicyViolation;

@@ -1,18 +1,8 @@
 package lorlera.tuf.edu.pk;
 
-import http.ConnectionConfig;
-import http.ContentType;
-import http.HttpCall;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.UrlBuilder;
-import http.UrlEncoding;
-
-import httputil.HttpUtil;
-
 import app.auth.JsonUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.ResponseCallback;
 import api.ResponseListener;
@@ -23,16 +13,17 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.result.g_2;
-import androidx.fragment.app.f_2;
-
-import headers.HeadersBuilder;
-
-import lists.Lists;
-
 import network.ApiClient;
 
+import okhttp3.ConnectionSpec;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -76,26 +67,26 @@ public final class LORLERA extends Application {
      */
     public final void sendRequest(String str, ResponseListener responseListener, String str2, String str3, HashMap hashMap) {
         Intrinsics.checkNotNullParameter(responseListener, "listener");
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.connectTimeoutMillis = HttpUtil.toMillis(15L, timeUnit);
-        builder.writeTimeoutMillis = HttpUtil.toMillis(15L, timeUnit);
-        builder.readTimeoutMillis = HttpUtil.toMillis(30L, timeUnit);
-        List asList = Arrays.asList(new ConnectionConfig[]{ConnectionConfig.STANDARD, ConnectionConfig.FALLBACK});
-        builder.connectionSpecs = HttpUtil.immutableList(asList);
-        HttpClient client = new HttpClient(builder);
-        UrlBuilder urlBuilder = new UrlBuilder();
-        f_2 requestBuilder = new f_2(2);
-        // Every request goes over https to the fixed host under /api/m, followed by the parts of
-        // str3.
-        urlBuilder.scheme("https");
-        urlBuilder.host("campus.example");
+        builder.connectTimeout(15L, timeUnit);
+        builder.writeTimeout(15L, timeUnit);
+        builder.readTimeout(30L, timeUnit);
+        List asList = Arrays.asList(new ConnectionSpec[]{ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS});
+        builder.connectionSpecs(asList);
+        OkHttpClient client = builder.build();
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
+        // Every request goes to the server under /api/m, followed by the parts of str3. The
+        // server is the setting lorlera.server (scheme, host and port), by default
+        // https://campus.example.
+        HttpUrl server = HttpUrl.get(System.getProperty("lorlera.server", "https://campus.example"));
+        urlBuilder.scheme(server.scheme());
+        urlBuilder.host(server.host());
+        urlBuilder.port(server.port());
         urlBuilder.addPathSegment("api");
         urlBuilder.addPathSegment("m");
-        HeadersBuilder headerBuilder = (HeadersBuilder) requestBuilder.c;
-        headerBuilder.getClass();
-        HeadersBuilder.checkHeader("Accept", "application/json");
-        headerBuilder.addHeader("Accept", "application/json");
+        requestBuilder.addHeader("Accept", "application/json");
         // Split str3 on '/'; e.g. "s/v1/profile/" gives "s", "v1", "profile", "".
         Pattern compile = Pattern.compile("/");
         Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
@@ -115,7 +106,7 @@ public final class LORLERA extends Application {
             arrayList = parts;
         }
         // Keep the path parts up to the last non-empty one
-        Collection pathSegments = Lists.EMPTY;
+        Collection pathSegments = Collections.emptyList();
         if (!arrayList.isEmpty()) {
             ListIterator listIterator = arrayList.listIterator(arrayList.size());
             while (listIterator.hasPrevious()) {
@@ -188,46 +179,25 @@ public final class LORLERA extends Application {
                     throw new NullPointerException("name == null");
                 }
                 // Replace any query parameter already set under this name
-                if (urlBuilder.encodedQuery != null) {
-                    String encodedName = UrlEncoding.canonicalize(name, 0, name.length(), " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false, false, true, true);
-                    // encodedQuery holds name and value in turn, so the loop steps by 2 from the
-                    // last pair. Going backward keeps removals from shifting pairs not yet
-                    // checked.
-                    for (int i = urlBuilder.encodedQuery.size() - 2; i >= 0; i -= 2) {
-                        if (encodedName.equals(urlBuilder.encodedQuery.get(i))) {
-                            urlBuilder.encodedQuery.remove(i + 1);
-                            urlBuilder.encodedQuery.remove(i);
-                            // Once no pairs remain, the list returns to null, the same state as
-                            // before any parameter was added.
-                            if (urlBuilder.encodedQuery.isEmpty()) {
-                                urlBuilder.encodedQuery = null;
-                                break;
-                            }
-                        }
-                    }
-                }
-                urlBuilder.addQueryParameter(name, value);
+                urlBuilder.setQueryParameter(name, value);
             }
         }
-        g_2 body = null;
+        RequestBody body = null;
         // A body is built only when str2 is non-null; otherwise a null body is passed.
         if (str2 != null) {
-            ContentType contentType = ContentType.parse("application/json");
-            Charset charset = HttpUtil.UTF_8;
+            MediaType contentType = MediaType.parse("application/json");
+            Charset charset = StandardCharsets.UTF_8;
             if (contentType != null) {
                 Charset declaredCharset = null;
                 try {
-                    String charsetName = contentType.charsetName;
-                    if (charsetName != null) {
-                        declaredCharset = Charset.forName(charsetName);
-                    }
+                    declaredCharset = contentType.charset();
                 } catch (IllegalArgumentException e) {
                     // unknown charset: treated as not declared
                 }
                 // "application/json" declares no charset, so "; charset=utf-8" is appended and the
                 // bytes are UTF-8. An unknown charset name is handled the same way.
                 if (declaredCharset == null) {
-                    contentType = ContentType.parse(contentType + "; charset=utf-8");
+                    contentType = MediaType.parse(contentType + "; charset=utf-8");
                 } else {
                     charset = declaredCharset;
                 }
@@ -237,21 +207,16 @@ public final class LORLERA extends Application {
             long length2 = bytes.length;
             long j = 0;
             long j2 = length;
-            byte[] emptyBytes = HttpUtil.EMPTY_BYTES;
             // Offset 0 and the full byte count are checked against the array before the body takes
             // them.
             if ((j | j2) < 0 || j > length2 || length2 - j < j2) {
                 throw new ArrayIndexOutOfBoundsException();
             }
-            body = new g_2();
-            body.c = contentType;
-            body.a = length;
-            body.d = bytes;
-            body.b = 0;
+            body = RequestBody.create(bytes, contentType, 0, length);
         }
-        requestBuilder.a = urlBuilder.build();
-        requestBuilder.f(str, body);
-        HttpCall.newCall(client, requestBuilder.a(), false).enqueue(new ResponseCallback(this, responseListener, str3));
+        requestBuilder.url(urlBuilder.build());
+        requestBuilder.method(str, body);
+        client.newCall(requestBuilder.build()).enqueue(new ResponseCallback(this, responseListener, str3));
     }
 
     /**

@@ -3,6 +3,7 @@ package lorlera.tuf.edu.pk.Activities;
 import A.f_2;
 
 import Z0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,13 +20,13 @@ import androidx.cardview.widget.CardView;
 
 import bindings.ActivityBinding;
 
-import callbacks.ResponseListener;
+import api.ResponseListener;
 
-import app.dispatch.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.auth.AssignmentClickListener;
 
-import o1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONObject;
 
@@ -35,7 +36,7 @@ import lorlera.tuf.edu.pk.LORLERA;
  * Screen for picking a file to submit. Both ResponseListener callbacks have empty bodies, so
  * replies sent to this activity have no effect.
  */
-public final class AssignmentActivity extends r_2 implements ResponseListener {
+public final class AssignmentActivity extends AppCompatActivity implements ResponseListener {
     public static final int DEFAULT_VALUE;
     public final int filePickRequestCode = 1;
     public final int permissionRequestCode = 123;
@@ -65,19 +66,19 @@ public final class AssignmentActivity extends r_2 implements ResponseListener {
         // id always holds the view ID being looked up, so the exception at the end names the first
         // view that was not found.
         int id = 2131361950;
-        CardView cardLayout = (CardView) b_2.y(view, 2131361950);
+        CardView cardLayout = (CardView) ViewBindings.findChildViewById(view, 2131361950);
         if (cardLayout != null) {
             id = 2131361972;
-            Button fileChoose = (Button) b_2.y(view, 2131361972);
+            Button fileChoose = (Button) ViewBindings.findChildViewById(view, 2131361972);
             if (fileChoose != null) {
                 id = 2131361973;
-                Button fileUpload = (Button) b_2.y(view, 2131361973);
+                Button fileUpload = (Button) ViewBindings.findChildViewById(view, 2131361973);
                 if (fileUpload != null) {
                     id = 2131361974;
-                    RelativeLayout layout = (RelativeLayout) b_2.y(view, 2131361974);
+                    RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131361974);
                     if (layout != null) {
                         id = 2131362104;
-                        EditText messageBox = (EditText) b_2.y(view, 2131362104);
+                        EditText messageBox = (EditText) ViewBindings.findChildViewById(view, 2131362104);
                         if (messageBox != null) {
                             RelativeLayout root = (RelativeLayout) view;
                             // The binding is built only once all five views are found.
@@ -102,11 +103,11 @@ public final class AssignmentActivity extends r_2 implements ResponseListener {
                                     ((Button) currentBinding.fileChoose).setOnClickListener(new AssignmentClickListener(this, 1));
                                     return;
                                 } else {
-                                    a_2.t0("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                a_2.t0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -127,16 +128,16 @@ public final class AssignmentActivity extends r_2 implements ResponseListener {
         // pick keeps any earlier selectedFileUri.
         if (requestCode == filePickRequestCode && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            a_2.d(uri);
+            Intrinsics.checkNotNull(uri);
             selectedFileUri = uri;
-            LORLERA.converter.getInstance().toast("File is selected now you can upload");
+            LORLERA.converter.getInstance().showToast("File is selected now you can upload");
         }
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        a_2.g(permissions, "permissions");
-        a_2.g(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 

@@ -1,11 +1,11 @@
 package lorlera.tuf.edu.pk.Activities
 
-import network.ResponseListener
+import api.ResponseListener
 import app.adapter.ItemAdapter
 import app.auth.AttendanceClickListener
 import app.auth.JsonUtils
 import app.auth.ProgressUpdateRunnable
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.TaskRunnable
 import android.app.ProgressDialog
 import android.content.Context
@@ -35,7 +35,7 @@ import org.json.JSONObject
  * Lists current-semester attendance per subject with an overall percentage; the request sent from
  * onCreate answers through onResponse or onFailure.
  */
-class AttendanceActivity : BaseActivity(), ResponseListener {
+class AttendanceActivity : AppCompatActivity(), ResponseListener {
     val subjects = ArrayList<AttendanceSubject>()
     var adapter: ItemAdapter? = null
     lateinit var progressDialog: ProgressDialog
@@ -55,7 +55,7 @@ class AttendanceActivity : BaseActivity(), ResponseListener {
         super.onCreate(savedInstanceState)
         binding = AttendanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        LORLERA.apiClient.instance.currentActivity = this
+        LORLERA.converter.getInstance().currentActivity = this
 
 
         ActivityHelper(this)
@@ -86,7 +86,7 @@ class AttendanceActivity : BaseActivity(), ResponseListener {
         val senderError=prefs.getString("user_token","none")
         params["user_token"]=senderError
         params["token"]="hello"
-        val apiClient=LORLERA.apiClient
+        val apiClient=LORLERA.converter
 
         val connectivityManager: ConnectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -219,12 +219,12 @@ class AttendanceActivity : BaseActivity(), ResponseListener {
             }
 
             HttpURLConnection.HTTP_UNAUTHORIZED->{
-                LORLERA.apiClient.instance.showToast(2131886229)
+                LORLERA.converter.getInstance().showToast(2131886229)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
             }
 
             HttpURLConnection.HTTP_INTERNAL_ERROR->{
-                LORLERA.apiClient.instance.showToast(2131886244)
+                LORLERA.converter.getInstance().showToast(2131886244)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
             }
         }

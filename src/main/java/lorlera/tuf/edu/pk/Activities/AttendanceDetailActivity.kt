@@ -1,11 +1,11 @@
 package lorlera.tuf.edu.pk.Activities
 
-import network.ResponseListener
+import api.ResponseListener
 import app.adapter.ItemAdapter
 import app.auth.AttendanceDetailRunnable
 import app.auth.DialogDismissListener
 import app.auth.JsonUtils
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.Context
@@ -36,7 +36,7 @@ import org.json.JSONObject
  * Lists the lecture records of one subject, identified by the SO_ID extra, keeping only the
  * lecture type passed in the TLEC extra.
  */
-class AttendanceDetailActivity : BaseActivity(), ResponseListener {
+class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
 
     lateinit var progressDialog: ProgressDialog
@@ -73,7 +73,7 @@ class AttendanceDetailActivity : BaseActivity(), ResponseListener {
 
 
 
-         LORLERA.apiClient.instance.currentActivity = this
+         LORLERA.converter.getInstance().currentActivity = this
 
         
         progressDialog=ProgressDialog(this,2131951937)
@@ -113,7 +113,7 @@ class AttendanceDetailActivity : BaseActivity(), ResponseListener {
         // it.
         intent.getStringExtra("SO_ID")?.let { params.put("subjectID", it) }
 
-        val apiClient=LORLERA.apiClient
+        val apiClient=LORLERA.converter
 
         val connectivityManager: ConnectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -246,7 +246,7 @@ class AttendanceDetailActivity : BaseActivity(), ResponseListener {
 
             HttpURLConnection.HTTP_UNAUTHORIZED->{
 
-                LORLERA.apiClient.instance.showToast(2131886229)
+                LORLERA.converter.getInstance().showToast(2131886229)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
 
 
@@ -255,7 +255,7 @@ class AttendanceDetailActivity : BaseActivity(), ResponseListener {
             HttpURLConnection.HTTP_INTERNAL_ERROR->{
 
 
-                LORLERA.apiClient.instance.showToast(2131886244)
+                LORLERA.converter.getInstance().showToast(2131886244)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
 
             }

@@ -3,7 +3,7 @@ package lorlera.tuf.edu.pk.Activities
 import B0.BarData
 import B0.BarDataSet
 import B0.BarEntry
-import X1.ResponseListener
+import api.ResponseListener
 import Z1.ItemAdapter
 import android.animation.ObjectAnimator
 import android.app.ProgressDialog
@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView
 import c2.CustomBarRenderer
 import com.github.mikephil.charting.charts.BarChart
 import d2.AttendanceItem
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import g0.DefaultItemAnimator
 import k.ActivityBinding
-import o1.ViewFinder
+import androidx.viewbinding.ViewBindings
 import org.json.JSONObject
 import lorlera.tuf.edu.pk.R
 import lorlera.tuf.edu.pk.LORLERA
@@ -32,7 +32,7 @@ import x0.Easing
 import java.text.DecimalFormat
 import java.util.ArrayList
 
-class AttendanceSummaryDetailActivity : BaseActivity(), ResponseListener {
+class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -62,14 +62,14 @@ class AttendanceSummaryDetailActivity : BaseActivity(), ResponseListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558431, null, false)
-        val card = ViewFinder.findChildViewById(view, 2131361906) as CardView?
+        val card = ViewBindings.findChildViewById<View>(view, 2131361906) as CardView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361906))
         val root = view as RelativeLayout
-        val recycler = ViewFinder.findChildViewById(view, R.id.attendance_recycler) as RecyclerView?
+        val recycler = ViewBindings.findChildViewById<View>(view, R.id.attendance_recycler) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.attendance_recycler))
-        val chart = ViewFinder.findChildViewById(view, R.id.attn_barchart) as BarChart?
+        val chart = ViewBindings.findChildViewById<View>(view, R.id.attn_barchart) as BarChart?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.attn_barchart))
-        val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         binding = ActivityBinding(root, card, root, recycler, chart, toolbarView, 3)
         setContentView(root)
@@ -107,7 +107,7 @@ class AttendanceSummaryDetailActivity : BaseActivity(), ResponseListener {
         requestBody.put("campus_id", jsonObject.getString("campus_id"))
         requestBody.put("access_token", jsonObject.getString("access_token"))
 
-        LORLERA.getInstance().sendRequest("POST", this, requestBody.toString(), LORLERA.getInstance().getUrl("semesterAttendance"), null)
+        LORLERA.converter.getInstance().sendRequest("POST", this, requestBody.toString(), LORLERA.converter.getInstance().getUrl("semesterAttendance"), null)
         recyclerView = findViewById(R.id.attendance_recycler)
         // showAttendance uses this adapter and recyclerView, so both must be assigned before any
         // response is handled, cached or fresh.

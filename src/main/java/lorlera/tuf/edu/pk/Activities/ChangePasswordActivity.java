@@ -1,6 +1,6 @@
 package lorlera.tuf.edu.pk.Activities;
 
-import Z0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import callbacks.ResponseListener;
+import api.ResponseListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import database.SugarDbHelper;
 
-import app.dispatch.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import forms.ChangePasswordBinding;
 
@@ -30,7 +30,7 @@ import app.auth.DialogDismissListener;
 import app.auth.JsonUtils;
 import app.auth.PasswordChangeClickListener;
 
-import o1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ import lorlera.tuf.edu.pk.LORLERA;
  * Password change screen: sends the form and shows the server's reply in a progress dialog
  * followed by an alert.
  */
-public final class ChangePasswordActivity extends r_2 implements ResponseListener {
+public final class ChangePasswordActivity extends AppCompatActivity implements ResponseListener {
     public static final int DEFAULT_VALUE;
 
     @Override
@@ -74,7 +74,7 @@ public final class ChangePasswordActivity extends r_2 implements ResponseListene
             case 401:
                 // 401 and 500 show an extra toast from a string resource before the server
                 // message.
-                LORLERA.converter.getInstance().toast(2131886229);
+                LORLERA.converter.getInstance().showToast(2131886229);
                 JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
                 break;
             case 403:
@@ -82,7 +82,7 @@ public final class ChangePasswordActivity extends r_2 implements ResponseListene
                 JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
                 break;
             case 500:
-                LORLERA.converter.getInstance().toast(2131886244);
+                LORLERA.converter.getInstance().showToast(2131886244);
                 JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
                 break;
         }
@@ -90,7 +90,7 @@ public final class ChangePasswordActivity extends r_2 implements ResponseListene
         // Every reply that parses ends here, so the progress dialog created in onCreate must exist
         // before any request is sent.
         Dialog dialog = this.progressDialog;
-        a_2.d(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
         // getString throws when "response" is absent, after the dialog has already been dismissed.
         new AlertDialog.Builder(this).setTitle("Message !").setMessage(responseData.getString("response"))
@@ -112,41 +112,41 @@ public final class ChangePasswordActivity extends r_2 implements ResponseListene
         // ct tracks the view being looked up, so the exception at the end names the first missing
         // one.
         int ct = 2131361795;
-        TextInputLayout passContainer = (TextInputLayout) b_2.y(rootView, 2131361795);
+        TextInputLayout passContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361795);
         if (passContainer != null) {
             ct = 2131361931;
-            Button currentPass = (Button) b_2.y(rootView, 2131361931);
+            Button currentPass = (Button) ViewBindings.findChildViewById(rootView, 2131361931);
             if (currentPass != null) {
                 ct = 2131361965;
-                TextInputEditText newPSS = (TextInputEditText) b_2.y(rootView, 2131361965);
+                TextInputEditText newPSS = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131361965);
                 if (newPSS != null) {
                     ct = 2131362007;
-                    TextInputEditText oldPass = (TextInputEditText) b_2.y(rootView, 2131362007);
+                    TextInputEditText oldPass = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362007);
                     if (oldPass != null) {
                         ct = 2131362008;
-                        TextInputLayout oldPassContainer = (TextInputLayout) b_2.y(rootView, 2131362008);
+                        TextInputLayout oldPassContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362008);
                         if (oldPassContainer != null) {
                             ct = 2131362009;
-                            TextInputEditText r3 = (TextInputEditText) b_2.y(rootView, 2131362009);
+                            TextInputEditText r3 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362009);
                             if (r3 != null) {
                                 ct = 2131362199;
-                                TextInputLayout newPassContainer = (TextInputLayout) b_2.y(rootView, 2131362199);
+                                TextInputLayout newPassContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362199);
                                 if (newPassContainer != null) {
                                     ct = 2131362400;
                                     // These three views are only checked for presence and are not
                                     // passed to the binding.
-                                    if ((RelativeLayout) b_2.y(rootView, 2131362400) != null) {
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362400) != null) {
                                         ct = 2131362458;
-                                        if ((CardView) b_2.y(rootView, 2131362458) != null) {
+                                        if ((CardView) ViewBindings.findChildViewById(rootView, 2131362458) != null) {
                                             ct = 2131362627;
-                                            if ((TextView) b_2.y(rootView, 2131362627) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(rootView, 2131362627) != null) {
                                                 RelativeLayout loader = (RelativeLayout) rootView;
                                                 binding = new ChangePasswordBinding(loader, passContainer, currentPass, newPSS, oldPass, oldPassContainer, r3, newPassContainer);
                                                 setContentView(loader);
                                                 // Replaces any previously registered listener, so
                                                 // replies go to this screen until another screen
                                                 // registers itself.
-                                                LORLERA.converter.getInstance().responseListener = this;
+                                                LORLERA.converter.getInstance().currentActivity = this;
                                                 // apiClient and sugarDbHelper are separate
                                                 // instances; only sugarDbHelper is passed to
                                                 // showMessage.
@@ -154,7 +154,7 @@ public final class ChangePasswordActivity extends r_2 implements ResponseListene
                                                 progressDialog = new ProgressDialog(this, 2131951937);
                                                 sugarDbHelper = new SugarDbHelper(this);
                                                 SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences(packageName, Context.MODE_PRIVATE);
-                                                a_2.f(sharedPreferences, "getSharedPreferences(...)");
+                                                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                                 sharedPreferences.getString(sessionKey, "none");
                                                 JSONObject jsonObject = new JSONObject();
                                                 ChangePasswordBinding bc = binding;
@@ -163,7 +163,7 @@ public final class ChangePasswordActivity extends r_2 implements ResponseListene
                                                     // the preferences.
                                                     bc.submitButton.setOnClickListener(new PasswordChangeClickListener(this, jsonObject, sharedPreferences, 0));
                                                 } else {
-                                                    a_2.t0("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 return;

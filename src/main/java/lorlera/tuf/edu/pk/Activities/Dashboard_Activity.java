@@ -1,6 +1,6 @@
 package lorlera.tuf.edu.pk.Activities;
 
-import Z0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,13 +36,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.dispatch.d_2;
 import app.dispatch.e_2;
 import app.dispatch.f_2;
-import app.dispatch.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.DashboardClickListener;
 
 import java.util.ArrayList;
 
-import o1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.util.C_2;
 import app.util.w_2;
@@ -51,7 +51,7 @@ import app.util.w_2;
  * Main screen: a navigation drawer, a toolbar with a profile image, and a fragment container that
  * starts with DashboardFragment.
  */
-public final class Dashboard_Activity extends r_2 implements o_2 {
+public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
 
     public final String sessionKey = "SESSION";
     public final String packageName = "lorlera.tuf.edu.pk";
@@ -67,10 +67,10 @@ public final class Dashboard_Activity extends r_2 implements o_2 {
         // resourceId tracks the view being looked up, so the exception at the end names the first
         // missing one.
         int resourceId = 2131362287;
-        Button dashNav = (Button) b_2.y(rootView, 2131362287);
+        Button dashNav = (Button) ViewBindings.findChildViewById(rootView, 2131362287);
         if (dashNav != null) {
             resourceId = 2131362289;
-            NavigationView navView = (NavigationView) b_2.y(rootView, 2131362289);
+            NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, 2131362289);
             if (navView != null) {
 
                 // The root view is also the drawer, so it is passed twice.
@@ -81,29 +81,29 @@ public final class Dashboard_Activity extends r_2 implements o_2 {
                 String packageName = this.packageName;
                 SharedPreferences sp = applicationContext.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 
-                a_2.f(sp, "getSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(sp, "getSharedPreferences(...)");
                 // Kept for the logout item in onOptionsItemSelected, which throws if this is
                 // unset.
                 this.preferences = sp;
 
                 View findView = this.findViewById(2131362018);
-                a_2.f(findView, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findView, "findViewById(...)");
                 AppBarLayout appBarLayout = (AppBarLayout) findView;
                 View findViewById = appBarLayout.findViewById(2131362563);
-                a_2.f(findViewById, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
 
                 toolbar = (Toolbar) findViewById;
                 v(toolbar);
 
                 // Same file name as above, so this reads the same stored values as preferences.
                 SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences(packageName, Context.MODE_PRIVATE);
-                a_2.f(sharedPreferences, "getSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
 
                 sharedPreferences.getString(this.sessionKey, "none");
                 Boolean.valueOf(sharedPreferences.getBoolean("login", false)).equals(Boolean.TRUE);
 
                 e_2 fragments = r;
-                a_2.f(fragments.C(), "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragments.C(), "getSupportFragmentManager(...)");
                 K_2 fragmentManager = fragments.C();
                 fragmentManager.getClass();
 
@@ -116,23 +116,23 @@ public final class Dashboard_Activity extends r_2 implements o_2 {
 
                 DashboardBinding drawerBinding = binding;
                 if (drawerBinding == null) {
-                    a_2.t0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 DrawerLayout dDrawer = (DrawerLayout) drawerBinding.drawerLayout;
                 Toolbar ctoolbar = this.toolbar;
                 if (ctoolbar == null) {
-                    a_2.t0("toolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
                 f_2 toggle = new f_2(this, dDrawer, ctoolbar);
                 DashboardBinding listenerBinding = binding;
                 if (listenerBinding == null) {
-                    a_2.t0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 DrawerLayout listenerDrawer = (DrawerLayout) listenerBinding.drawerLayout;
-                a_2.d(listenerDrawer);
+                Intrinsics.checkNotNull(listenerDrawer);
                 listenerDrawer.a(toggle);
                 DrawerLayout drwLayout = toggle.b;
                 // 8388611 is Gravity.START; the toggle tracks the start-side drawer.
@@ -156,32 +156,32 @@ public final class Dashboard_Activity extends r_2 implements o_2 {
 
                 DashboardBinding navBinding = binding;
                 if (navBinding == null) {
-                    a_2.t0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((NavigationView) navBinding.navigationView).setNavigationItemSelectedListener(this);
                 navBinding = binding;
                 if (navBinding == null) {
-                    a_2.t0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((NavigationView) navBinding.navigationView).setNavigationItemSelectedListener(this);
                 navBinding = binding;
                 if (navBinding == null) {
-                    a_2.t0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((NavigationView) navBinding.navigationView).getMenu().getItem(0).setChecked(true);
                 AnimationUtils.loadAnimation(this.getApplicationContext(), 2130772016);
                 navBinding = binding;
                 if (navBinding == null) {
-                    a_2.t0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) navBinding.navButton).setOnClickListener(new DashboardClickListener(sharedPreferences, 0, this));
                 navBinding = binding;
                 if (navBinding == null) {
-                    a_2.t0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Adds the navigation header and clears the menu's top padding
@@ -193,7 +193,7 @@ public final class Dashboard_Activity extends r_2 implements o_2 {
                 menuView.setPadding(0, 0, 0, menuView.getPaddingBottom());
                 View toolbarView = this.toolbar;
                 if (toolbarView == null) {
-                    a_2.t0("toolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
                 // The search starts from the window's root view, so the image does not have to be
@@ -220,7 +220,7 @@ public final class Dashboard_Activity extends r_2 implements o_2 {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        a_2.g(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.getMenuInflater().inflate(2131689477, menu);
         return true;
     }
@@ -230,7 +230,7 @@ public final class Dashboard_Activity extends r_2 implements o_2 {
         super.onPostResume();
         DashboardBinding navBinding = binding;
         if (navBinding == null) {
-            a_2.t0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((NavigationView) navBinding.navigationView).getMenu().getItem(0).setChecked(true);
@@ -240,7 +240,7 @@ public final class Dashboard_Activity extends r_2 implements o_2 {
     public final void onBackPressed() {
         DashboardBinding drawerBinding = binding;
         if (drawerBinding == null) {
-            a_2.t0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Back closes an open start drawer first, without touching the fragments.
@@ -248,7 +248,7 @@ public final class Dashboard_Activity extends r_2 implements o_2 {
         if (navigationView != null && DrawerLayout.o(navigationView)) {
             DashboardBinding closeBinding = binding;
             if (closeBinding == null) {
-                a_2.t0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             DrawerLayout drawer = (DrawerLayout) closeBinding.drawerLayout;
@@ -271,7 +271,7 @@ public final class Dashboard_Activity extends r_2 implements o_2 {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        a_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         e_2 fragments = r;
         boolean handled = true;
         switch (item.getItemId()) {
@@ -303,7 +303,7 @@ public final class Dashboard_Activity extends r_2 implements o_2 {
                     // Finishing keeps Back on the login screen from returning here.
                     this.finish();
                 } else {
-                    a_2.t0("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 break;

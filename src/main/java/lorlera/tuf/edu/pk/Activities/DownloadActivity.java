@@ -8,13 +8,13 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.dispatch.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen with a URL field and a download button. Permission results are passed to F_2.r along with
  * this activity.
  */
-public class DownloadActivity extends r_2 implements c_2 {
+public class DownloadActivity extends AppCompatActivity implements c_2 {
 
     public static final int DEFAULT_VALUE;
     public String downloadPath;

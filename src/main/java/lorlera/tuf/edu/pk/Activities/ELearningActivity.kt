@@ -1,6 +1,6 @@
 package lorlera.tuf.edu.pk.Activities
 
-import X1.ResponseListener
+import api.ResponseListener
 import Y1.JsonUtils
 import Y1.ELearningClickListener
 import Z1.ItemAdapter
@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import d2.SemesterItem
 import d2.SubjectItem
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.TaskRunnable
 import g0.DividerDecoration
 import k.ActivityBinding
-import o1.ViewFinder
+import androidx.viewbinding.ViewBindings
 import org.json.JSONObject
 import lorlera.tuf.edu.pk.R
 import lorlera.tuf.edu.pk.LORLERA
@@ -33,7 +33,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import database.SugarDbHelper
 
-class ELearningActivity : BaseActivity(), ResponseListener {
+class ELearningActivity : AppCompatActivity(), ResponseListener {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -68,21 +68,21 @@ class ELearningActivity : BaseActivity(), ResponseListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558435, null, false)
-        val firstRecycler = ViewFinder.findChildViewById(view, 2131362005) as RecyclerView?
+        val firstRecycler = ViewBindings.findChildViewById<View>(view, 2131362005) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362005))
-        val layout = ViewFinder.findChildViewById(view, 2131362154) as LinearLayout?
+        val layout = ViewBindings.findChildViewById<View>(view, 2131362154) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362154))
-        val secondRecycler = ViewFinder.findChildViewById(view, R.id.subject_recycler) as RecyclerView?
+        val secondRecycler = ViewBindings.findChildViewById<View>(view, R.id.subject_recycler) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.subject_recycler))
-        val shimmer = ViewFinder.findChildViewById(view, 2131362447) as ShimmerFrameLayout?
+        val shimmer = ViewBindings.findChildViewById<View>(view, 2131362447) as ShimmerFrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362447))
-        val toolbarView = ViewFinder.findChildViewById(view, 2131362585) as Toolbar?
+        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362585) as Toolbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362585))
         val root = view as LinearLayout
         binding = ActivityBinding(root, firstRecycler, layout, secondRecycler, shimmer, toolbarView, 4)
         setContentView(root)
 
-        LORLERA.getInstance().listener = this
+        LORLERA.converter.getInstance().currentActivity = this
 
         progressDialog = ProgressDialog(this, R.style.AppTheme_Dark_Dialog)
         errorHandler = SugarDbHelper(this)
@@ -100,7 +100,7 @@ class ELearningActivity : BaseActivity(), ResponseListener {
         getToolbar().setNavigationOnClickListener { v: View? -> finish() }
 
         // Also receives the empty string, for the same reason.
-        LORLERA.getInstance().setSemester(selectedSemester)
+        LORLERA.converter.getInstance().setSemester(selectedSemester)
 
         val headersMap = HashMap<String, String>()
         headersMap["studentID"] = prefs.getString("studentID", "none").toString()
@@ -121,7 +121,7 @@ class ELearningActivity : BaseActivity(), ResponseListener {
         // Only Wi-Fi and mobile count as connected. No active network, or any other type such as
         // Ethernet, shows the toast and sends no request.
         if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
-            LORLERA.getInstance().sendRequest("GET", this, null, LORLERA.getInstance().getUrl("courses"), headersMap)
+            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("courses"), headersMap)
         } else {
             Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT).show()
         }
@@ -147,8 +147,8 @@ class ELearningActivity : BaseActivity(), ResponseListener {
         // unlisted code, return without further handling.
         if (code != 200 && code != 201 && code != 203 && code != 204 && code != 206) {
             when (code) {
-                500 -> LORLERA.getInstance().showMessage(R.string.messageUnresolvedServerError)
-                401 -> LORLERA.getInstance()
+                500 -> LORLERA.converter.getInstance().showToast(R.string.messageUnresolvedServerError)
+                401 -> LORLERA.converter.getInstance()
                     .showMessage(R.string.messageUnauthenticatedRequest)
 
                 // 400, 403 and 404 show no message but still go to handleError. 500 and 401 show

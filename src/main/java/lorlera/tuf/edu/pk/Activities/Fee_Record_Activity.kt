@@ -6,7 +6,7 @@ import chartdata.PieEntry
 
 import utils.ChartUtils
 
-import network.ResponseListener
+import api.ResponseListener
 
 import app.auth.FeeAmountAnimationListener
 import app.auth.FeeRecordClickListener
@@ -24,7 +24,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import databinding.FeeRecordBinding
 
@@ -39,7 +39,7 @@ import java.text.DecimalFormat
 import lorlera.tuf.edu.pk.R
 import lorlera.tuf.edu.pk.LORLERA
 
-class Fee_Record_Activity : BaseActivity(), ResponseListener {
+class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
 
     var progressDialog: ProgressDialog? = null
     var presenter: SugarDbHelper? = null
@@ -81,11 +81,11 @@ class Fee_Record_Activity : BaseActivity(), ResponseListener {
                 JsonUtils.showErrors(presenter, message_js, message_js)
             }
             401 -> {
-                LORLERA.instance().showToast(R.string.Laravel_validation_error)
+                LORLERA.converter.getInstance().showToast(R.string.Laravel_validation_error)
                 JsonUtils.showErrors(presenter, message_js, message_js)
             }
             500 -> {
-                LORLERA.instance().showToast(R.string.internet_sfs_error)
+                LORLERA.converter.getInstance().showToast(R.string.internet_sfs_error)
                 JsonUtils.showErrors(presenter, message_js, message_js)
             }
         }
@@ -95,7 +95,7 @@ class Fee_Record_Activity : BaseActivity(), ResponseListener {
         super.onCreate(savedInstanceState)
         binding = FeeRecordBinding.inflate(getLayoutInflater())
         setContentView(binding.getRoot())
-        LORLERA.instance().currentActivity = this
+        LORLERA.converter.getInstance().currentActivity = this
         progressDialog = ProgressDialog(this, R.style.MyTheme)
         presenter = SugarDbHelper(this)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
@@ -123,11 +123,11 @@ class Fee_Record_Activity : BaseActivity(), ResponseListener {
             // Touches outside the dialog must not close it while the request is in flight.
             progressDialog!!.setCanceledOnTouchOutside(false)
             progressDialog!!.show()
-            LORLERA.instance().sendRequest(
+            LORLERA.converter.getInstance().sendRequest(
                 "GET",
                 this,
                 null,
-                LORLERA.instance().getUrl("accountSummary"),
+                LORLERA.converter.getInstance().getUrl("accountSummary"),
                 map
             )
         } else {

@@ -1,6 +1,6 @@
 package lorlera.tuf.edu.pk.Activities
 
-import network.ResponseListener
+import api.ResponseListener
 
 import app.adapter.CourseListAdapter
 
@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.f_2
 import androidx.recyclerview.widget.RecyclerView
 
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import model.CourseGrade
 
@@ -24,7 +24,7 @@ import org.json.JSONObject
 import lorlera.tuf.edu.pk.R
 import lorlera.tuf.edu.pk.LORLERA
 
-class FinanceDetailsActivity : BaseActivity(), ResponseListener {
+class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
     lateinit var binding: f_2
     var adapter: CourseListAdapter? = null
     var recyclerView: RecyclerView? = null
@@ -91,7 +91,7 @@ class FinanceDetailsActivity : BaseActivity(), ResponseListener {
         binding = f_2.inflate(layoutInflater)
         setContentView(binding.root)
         // Registers this activity so network results arrive in onSuccess and onError.
-        LORLERA.converter.getInstance().listener = this
+        LORLERA.converter.getInstance().currentActivity = this
 
         ProgressDialog(this)
 

@@ -4,7 +4,7 @@ import B0.m_2
 import B0.n_2
 import B0.o_2
 import I0.g_2
-import callbacks.ResponseListener
+import api.ResponseListener
 import app.adapter.CourseListAdapter
 import android.app.ProgressDialog
 import android.content.Context
@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.activity.d_2
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import model.FeeItem
 import java.text.DecimalFormat
 import org.json.JSONArray
@@ -30,7 +30,7 @@ import lorlera.tuf.edu.pk.LORLERA
  * Shows fine or discount rows. The "request_id" extra picks the row shape: "2" rows carry a
  * challan number and AMOUNT, others use NRCVABLE_AMT. Only "4" has a chart card.
  */
-class FineDetailsActivity : BaseActivity(), ResponseListener {
+class FineDetailsActivity : AppCompatActivity(), ResponseListener {
     private val sessionKey: String = "SESSION"
     private val prefsName: String = "lorlera.tuf.edu.pk"
     companion object {
@@ -173,7 +173,7 @@ class FineDetailsActivity : BaseActivity(), ResponseListener {
         val v = binding.root
         setContentView(v)
 
-        LORLERA.converter.current().activity = this
+        LORLERA.converter.getInstance().currentActivity = this
         ProgressDialog(this, 2131951937)
         // toString() turns a missing extra into "null", which matches neither "2" nor "4".
         requestId = intent.getStringExtra("request_id").toString()

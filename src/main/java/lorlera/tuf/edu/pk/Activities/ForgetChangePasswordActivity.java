@@ -1,6 +1,6 @@
 package lorlera.tuf.edu.pk.Activities;
 
-import Z0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -15,20 +15,20 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import callbacks.ResponseListener;
+import api.ResponseListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import database.SugarDbHelper;
 
-import app.dispatch.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import forms.ChangePasswordBinding;
 
 import app.auth.PasswordChangeClickListener;
 
-import o1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ import lorlera.tuf.edu.pk.LORLERA;
  * Reset-password screen. It reuses ChangePasswordBinding, filled with this layout's views in the
  * same constructor positions.
  */
-public final class ForgetChangePasswordActivity extends r_2 implements ResponseListener {
+public final class ForgetChangePasswordActivity extends AppCompatActivity implements ResponseListener {
     public static final int DEFAULT_VALUE;
 
     @Override
@@ -51,7 +51,7 @@ public final class ForgetChangePasswordActivity extends r_2 implements ResponseL
         new JSONObject(str);
 
         Dialog dialog = this.progressDialog;
-        a_2.d(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
     }
 
@@ -70,49 +70,49 @@ public final class ForgetChangePasswordActivity extends r_2 implements ResponseL
         // ct tracks the view being looked up, so the exception at the end names the first missing
         // one.
         int ct = 2131361797;
-        TextInputLayout passContainer = (TextInputLayout) b_2.y(rootView, 2131361797);
+        TextInputLayout passContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361797);
         if (passContainer != null) {
             ct = 2131361798;
-            TextInputLayout email = (TextInputLayout) b_2.y(rootView, 2131361798);
+            TextInputLayout email = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361798);
             if (email != null) {
                 ct = 2131361799;
-                TextInputEditText emailAdress = (TextInputEditText) b_2.y(rootView, 2131361799);
+                TextInputEditText emailAdress = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131361799);
                 if (emailAdress != null) {
                     ct = 2131361800;
-                    TextInputLayout matricContainer = (TextInputLayout) b_2.y(rootView, 2131361800);
+                    TextInputLayout matricContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361800);
                     if (matricContainer != null) {
                         ct = 2131361931;
-                        Button passActivate = (Button) b_2.y(rootView, 2131361931);
+                        Button passActivate = (Button) ViewBindings.findChildViewById(rootView, 2131361931);
                         if (passActivate != null) {
                             ct = 2131362127;
-                            TextInputEditText r1 = (TextInputEditText) b_2.y(rootView, 2131362127);
+                            TextInputEditText r1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362127);
                             if (r1 != null) {
                                 ct = 2131362128;
-                                TextInputEditText r2 = (TextInputEditText) b_2.y(rootView, 2131362128);
+                                TextInputEditText r2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362128);
                                 if (r2 != null) {
                                     ct = 2131362400;
                                     // These three views are only checked for presence and are not
                                     // passed to the binding.
-                                    if ((RelativeLayout) b_2.y(rootView, 2131362400) != null) {
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362400) != null) {
                                         ct = 2131362458;
-                                        if ((CardView) b_2.y(rootView, 2131362458) != null) {
+                                        if ((CardView) ViewBindings.findChildViewById(rootView, 2131362458) != null) {
                                             ct = 2131362627;
-                                            if ((TextView) b_2.y(rootView, 2131362627) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(rootView, 2131362627) != null) {
                                                 RelativeLayout loader = (RelativeLayout) rootView;
                                                 this.binding = new ChangePasswordBinding(loader, passContainer, email, emailAdress, matricContainer, passActivate, r1, r2);
                                                 setContentView(loader);
                                                 // Replaces any previously registered listener, so
                                                 // replies go to this screen's onResponse.
-                                                LORLERA.converter.getInstance().responseListener = this;
+                                                LORLERA.converter.getInstance().currentActivity = this;
                                                 apiClient = new SugarDbHelper(this);
                                                 progressDialog = new ProgressDialog(this, 2131951937);
                                                 // The launching intent is passed on to the click
                                                 // handler.
                                                 Intent intent = this.getIntent();
-                                                a_2.f(intent, "getIntent(...)");
+                                                Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
 
                                                 SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(packageName, Context.MODE_PRIVATE);
-                                                a_2.f(sharedPreferences, "getSharedPreferences(...)");
+                                                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                                 sharedPreferences.getString(sessionKey, "none");
                                                 JSONObject jsonObject = new JSONObject();
                                                 ChangePasswordBinding bc = binding;
@@ -122,7 +122,7 @@ public final class ForgetChangePasswordActivity extends r_2 implements ResponseL
                                                     // handler 0.
                                                     bc.submitButton.setOnClickListener(new PasswordChangeClickListener(this, jsonObject, intent, 1));
                                                 } else {
-                                                    a_2.t0("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
 

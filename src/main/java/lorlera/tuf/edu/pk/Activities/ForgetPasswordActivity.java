@@ -1,6 +1,6 @@
 package lorlera.tuf.edu.pk.Activities;
 
-import callbacks.ResponseListener;
+import api.ResponseListener;
 
 import app.auth.DialogDismissListener;
 import app.auth.JsonUtils;
@@ -23,11 +23,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import database.SugarDbHelper;
 
-import app.dispatch.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import bindings.AttendanceBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,13 +35,13 @@ import org.json.JSONObject;
 import lorlera.tuf.edu.pk.R;
 import lorlera.tuf.edu.pk.LORLERA;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the server reply for a password-reset request: a success status opens the
  * change-password screen, and an error status shows the message from the response.
  */
-public final class ForgetPasswordActivity extends BaseActivity implements ResponseListener {
+public final class ForgetPasswordActivity extends AppCompatActivity implements ResponseListener {
     public static final int DEFAULT_CODE = 0;
     public AttendanceBinding binding;
     public SugarDbHelper helper;
@@ -120,28 +120,28 @@ public final class ForgetPasswordActivity extends BaseActivity implements Respon
         // id is updated before each lookup, so a failed lookup throws with the resource name of
         // the view that was missing.
         int id = 2131361941;
-        Button firstButton = (Button) ViewFinder.findChildViewById(view, 2131361941);
+        Button firstButton = (Button) ViewBindings.findChildViewById(view, 2131361941);
         if (firstButton != null) {
             id = 2131362079;
-            TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131362079);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362079);
             if (inputLayout != null) {
                 id = 2131362125;
-                Button secondButton = (Button) ViewFinder.findChildViewById(view, 2131362125);
+                Button secondButton = (Button) ViewBindings.findChildViewById(view, 2131362125);
                 if (secondButton != null) {
                     id = 2131362129;
-                    TextInputEditText inputText = (TextInputEditText) ViewFinder.findChildViewById(view, 2131362129);
+                    TextInputEditText inputText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362129);
                     if (inputText != null) {
                         id = 2131362400;
-                        RelativeLayout container = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362400);
+                        RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362400);
                         if (container != null) {
                             id = 2131362458;
                             // This view must exist, but it is not passed into the binding.
-                            if ((CardView) ViewFinder.findChildViewById(view, 2131362458) != null) {
+                            if ((CardView) ViewBindings.findChildViewById(view, 2131362458) != null) {
                                 id = 2131362627;
-                                TextView firstText = (TextView) ViewFinder.findChildViewById(view, 2131362627);
+                                TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131362627);
                                 if (firstText != null) {
                                     id = 2131362653;
-                                    TextView secondText = (TextView) ViewFinder.findChildViewById(view, 2131362653);
+                                    TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131362653);
                                     if (secondText != null) {
                                         // The layout root must be a RelativeLayout, or this cast
                                         // throws ClassCastException.
@@ -159,7 +159,7 @@ public final class ForgetPasswordActivity extends BaseActivity implements Respon
                                         this.presenter = new SugarDbHelper(this);
                                         AttendanceBinding ageOrganismBinding = this.binding;
                                         if (ageOrganismBinding == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         Button button = (Button) ageOrganismBinding.submit;
@@ -172,7 +172,7 @@ public final class ForgetPasswordActivity extends BaseActivity implements Respon
                                             ageOrganismBinding2.resend.setOnClickListener(
                                                     new ForgetPasswordListener(this, 1));
                                         } else {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         return;

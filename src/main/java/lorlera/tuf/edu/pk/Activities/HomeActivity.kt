@@ -2,21 +2,17 @@ package lorlera.tuf.edu.pk.Activities
 
 import app.auth.HomeListener
 import app.dashboard.WebViewFragment
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import android.os.Bundle
 import android.view.View
 
-import androidx.emoji2.text.s_2
-
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-import q0.f_2
-
 import lorlera.tuf.edu.pk.R
 
-class HomeActivity : BaseActivity() {
+class HomeActivity : AppCompatActivity() {
 
     /**
      * Shows the PDF view and routes bottom navigation taps through HomeListener.
@@ -25,13 +21,13 @@ class HomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(2131558441)
         val pdfView = findViewById<View>(R.id.pdfView) as PDFView
-        val configurator = f_2(pdfView, s_2("file.pdf"))
-        configurator.b = true
-        configurator.d = true
-        configurator.f = true
-        configurator.h = true
-        configurator.i = false
-        configurator.a()
+        val configurator = pdfView.fromAsset("file.pdf")
+        configurator.enableSwipe(true)
+        configurator.enableDoubletap(true)
+        configurator.enableAnnotationRendering(true)
+        configurator.enableAntialiasing(true)
+        configurator.swipeHorizontal(false)
+        configurator.load()
         val bottomNavigationView: BottomNavigationView = findViewById(R.id.bottomNavigationView)
         bottomNavigationView.setOnNavigationItemSelectedListener(HomeListener(this))
     }
@@ -44,12 +40,12 @@ class HomeActivity : BaseActivity() {
     fun showBrowserDialog(link: String) {
         val ft = supportFragmentManager.beginTransaction()
         val prev = supportFragmentManager.findFragmentByTag("dialog")
-        if (prev != null) ft.h(prev)
-        ft.c(null)
+        if (prev != null) ft.remove(prev)
+        ft.addToBackStack(null)
         val args = Bundle()
         args.putString("link", link)
         val dialogFragment = WebViewFragment()
-        dialogFragment.N(args)
-        dialogFragment.U(ft, "TUFIANS Browser")
+        dialogFragment.arguments = args
+        dialogFragment.show(ft, "TUFIANS Browser")
     }
 }

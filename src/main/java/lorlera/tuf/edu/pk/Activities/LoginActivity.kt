@@ -1,7 +1,7 @@
 package lorlera.tuf.edu.pk.Activities
 
 import app.auth.SignInSignUpPagerAdapter
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -14,12 +14,12 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
 
-import o1.b_2
+import androidx.viewbinding.ViewBindings
 
 import lorlera.tuf.edu.pk.R
 import lorlera.tuf.edu.pk.LORLERA
 
-class LoginActivity : BaseActivity() {
+class LoginActivity : AppCompatActivity() {
 
     private lateinit var binding: c_2
     /**
@@ -31,15 +31,15 @@ class LoginActivity : BaseActivity() {
         val view: View = layoutInflater.inflate(2131558442, null, false)
         // id is updated before each lookup, so the exception names the first view that was absent.
         var id = R.id.tabLayout
-        val tabLayout = b_2.y(view, R.id.tabLayout) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
         if (tabLayout != null) {
             id = R.id.viewPager
-            val viewPager = b_2.y(view, R.id.viewPager) as ViewPager?
+            val viewPager = ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager?
             if (viewPager != null) {
                 val root = view as LinearLayout
                 binding = c_2(root, tabLayout, viewPager, 12, 0)
                 setContentView(root)
-                LORLERA.converter.current().activity = this
+                LORLERA.converter.getInstance().currentActivity = this
                 (binding.d as ViewPager).adapter = SignInSignUpPagerAdapter(supportFragmentManager)
                 (binding.c as TabLayout).setupWithViewPager(binding.d as ViewPager)
 

@@ -9,14 +9,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.badoualy.stepperindicator.StepperIndicator;
 
-import app.dispatch.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lorlera.tuf.edu.pk.R;
 
 /**
  * Hosts the stepper screens: a ViewPager whose pages are mirrored by a StepperIndicator.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public StepperIndicator stepperIndicator;
     public ViewPager viewPager;
 

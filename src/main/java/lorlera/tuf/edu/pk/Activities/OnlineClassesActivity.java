@@ -2,7 +2,7 @@ package lorlera.tuf.edu.pk.Activities;
 
 import app.auth.OnlineClassesClickListener;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dashboard.WebViewFragment;
 
@@ -16,16 +16,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.dispatch.ActivityHost;
-import app.dispatch.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import database.DashboardBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows three cards, and each card opens its own target through the shared click listener.
  */
-public final class OnlineClassesActivity extends BaseActivity {
+public final class OnlineClassesActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     public DashboardBinding binding;
 
@@ -36,13 +36,13 @@ public final class OnlineClassesActivity extends BaseActivity {
         // view.
         View view = getLayoutInflater().inflate(2131558444, null, false);
         int id = 2131362396;
-        RelativeLayout firstCard = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362396);
+        RelativeLayout firstCard = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362396);
         if (firstCard != null) {
             id = 2131362399;
-            RelativeLayout secondCard = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362399);
+            RelativeLayout secondCard = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362399);
             if (secondCard != null) {
                 id = 2131362405;
-                RelativeLayout thirdCard = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362405);
+                RelativeLayout thirdCard = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362405);
                 if (thirdCard != null) {
                     // The layout root must be a LinearLayout for this cast to succeed.
                     LinearLayout root = (LinearLayout) view;
@@ -50,13 +50,13 @@ public final class OnlineClassesActivity extends BaseActivity {
                     setContentView(root);
                     DashboardBinding ageOrganismBinding = this.binding;
                     if (ageOrganismBinding == null) {
-                        Checks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((RelativeLayout) ageOrganismBinding.firstCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE));
                     DashboardBinding ageOrganismBinding2 = this.binding;
                     if (ageOrganismBinding2 == null) {
-                        Checks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((RelativeLayout) ageOrganismBinding2.secondCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+1));
@@ -64,7 +64,7 @@ public final class OnlineClassesActivity extends BaseActivity {
                     if (ageOrganismBinding3 != null) {
                         ((RelativeLayout) ageOrganismBinding3.thirdCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+2));
                     } else {
-                        Checks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;

@@ -1,6 +1,6 @@
 package lorlera.tuf.edu.pk.Activities
 
-import network.ResponseListener
+import api.ResponseListener
 
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -88,7 +88,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
             // 500 and 401 show a fixed toast in addition to the server messages. 400, 403 and 404
             // show only the server messages.
             500 -> {
-                LORLERA.getInstance().showToast(R.string.servert_error)
+                LORLERA.converter.getInstance().showToast(R.string.servert_error)
                 presenter!!.showMessages(message)
                 return
             }
@@ -97,7 +97,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
                 return
             }
             401 -> {
-                LORLERA.getInstance().showToast(R.string.illegal_accces)
+                LORLERA.converter.getInstance().showToast(R.string.illegal_accces)
                 presenter!!.showMessages(message)
                 return
             }
@@ -270,7 +270,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
                                                                                                                                                 // current content view, so app_bar would not be
                                                                                                                                                 // found earlier.
                                                                                                                                                 setContentView(root)
-                                                                                                                                                LORLERA.getInstance().currentActivity = this
+                                                                                                                                                LORLERA.converter.getInstance().currentActivity = this
                                                                                                                                                 // Created before the request is sent, so onResponse
                                                                                                                                                 // can rely on presenter being non-null.
                                                                                                                                                 presenter = SugarDbHelper(this)
@@ -327,12 +327,12 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
                                                                                                                                                 // GET with no body; the map supplies the parameters.
                                                                                                                                                 // The result comes back to onResponse because this
                                                                                                                                                 // activity is passed as the listener.
-                                                                                                                                                LORLERA.getInstance()
+                                                                                                                                                LORLERA.converter.getInstance()
                                                                                                                                                     .sendRequest(
                                                                                                                                                         "GET",
                                                                                                                                                         this,
                                                                                                                                                         null,
-                                                                                                                                                        LORLERA.getInstance().getUrl("profile"),
+                                                                                                                                                        LORLERA.converter.getInstance().getUrl("profile"),
                                                                                                                                                         data
                                                                                                                                                     )
                                                                                                                                                 // Returning here skips the exception below, which
@@ -439,11 +439,11 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
         // The update posts requestData to the same profile URL with no parameters. Its response
         // goes through onResponse, so a successful status fills the page again.
         if (id == R.id.action_update) {
-            LORLERA.getInstance().sendRequest(
+            LORLERA.converter.getInstance().sendRequest(
                 "POST",
                 this,
                 requestData.toString(),
-                LORLERA.getInstance().getUrl("profile"),
+                LORLERA.converter.getInstance().getUrl("profile"),
                 null
             )
         }

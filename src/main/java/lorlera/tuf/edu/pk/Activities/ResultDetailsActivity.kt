@@ -1,6 +1,6 @@
 package lorlera.tuf.edu.pk.Activities
 
-import network.ResponseListener
+import api.ResponseListener
 
 import app.adapter.ItemAdapter
 
@@ -79,7 +79,7 @@ class ResultDetailsActivity : AppCompatActivity(), ResponseListener {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.result_details)
-        LORLERA.getInstance().currentActivity = this
+        LORLERA.converter.getInstance().currentActivity = this
 
         progressDialog = ProgressDialog(this, R.style.AppTheme)
         // The semester extra is used as the key into the result JSON, so it must name one of its

@@ -21,7 +21,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IFillFormatter
 import database.SugarDbHelper
 import models.ProgressItem
-import network.ResponseListener
+import api.ResponseListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -62,7 +62,7 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
         setContentView(binding.root) // Setting layout of this activity to binding root
         // Set before the request below is sent, so this activity is the listener when the reply
         // comes back.
-        LORLERA.getInstance().listener = this // assigning listener of client connection reference to this
+        LORLERA.converter.getInstance().currentActivity = this // assigning listener of client connection reference to this
 //        Creating presenter
         presenter = SugarDbHelper(this)
 //        Creating progress dialog to show data is loading
@@ -99,8 +99,8 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
             // Dismissed at the end of populateResults once data has been listed.
             progressDialog!!
                     .show()  // Showing progress dialog
-            LORLERA.getInstance().sendRequest("GET", this, null,
-                    LORLERA.getInstance().getUrl("resultsSummary"), params)
+            LORLERA.converter.getInstance().sendRequest("GET", this, null,
+                    LORLERA.converter.getInstance().getUrl("resultsSummary"), params)
         } else {
 //                else there is no network
             Toast.makeText(this@ResultsActivity, "Internet Not Connected ...", Toast.LENGTH_SHORT).show()
@@ -133,11 +133,11 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
             }
 //            show server error based on response code
             500 -> {
-                LORLERA.getInstance().showMessage(R.string.server_error)
+                LORLERA.converter.getInstance().showToast(R.string.server_error)
                 presenter!!.handleFailure(message)
             }
             401 -> {
-                LORLERA.getInstance().showMessage(R.string.unauthorized)
+                LORLERA.converter.getInstance().showToast(R.string.unauthorized)
                 presenter!!.handleFailure(message)
             }
             // These codes reach the presenter without a user-facing message.

@@ -2,7 +2,7 @@ package lorlera.tuf.edu.pk.Activities;
 
 import palette.PaletteCallback;
 
-import callbacks.ResponseListener;
+import api.ResponseListener;
 
 import app.auth.FragmentTabAdapter;
 import app.auth.SubjectDetailOffsetListener;
@@ -45,26 +45,27 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import app.dispatch.ActivityHost;
-import app.dispatch.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.dispatch.StateListener;
 
 import bindings.SubjectDetailBinding;
 
 import tabs.TabListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONObject;
 
 import lorlera.tuf.edu.pk.R;
 import lorlera.tuf.edu.pk.LORLERA;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Course detail screen with a collapsing header and five tabbed fragments, all wired in onCreate.
  */
-public final class Subject_Detail_Activity extends BaseActivity implements ResponseListener {
+public final class Subject_Detail_Activity extends AppCompatActivity implements ResponseListener {
     public static final int DEFAULT_CODE = 0;
     public SubjectDetailBinding binding;
 
@@ -83,7 +84,7 @@ public final class Subject_Detail_Activity extends BaseActivity implements Respo
     @Override
     public final void onResponse(String data, String s) {
         Dialog dialog = this.progressDialog;
-        Checks.checkNotNull(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
     }
 
@@ -94,33 +95,33 @@ public final class Subject_Detail_Activity extends BaseActivity implements Respo
         // missing one.
         View view = getLayoutInflater().inflate(2131558450, null, false);
         int id = 2131362159;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(view, 2131362159);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131362159);
         if (appBarLayout != null) {
             id = 2131362160;
             CollapsingToolbarLayout collapsingToolbarLayout =
-                    (CollapsingToolbarLayout) ViewFinder.findChildViewById(view, 2131362160);
+                    (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131362160);
             if (collapsingToolbarLayout != null) {
                 // The root is cast to CoordinatorLayout and passed to the binding twice, both as
                 // its root and as a child view.
                 CoordinatorLayout rootLayout = (CoordinatorLayout) view;
                 id = 2131362162;
-                TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, 2131362162);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131362162);
                 if (tabLayout != null) {
                     id = 2131362163;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131362163);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362163);
                     if (toolbar != null) {
                         id = 2131362164;
-                        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, 2131362164);
+                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131362164);
                         if (viewPager != null) {
                             id = 2131362174;
-                            ImageView headerImage = (ImageView) ViewFinder.findChildViewById(view, 2131362174);
+                            ImageView headerImage = (ImageView) ViewBindings.findChildViewById(view, 2131362174);
                             if (headerImage != null) {
                                 id = 2131362410;
                                 RelativeLayout headerLayout =
-                                        (RelativeLayout) ViewFinder.findChildViewById(view, 2131362410);
+                                        (RelativeLayout) ViewBindings.findChildViewById(view, 2131362410);
                                 if (headerLayout != null) {
                                     id = 2131362625;
-                                    TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131362625);
+                                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131362625);
                                     if (titleView != null) {
                                         this.binding = new SubjectDetailBinding(rootLayout, appBarLayout,
                                                 collapsingToolbarLayout, rootLayout, tabLayout, toolbar, viewPager,
@@ -128,14 +129,14 @@ public final class Subject_Detail_Activity extends BaseActivity implements Respo
                                         LORLERA.converter.getInstance().currentActivity = this;
                                         SubjectDetailBinding inflate = this.binding;
                                         if (inflate == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         setContentView((CoordinatorLayout) inflate.root);
                                         this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
                                         SubjectDetailBinding ageOrganismBinding = this.binding;
                                         if (ageOrganismBinding == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((TabLayout) ageOrganismBinding.tabLayout).setupWithViewPager((ViewPager)
@@ -147,26 +148,26 @@ public final class Subject_Detail_Activity extends BaseActivity implements Respo
                                         // The up arrow is enabled only when an action bar exists.
                                         if (getSupportActionBar() != null) {
                                             StateListener actionBar = getSupportActionBar();
-                                            Checks.checkNotNull(actionBar);
+                                            Intrinsics.checkNotNull(actionBar);
                                             actionBar.setDisplayHomeAsUpEnabled(true);
                                         }
                                         SubjectDetailBinding ageOrganismBinding2 = this.binding;
                                         if (ageOrganismBinding2 == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((CollapsingToolbarLayout) ageOrganismBinding2.collapsingToolbar)
                                                 .setTitle(getIntent().getStringExtra("title"));
                                         SubjectDetailBinding ageOrganismBinding3 = this.binding;
                                         if (ageOrganismBinding3 == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         String stringExtra = getIntent().getStringExtra("title");
                                         ((TextView) ageOrganismBinding3.titleText).setText(stringExtra);
                                         SubjectDetailBinding ageOrganismBinding4 = this.binding;
                                         if (ageOrganismBinding4 == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         Animation loadAnimation = AnimationUtils.loadAnimation(this,
@@ -174,7 +175,7 @@ public final class Subject_Detail_Activity extends BaseActivity implements Respo
                                         ageOrganismBinding4.animatedView.setAnimation(loadAnimation);
                                         SubjectDetailBinding ageOrganismBinding5 = this.binding;
                                         if (ageOrganismBinding5 == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((AppBarLayout) ageOrganismBinding5.appBar).addOnOffsetChangedListener(
@@ -194,36 +195,36 @@ public final class Subject_Detail_Activity extends BaseActivity implements Respo
                                         } catch (Exception e) {
                                             SubjectDetailBinding ageOrganismBinding6 = this.binding;
                                             if (ageOrganismBinding6 == null) {
-                                                Checks.throwUninitializedPropertyAccessException("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             ((CollapsingToolbarLayout) ageOrganismBinding6.collapsingToolbar)
-                                                    .setContentScrimColor(Checks.getColor(this, 2131099702));
+                                                    .setContentScrimColor(ContextCompat.getColor(this, 2131099702));
                                             SubjectDetailBinding ageOrganismBinding7 = this.binding;
                                             if (ageOrganismBinding7 == null) {
-                                                Checks.throwUninitializedPropertyAccessException("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             ((CollapsingToolbarLayout) ageOrganismBinding7.collapsingToolbar)
-                                                    .setStatusBarScrimColor(Checks.getColor(this, 2131099703));
+                                                    .setStatusBarScrimColor(ContextCompat.getColor(this, 2131099703));
                                         }
                                         SubjectDetailBinding ageOrganismBinding8 = this.binding;
                                         if (ageOrganismBinding8 == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((TabLayout) ageOrganismBinding8.tabLayout)
                                                 .addOnTabSelectedListener(new TabListener(this, DEFAULT_CODE+1));
                                         SubjectDetailBinding ageOrganismBinding9 = this.binding;
                                         if (ageOrganismBinding9 == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ViewPager htabViewpager = (ViewPager) ageOrganismBinding9.viewPager;
-                                        Checks.checkNotNullExpressionValue(htabViewpager, "htabViewpager");
+                                        Intrinsics.checkNotNullExpressionValue(htabViewpager, "htabViewpager");
                                         ActivityHost host = this.host;
                                         FragmentManager supportFragmentManager = host.getSupportFragmentManager();
-                                        Checks.checkNotNullExpressionValue(supportFragmentManager,
+                                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager,
                                                 "getSupportFragmentManager(...)");
                                         FragmentTabAdapter viewPagerAdapter = new FragmentTabAdapter(supportFragmentManager);
                                         CourseFragment courseFragment = new CourseFragment();
@@ -243,7 +244,7 @@ public final class Subject_Detail_Activity extends BaseActivity implements Respo
                                         htabViewpager.setAdapter(viewPagerAdapter);
                                         SharedPreferences sharedPreferences =
                                                 getSharedPreferences(this.packageName, DEFAULT_CODE);
-                                        Checks.checkNotNullExpressionValue(sharedPreferences,
+                                        Intrinsics.checkNotNullExpressionValue(sharedPreferences,
                                                 "getSharedPreferences(...)");
                                         // clears the translucent status flag set above
                                         Window window2 = getWindow();
@@ -271,7 +272,7 @@ public final class Subject_Detail_Activity extends BaseActivity implements Respo
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        Checks.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         boolean retVal = onPrepareOptionsMenu(null);
         return retVal;
     }
@@ -282,7 +283,7 @@ public final class Subject_Detail_Activity extends BaseActivity implements Respo
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         boolean retVal;
-        Checks.checkNotNullParameter(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int id = menuItem.getItemId();
         if (id == R.id.navigation_expence) {
             try {

@@ -1,17 +1,17 @@
 package lorlera.tuf.edu.pk.Activities.Signup_Module
 
-import X1.ResponseListener
+import api.ResponseListener
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Bundle
 import android.widget.Toast
-import app.dispatch.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import database.SugarDbHelper
 import f2.SignupSecondBinding
 
-class SignupSecondActivity : BaseActivity(), ResponseListener {
+class SignupSecondActivity : AppCompatActivity(), ResponseListener {
 
     companion object{
         const val DEFAULT_VALUE = 0

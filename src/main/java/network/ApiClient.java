@@ -1,0 +1,16 @@
+package network;
+
+import lorlera.tuf.edu.pk.LORLERA;
+
+/**
+ * The way the screens reach the running application object.
+ */
+public final class ApiClient {
+    public LORLERA getInstance() {
+        return LORLERA.instance;
+    }
+
+    public LORLERA current() {
+        return LORLERA.instance;
+    }
+}
