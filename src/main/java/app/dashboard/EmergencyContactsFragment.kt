@@ -15,20 +15,21 @@ import lorlera.tuf.edu.pk.R
 
 class EmergencyContactsFragment : DialogFragment(), View.OnClickListener {
 
-    override fun y(savedInstanceState: Bundle?) {
-        super.y(savedInstanceState)
-        S()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
     }
 
 
-    override fun z(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
 
         // attachToRoot is false because the fragment attaches the returned view itself.
         val rootView = inflater.inflate(R.layout.dialogfragment_emergency_contacts, container, false)
-        val mDialog = f0
+        val mDialog = requireDialog()
         val toolbar = rootView.findViewById<Toolbar>(R.id.emergency_dialog_toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_baseline_close_black_24px)
 

@@ -30,63 +30,63 @@ public final class PhoneCallClickListener implements View.OnClickListener {
         Button button = this.textView;
         switch (action) {
             case 0: {
-                int stable = EmergencyContactsFragment.$stable;
+                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$rs_1");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 // The text is read at click time, not at construction, so a later change to the
                 // button's label changes the number dialled. It is appended to "tel:" unchanged; a
                 // label of 555-0100 gives tel:555-0100. ACTION_DIAL only opens the dialer with the
                 // number filled in.
-                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 1: {
-                int stable = EmergencyContactsFragment.$stable;
+                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$tuf_UAN");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
-                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 2: {
-                int stable = EmergencyContactsFragment.$stable;
+                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$tuf_1");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
-                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 3: {
-                int stable = EmergencyContactsFragment.$stable;
+                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$tuf_2");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
-                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 4: {
-                int stable = EmergencyContactsFragment.$stable;
+                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$ffu_1");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
-                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 5: {
-                int stable = EmergencyContactsFragment.$stable;
+                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$ffu_2");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
-                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 6: {
-                int stable = EmergencyContactsFragment.$stable;
+                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$ffu_3");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
-                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             default: {
-                int stable = EmergencyContactsFragment.$stable;
+                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$ps_1");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
-                emergencyContactsFragment.P(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
+                emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
         }

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -23,7 +24,7 @@ import lorlera.tuf.edu.pk.R;
  * Loads the "link" argument into an AdvancedWebView, with a progress bar and a close button on the
  * toolbar.
  */
-public final class WebViewFragment extends androidx.fragment.app.n_2 implements ProgressListener {
+public final class WebViewFragment extends DialogFragment implements ProgressListener {
     public static final int DEFAULT_INDEX;
     public ProgressBar progressBar;
     public AdvancedWebView webView;
@@ -33,12 +34,12 @@ public final class WebViewFragment extends androidx.fragment.app.n_2 implements 
     }
 
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**
-     * Throws if called before z has assigned progressBar.
+     * Throws if called before onCreateView has assigned progressBar.
      */
     @Override
     public final void showProgress() {
@@ -52,23 +53,23 @@ public final class WebViewFragment extends androidx.fragment.app.n_2 implements 
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.dialog_webview, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        // f0 is read once here, and the listener keeps that value.
-        Dialog loader = this.f0;
+        // The dialog is read once here, and the listener keeps that value.
+        Dialog loader = getDialog();
         Toolbar metroMenu = (Toolbar) inflate.findViewById(R.id.toolbar);
         metroMenu.setNavigationIcon(R.drawable.baseline_close_black_24dp);
         metroMenu.setNavigationOnClickListener(new DialogDismissClickListener(loader, 2));
         metroMenu.setTitle("TUFIANS");
-        BaseBundle bundle = this.g;
+        BaseBundle bundle = getArguments();
         // Arguments are required. A fragment created without a Bundle fails here.
         if (bundle == null) {
             throw new IllegalStateException("Fragment " + this + " does not have any arguments.");

@@ -1,0 +1,38 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+/**
+ * The screens' toolbar and header taps; kind says which screen the target is.
+ */
+public final class n_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public n_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 4: {
+                // AttendanceActivity's back icon (issue: attendance)
+                return;
+            }
+            case 5: {
+                // AttendanceDetailActivity's back icon (issue: attendance)
+                return;
+            }
+            case 7: {
+                // Dashboard_Activity's drawer photo (issue: dashboard)
+                return;
+            }
+            default: {
+                // 10: ProfileActivity's back icon (issue: dashboard)
+                return;
+            }
+        }
+    }
+}
