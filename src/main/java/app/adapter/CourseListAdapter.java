@@ -16,6 +16,8 @@ import java.util.List;
 import model.CourseGrade;
 import model.FeeItem;
 
+import lorlera.tuf.edu.pk.R;
+
 /**
  * Row layout and bound type follow viewType, and the fields filled follow mode. Both are final, so
  * every row in one adapter uses the same layout and fill rules.
@@ -72,7 +74,7 @@ public final class CourseListAdapter extends AdapterBase {
                 detailViewHolder.codeText = (TextView) inflate.findViewById(2131362637);
                 detailViewHolder.typeText = (TextView) inflate.findViewById(2131362632);
                 detailViewHolder.statusText = (TextView) inflate.findViewById(2131362635);
-                detailViewHolder.labelText = (TextView) inflate.findViewById(2131362612);
+                detailViewHolder.detailText = (TextView) inflate.findViewById(2131362612);
                 detailViewHolder.valueText = (TextView) inflate.findViewById(2131361963);
                 detailViewHolder.card = (CardView) inflate.findViewById(2131362109);
                 return detailViewHolder;
@@ -101,7 +103,7 @@ public final class CourseListAdapter extends AdapterBase {
                 CourseGrade courseGrade = (CourseGrade) this.items.get(i);
                 CardView cardView = detailViewHolder.card;
                 // The animation is set again on every bind, recycled rows included.
-                cardView.setAnimation(AnimationUtils.loadAnimation(detailViewHolder.itemView.getContext(), 2130771996));
+                cardView.setAnimation(AnimationUtils.loadAnimation(detailViewHolder.itemView.getContext(), R.anim.row_enter));
                 // Only modes "1" and "3" fill this layout. Any other mode leaves the row's views
                 // unset on first use, and holding the last-bound text after recycling.
                 if (this.mode.equals("1")) {
@@ -122,7 +124,7 @@ public final class CourseListAdapter extends AdapterBase {
                     detailViewHolder.dateText.setText("Semester# | " + courseGrade.semester);
                     detailViewHolder.countText.setText(courseGrade.credit);
                     detailViewHolder.codeText.setText(courseGrade.grade);
-                    detailViewHolder.labelText.setText(courseGrade.extra);
+                    detailViewHolder.detailText.setText(courseGrade.extra);
                     detailViewHolder.subtitleText.setVisibility(View.GONE);
                     detailViewHolder.statusText.setVisibility(View.GONE);
                     detailViewHolder.typeText.setVisibility(View.GONE);
@@ -133,7 +135,7 @@ public final class CourseListAdapter extends AdapterBase {
             default:
                 courseViewHolder = (CourseViewHolder) baseViewHolder;
                 feeItem = (FeeItem) this.items.get(i);
-                courseViewHolder.card.setAnimation(AnimationUtils.loadAnimation(courseViewHolder.itemView.getContext(), 2130771996));
+                courseViewHolder.card.setAnimation(AnimationUtils.loadAnimation(courseViewHolder.itemView.getContext(), R.anim.row_enter));
                 // Mode "2" shows the code. Every other mode hides code and status, and nothing
                 // resets their visibility, which relies on mode being final.
                 if (this.mode.equals("2")) {

@@ -13,7 +13,7 @@ import android.webkit.URLUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.FileItem;
+import model.LessonEntry;
 import database.SugarDbHelper;
 import recycler.AdapterBase;
 import recycler.BaseViewHolder;
@@ -22,15 +22,17 @@ import api.ResponseListener;
 
 import java.util.List;
 
+import lorlera.tuf.edu.pk.R;
+
 /**
- * Lists FileItem rows, each with a download button. There is no constructor here, so files and
+ * Lists LessonEntry rows, each with a download button. There is no constructor here, so items and
  * context must be set before the list is shown or a download starts.
  */
 public final class FileListAdapter extends AdapterBase implements ResponseListener {
-    public List files;
+    public List items;
     public Context context;
-    public SugarDbHelper listener;
-    public SharedPreferences preferences;
+    public SugarDbHelper helper;
+    public SharedPreferences prefs;
 
     /**
      * Returns the count of items in the list to be displayed.
@@ -41,27 +43,27 @@ public final class FileListAdapter extends AdapterBase implements ResponseListen
     public int getItemCount() {
 
 
-        return files.size();
+        return items.size();
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         FileViewHolder file = (FileViewHolder) holder;
-        FileItem item = (FileItem) files.get(position);
-        int idx = files.size();
+        LessonEntry item = (LessonEntry) items.get(position);
+        int idx = items.size();
 
-        Animation animation = AnimationUtils.loadAnimation(file.itemView.getContext(), 2130771999);
+        Animation animation = AnimationUtils.loadAnimation(file.itemView.getContext(), R.anim.row_card_enter);
         file.card.setAnimation(animation);
 
 
 
-        file.titleText.setText(item.title);
-        file.subtitleText.setText(item.subtitle);
-        file.dateText.setText(item.date);
-        file.authorText.setText(item.author);
+        file.titleText.setText(item.lectureNo);
+        file.subtitleText.setText(item.fileName);
+        file.dateText.setText(item.lectureDate);
+        file.authorText.setText(item.fileType);
         // size must be a whole byte count, or Long.parseLong throws. Division truncates: "2560"
         // shows "2KB", and anything under 1024 shows "0KB".
-        file.sizeText.setText(""+Long.parseLong(item.size)/1024+"KB");
+        file.sizeText.setText(""+Long.parseLong(item.fileSize)/1024+"KB");
 
         // A new handler is built per bind, so the button acts on the item the row now shows.
         ClickHandler clickHandler = new ClickHandler(this,2, item);
@@ -92,12 +94,12 @@ public final class FileListAdapter extends AdapterBase implements ResponseListen
      * Results and messages are ignored.
      */
     @Override
-    public void onResult(String newResult, String jobId) {
+    public void onResponse(String newResult, String jobId) {
 
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onFailure(String message) {
 
 
     }

@@ -11,11 +11,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ClickDispatcher;
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import model.AttendanceItem;
 import model.AttendanceRecord;
 import model.GradeItem;
-import model.PracticalItem;
+import model.GradingItem;
+import model.AttendanceSubject;
 import model.QuizItem;
 import model.ResultItem;
 import model.SubjectItem;
@@ -27,6 +28,8 @@ import recycler.BaseViewHolder;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import lorlera.tuf.edu.pk.R;
+
 /**
  * Adapter whose row layout, binding and item class are fixed for its lifetime by viewType. All
  * rows in one instance share one layout, so mixed item classes in one list are not supported.
@@ -34,8 +37,8 @@ import java.util.List;
 public final class ItemAdapter extends AdapterBase {
     /**
      * Chooses the item class: 0 ResultItem, 1 AttendanceItem, 2 SubjectItem, 3 TextItem, 4
-     * QuizItem, 5 PracticalItem, 6 AttendanceRecord, 7 GradeItem, and any other value
-     * TimetableEntry.
+     * QuizItem, 5 AttendanceSubject, 6 AttendanceRecord, 7 GradeItem, 9 GradingItem, and any
+     * other value TimetableEntry.
      */
     public final int viewType;
     /**
@@ -66,7 +69,7 @@ public final class ItemAdapter extends AdapterBase {
     public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
 
         // The parameter is ignored and the field decides, so every holder comes from the same
-        // builder. Values outside 0–7 fall through to the timetable layout.
+        // builder. Values outside 0–7 and 9 fall through to the timetable layout.
         switch (this.viewType) {
             case 0:
                 return createResultViewHolder(parent);
@@ -84,6 +87,8 @@ public final class ItemAdapter extends AdapterBase {
                 return createExamListViewHolder(parent);
             case 7:
                 return createDetailsViewHolder2(parent);
+            case 9:
+                return createThreeLineViewHolder(parent);
             default:
                 return createTimeTableViewHolder(parent);
         }
@@ -319,21 +324,21 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
 
             // The animation is loaded fresh on each bind and runs when the row is next drawn, so
             // rows animate as they scroll in.
-            Animation animation = AnimationUtils.loadAnimation(currentHolder1.itemView.getContext(), 2130771996);
+            Animation animation = AnimationUtils.loadAnimation(currentHolder1.itemView.getContext(), R.anim.row_enter);
 
             currentHolder1.container.setAnimation(animation);
-            currentHolder1.titleText.setText(currentItem0.title);
-            currentHolder1.subtitleText.setText("Semester No. | " + currentItem0.semester);
-            currentHolder1.totalText.setText(currentItem0.total + " Total");
+            currentHolder1.titleText.setText(currentItem0.semesterName);
+            currentHolder1.subtitleText.setText("Semester No. | " + currentItem0.semesterNo);
+            currentHolder1.totalText.setText(currentItem0.totalLectures + " Total");
             // total and present must be integer strings, or Integer.valueOf throws
             // NumberFormatException. For example, total "40" and present "30" give 10 absents.
-            int ross = Integer.valueOf(currentItem0.total) - (Integer.valueOf(currentItem0.present));
-            currentHolder1.presentText.setText(currentItem0.present + " Present");
+            int ross = Integer.valueOf(currentItem0.totalLectures) - (Integer.valueOf(currentItem0.attendedLectures));
+            currentHolder1.presentText.setText(currentItem0.attendedLectures + " Present");
             currentHolder1.absentText.setText("" + ross + " Absents");
             // Float percentage: 30*100/40 = 75.0 shows "75.0 %", and 2 of 3 gives 66.666… shown as
             // "66.7 %". A total of "0" yields NaN or Infinity rather than an exception.
-            float totalUnits = Float.parseFloat(currentItem0.total);
-            float unitsPresent = Float.parseFloat(currentItem0.present);
+            float totalUnits = Float.parseFloat(currentItem0.totalLectures);
+            float unitsPresent = Float.parseFloat(currentItem0.attendedLectures);
             float percentPresent = (unitsPresent * 100) / (totalUnits);
             // "0.0" always shows exactly one decimal and at least one integer digit.
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
@@ -346,10 +351,10 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
 
             SubjectItem currentItem2 = (SubjectItem) items.get(position);
             int sas = items.size();
-            currentHolder2.mainCard.setAnimation(AnimationUtils.loadAnimation(currentHolder2.itemView.getContext(), 2130771996));
-            // Colouring is applied only when active is "1". Both active and status must be
+            currentHolder2.mainCard.setAnimation(AnimationUtils.loadAnimation(currentHolder2.itemView.getContext(), R.anim.row_enter));
+            // Colouring is applied only when notiSigned is "1". Both it and status must be
             // non-null, since equals is called on them.
-            if (currentItem2.active.equals("1"))
+            if (currentItem2.notiSigned.equals("1"))
             {
 
 
@@ -359,17 +364,17 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
                 if (currentItem2.status.equals("2") ) {
                     // status "2" keeps the default look
 
-                } else if (currentItem2.status.equals("1") && currentItem2.active.equals("1")) {
+                } else if (currentItem2.status.equals("1") && currentItem2.notiSigned.equals("1")) {
                     // setTint needs the card to have a background drawable; a null background
                     // throws here.
                     currentHolder2.detailCard.getBackground().setTint(Color.parseColor("#2C7010"));
                     currentHolder2.statusLayout.setBackgroundColor(Color.parseColor("#4D2C7010"));
-                    currentHolder2.statusIcon.setBackground(DrawableUtils.getDrawable(currentHolder2.itemView.getContext(), 2131231052));
+                    currentHolder2.statusIcon.setBackground(ContextCompat.getDrawable(currentHolder2.itemView.getContext(), 2131231052));
                 } else {
                     currentHolder2.detailCard.getBackground().setTint(Color.parseColor("#FF0000"));
 
                     currentHolder2.statusLayout.setBackgroundColor(Color.parseColor("#4DFF0000"));
-                    currentHolder2.statusIcon.setBackground(DrawableUtils.getDrawable(currentHolder2.itemView.getContext(), 2131230894));
+                    currentHolder2.statusIcon.setBackground(ContextCompat.getDrawable(currentHolder2.itemView.getContext(), 2131230894));
                 }
 
 
@@ -377,13 +382,13 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
 
 
 
-            currentHolder2.nameText.setText(currentItem2.name);
-            currentHolder2.codeText.setText(currentItem2.code);
+            currentHolder2.nameText.setText(currentItem2.subjectName);
+            currentHolder2.codeText.setText(currentItem2.subjectCode);
             // statusValue stores the item's code, not its status.
-            currentHolder2.statusValue = currentItem2.code;
-            currentHolder2.creditText.setText(currentItem2.credit);
-            currentHolder2.hoursText.setText(currentItem2.hours);
-            currentHolder2.teacherText.setText(currentItem2.teacher);
+            currentHolder2.statusValue = currentItem2.subjectCode;
+            currentHolder2.creditText.setText(currentItem2.creditHours);
+            currentHolder2.hoursText.setText(currentItem2.degreeName);
+            currentHolder2.teacherText.setText(currentItem2.degreeDescription);
 
             ClickActionListener actionListener2 = new ClickActionListener(this, currentHolder2, currentItem2, 1);
 
@@ -397,7 +402,7 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             TextHolder currentHolder3 = (TextHolder) holder;
             TextItem currentItem3 = (TextItem) items.get(position);
             int ds =items.size();
-            currentHolder3.card.setAnimation(AnimationUtils.loadAnimation(currentHolder3.itemView.getContext(), 2130771999));
+            currentHolder3.card.setAnimation(AnimationUtils.loadAnimation(currentHolder3.itemView.getContext(), R.anim.row_card_enter));
             // Bind your data to the ViewHolder by setting the text of the TextViews
             currentHolder3.titleText.setText(currentItem3.title);
             currentHolder3.subtitleText.setText(currentItem3.subtitle);
@@ -415,38 +420,38 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             TwoLineHolder currentHolder43 = (TwoLineHolder) holder;
             QuizItem currentItem4 = (QuizItem) items.get(position);
             int dsw =items.size();
-            currentHolder43.card.setAnimation(AnimationUtils.loadAnimation(currentHolder43.itemView.getContext(), 2130771999));
+            currentHolder43.card.setAnimation(AnimationUtils.loadAnimation(currentHolder43.itemView.getContext(), R.anim.row_card_enter));
             // Bind your data to the ViewHolder by setting the text of the TextViews
-            currentHolder43.titleText.setText(currentItem4.title);
-            currentHolder43.subtitleText.setText(currentItem4.subtitle);
-            currentHolder43.countText.setText(currentItem4.count);
-            currentHolder43.detailText.setText(currentItem4.detail);
+            currentHolder43.titleText.setText(currentItem4.date);
+            currentHolder43.subtitleText.setText(currentItem4.time);
+            currentHolder43.countText.setText(currentItem4.type);
+            currentHolder43.detailText.setText(currentItem4.topic);
             currentHolder43.itemView.setOnClickListener(new ClickDispatcher(8,this));
             break;
         case 5:
             PracticalViewHolder currentHolder4 = (PracticalViewHolder) holder;
-            PracticalItem currentItem7 = (PracticalItem) items.get(position);
+            AttendanceSubject currentItem7 = (AttendanceSubject) items.get(position);
 
 
 
-            currentHolder4.titleText.setText(currentItem7.title);
-            currentHolder4.codeText.setText("Course Code | "+currentItem7.code);
-            currentHolder4.totalText.setText("Total "+currentItem7.total);
+            currentHolder4.titleText.setText(currentItem7.subjectName);
+            currentHolder4.codeText.setText("Course Code | "+currentItem7.subjectCode);
+            currentHolder4.totalText.setText("Total "+currentItem7.tlec);
 
-            currentHolder4.presentText.setText("Present "+currentItem7.present);
+            currentHolder4.presentText.setText("Present "+currentItem7.atlec);
 
 
             // Only "P" or "p" show Practical; any other value, including empty, shows Theory. A
             // null type throws.
-            if (currentItem7.type.equals("P") || currentItem7.type.equals("p")) {
+            if (currentItem7.lectureType.equals("P") || currentItem7.lectureType.equals("p")) {
                 currentHolder4.typeText.setText("Practical");
             } else {
                 currentHolder4.typeText.setText("Theory");
             }
             // Same percentage rule as type 1. For example, present "9" of total "12" gives "75.0
             // %".
-            float totalValue = Float.parseFloat(currentItem7.total);
-            float presentValue = Float.parseFloat(currentItem7.present);
+            float totalValue = Float.parseFloat(currentItem7.tlec);
+            float presentValue = Float.parseFloat(currentItem7.atlec);
             float percentValue = presentValue * 100 / totalValue;
             DecimalFormat decimalFormat56 = new DecimalFormat("0.0");
             String formattedPercentage8 = decimalFormat56.format(percentValue);
@@ -454,7 +459,7 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
 
             // Absents are computed with integer parsing: "12" minus "9" shows "Absent 3". A value
             // that Float accepted, such as "12.0", throws NumberFormatException here.
-            String temp = String.valueOf((Integer.valueOf(currentItem7.total)) - (Integer.valueOf(currentItem7.present)));
+            String temp = String.valueOf((Integer.valueOf(currentItem7.tlec)) - (Integer.valueOf(currentItem7.atlec)));
             currentHolder4.absentText.setText("Absent " + temp);
 
             ClickActionListener actionListener9 = new ClickActionListener(this, currentHolder4, currentItem7, 2);
@@ -468,8 +473,8 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
 
             // Each view gets its own Animation instance, so the status strip and the card run
             // independently.
-            currentHolder5.statusLayout.setAnimation(AnimationUtils.loadAnimation(currentHolder5.itemView.getContext(), 2130771997));
-            Animation animation2 = AnimationUtils.loadAnimation(currentHolder5.itemView.getContext(), 2130771996);
+            currentHolder5.statusLayout.setAnimation(AnimationUtils.loadAnimation(currentHolder5.itemView.getContext(), R.anim.row_strip_enter));
+            Animation animation2 = AnimationUtils.loadAnimation(currentHolder5.itemView.getContext(), R.anim.row_enter);
             currentHolder5.card.setAnimation(animation2);
 
             currentHolder5.nameText.setText(currentItem5.name);
@@ -485,11 +490,11 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             // Only exactly "0" means absent; any other value, including empty, shows Present.
             if (currentItem5.status.equals("0")) {
                 currentHolder5.statusText.setText("Absent");
-                currentHolder5.statusLayout.setBackground(DrawableUtils.getDrawable(currentHolder5.itemView.getContext(), 2131230840));
+                currentHolder5.statusLayout.setBackground(ContextCompat.getDrawable(currentHolder5.itemView.getContext(), 2131230840));
            }
             else {
                currentHolder5.statusText.setText("Present");
-               currentHolder5.statusLayout.setBackground(DrawableUtils.getDrawable(currentHolder5.itemView.getContext(), 2131231053));
+               currentHolder5.statusLayout.setBackground(ContextCompat.getDrawable(currentHolder5.itemView.getContext(), 2131231053));
 
            }
             break;
@@ -509,10 +514,17 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             currentHolder6.itemView.setOnClickListener(new ClickDispatcher(9,this));
 
             break;
+        case 9:
+            TextHolder gradingHolder = (TextHolder) holder;
+            GradingItem gradingItem = (GradingItem) items.get(position);
+            gradingHolder.titleText.setText(gradingItem.grade);
+            gradingHolder.subtitleText.setText(gradingItem.maxMarks);
+            gradingHolder.detailText.setText(gradingItem.range);
+            break;
 
 
 
-        // Handles every viewType outside 0–7.
+        // Handles every viewType outside 0–7 and 9.
         default:
             SummaryViewHolder currentHolder7 = (SummaryViewHolder) holder;
             TimetableEntry currentItem8 = (TimetableEntry) items.get(position);

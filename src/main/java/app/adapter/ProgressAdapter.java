@@ -14,6 +14,8 @@ import java.util.List;
 
 import model.ProgressItem;
 
+import lorlera.tuf.edu.pk.R;
+
 /**
  * Each row shows a ProgressItem value on a circular bar whose maximum is 4.
  */
@@ -60,7 +62,7 @@ public final class ProgressAdapter extends AdapterBase {
         ProgressItem item = (ProgressItem) itemList.get(position);
         itemList.size();
 
-        holder.container.setAnimation(AnimationUtils.loadAnimation(holder.itemView.getContext(), 2130771996));
+        holder.container.setAnimation(AnimationUtils.loadAnimation(holder.itemView.getContext(), R.anim.row_enter));
 
         // Same ordinal rule as SemesterAdapter: "3" becomes "3rd" and "12" becomes "12th".
         if (item.code.equals("1")) {

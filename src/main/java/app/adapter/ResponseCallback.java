@@ -1,8 +1,8 @@
 package app.adapter;
 
-import http.HttpCallback;
-import http.HttpResponse;
-import http.RequestCall;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import action.ClickHandler;
 import action.UiUpdate;
@@ -15,7 +15,7 @@ import java.io.IOException;
  * The owner's adapter must be a FileListAdapter whose context is a Subject_Detail_Activity, or the
  * casts throw.
  */
-public final class ResponseCallback implements HttpCallback {
+public final class ResponseCallback implements Callback {
     public final ClickHandler owner;
 
     public ResponseCallback(ClickHandler component) {
@@ -23,18 +23,18 @@ public final class ResponseCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(RequestCall call, HttpResponse httpResponse) {
+    public final void onResponse(Call call, Response httpResponse) throws IOException {
         // Non-2xx codes are dropped with no UI update.
-        if (httpResponse.code < 200 || httpResponse.code >= 300)
+        if (httpResponse.code() < 200 || httpResponse.code() >= 300)
             return;
         // The body is read here, and only the text is handed to the UI thread.
-        String response = httpResponse.body.readText();
+        String response = httpResponse.body().string();
         ((Subject_Detail_Activity) ((FileListAdapter) this.owner.adapter).context).runOnUiThread(new UiUpdate(this, 12, response));
 
     }
 
     @Override
-    public final void onFailure(RequestCall call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // Failures are only logged; the screen is not told.
         e.printStackTrace();
     }

@@ -3,13 +3,13 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import g0.g0_2;
+import recycler.BaseViewHolder;
 
 /**
  * Holds six label fields. The constructor leaves them all null, so whoever binds the view must
  * assign them.
  */
-public final class ResultViewHolder extends g0_2 {
+public final class ResultViewHolder extends BaseViewHolder {
     public TextView firstLabel;
     public TextView secondLabel;
     public TextView thirdLabel;

@@ -15,17 +15,17 @@ import java.util.List;
 import model.SemesterItem;
 
 /**
- * items, clickListener and selectedSemester are set from outside. items must be non-null before
- * the first layout, because getItemCount calls size on it.
+ * semesters, clickListener and selectedSemester are set from outside. semesters must be non-null
+ * before the first layout, because getItemCount calls size on it.
  */
 public final class SemesterAdapter extends AdapterBase implements View.OnClickListener {
-    public List items;
+    public List semesters;
     public View.OnClickListener clickListener;
     public String selectedSemester;
 
     @Override
     public int getItemCount() {
-        return this.items.size();
+        return this.semesters.size();
     }
 
     @Override
@@ -51,14 +51,14 @@ public final class SemesterAdapter extends AdapterBase implements View.OnClickLi
     @Override
     public void onBindViewHolder(BaseViewHolder viewHolder, int i) {
         SemesterViewHolder2 holder = (SemesterViewHolder2) viewHolder;
-        List list = this.items;
+        List list = this.semesters;
         // -1 when the holder has no owning RecyclerView, which gives the narrow widths below.
-        int position = holder.ownerRecyclerView == null ? -1 : holder.ownerRecyclerView.F(holder);
-        // Ordinal by semesterNumber: "1" gives "1st", "2" gives "2nd", "3" gives "3rd", and
+        int position = holder.getAdapterPosition();
+        // Ordinal by semester_name: "1" gives "1st", "2" gives "2nd", "3" gives "3rd", and
         // anything else gets "th", so "11" gives "11th".
-        String str = ((SemesterItem) list.get(i)).semesterNumber.equals("1") ? "1st" : ((SemesterItem) list.get(i)).semesterNumber.equals("2") ? "2nd" : ((SemesterItem) list.get(i)).semesterNumber.equals("3") ? "3rd" : ((SemesterItem) list.get(i)).semesterNumber.toString() + "th";
+        String str = ((SemesterItem) list.get(i)).semester_name.equals("1") ? "1st" : ((SemesterItem) list.get(i)).semester_name.equals("2") ? "2nd" : ((SemesterItem) list.get(i)).semester_name.equals("3") ? "3rd" : ((SemesterItem) list.get(i)).semester_name.toString() + "th";
         // Only the selected semester gets the prefix, e.g. "Semester 2nd".
-        if (((SemesterItem) list.get(i)).semesterNumber.equals(this.selectedSemester)) {
+        if (((SemesterItem) list.get(i)).semester_name.equals(this.selectedSemester)) {
             str = "Semester " + str;
         }
         holder.labelText.setText(str);

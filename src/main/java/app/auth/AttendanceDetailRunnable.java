@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import recycler.CustomItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import lorlera.tuf.edu.pk.Activities.AttendanceDetailActivity;
 
 /**
@@ -43,7 +43,7 @@ public final class AttendanceDetailRunnable implements Runnable {
                 RecyclerView view = activity.recyclerView;
                 view.setLayoutManager(new LinearLayoutManager(1));
                 RecyclerView view1 = activity.recyclerView;
-                view1.setItemAnimator(new CustomItemAnimator());
+                view1.setItemAnimator(new DefaultItemAnimator());
                 break;
             }
             default: {

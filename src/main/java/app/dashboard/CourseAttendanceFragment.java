@@ -24,7 +24,7 @@ import app.text.ListUtils;
 import app.auth.JsonUtils;
 import androidx.viewbinding.ViewBindings;
 import database.SugarDbHelper;
-import widget.CustomItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -147,7 +147,7 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
                         ArrayList<AttendanceRecord> items = this.attendanceList;
                         this.adapter = new ItemAdapter(6, items);
                         ((RecyclerView) this.binding.b).setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
-                        ((RecyclerView) this.binding.b).setItemAnimator(new CustomItemAnimator());
+                        ((RecyclerView) this.binding.b).setItemAnimator(new DefaultItemAnimator());
 
                         return (NestedScrollView) this.binding.a;
                     }
@@ -256,7 +256,7 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
             }
             // attendanceList is the list given to ItemAdapter when it was created, so the adapter
             // is told its data changed.
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             ((RecyclerView) this.binding.b).setAdapter(adapter);
             ((RecyclerView) this.binding.b).setVisibility(View.VISIBLE);
             ((ShimmerFrameLayout) this.binding.d).c();

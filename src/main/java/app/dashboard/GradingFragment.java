@@ -27,7 +27,7 @@ import app.adapter.ItemAdapter;
 import app.auth.JsonUtils;
 import database.DashboardBinding;
 import database.SugarDbHelper;
-import models.GradingItem;
+import model.GradingItem;
 import api.ResponseListener;
 import androidx.viewbinding.ViewBindings;
 import lorlera.tuf.edu.pk.LORLERA;
@@ -192,7 +192,7 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
         }
         // These last steps run even for an empty array, which hides the shimmer and attaches an
         // empty list.
-        adapter.f();
+        adapter.notifyDataSetChanged();
         ((ShimmerFrameLayout) binding.shimmerLayout).c();
         ((ShimmerFrameLayout) binding.shimmerLayout).setVisibility(View.GONE);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);

@@ -6,7 +6,7 @@ import database.SugarDbHelper;
 import databinding.QuizzesBinding;
 import model.LessonEntry;
 import api.ResponseListener;
-import recycler.CustomItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.text.ListUtils;
 import lorlera.tuf.edu.pk.R;
 import lorlera.tuf.edu.pk.LORLERA;
@@ -263,7 +263,7 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
                     adapter.helper = new SugarDbHelper(context1);
 
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-                    binding.recyclerView.setItemAnimator(new CustomItemAnimator());
+                    binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     return binding.root;
                 }
             }

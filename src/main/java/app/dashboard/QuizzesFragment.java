@@ -20,11 +20,11 @@ import app.auth.JsonUtils;
 import network.ApiClient;
 import app.databinding.QuizzesBinding;
 import kotlin.jvm.internal.Intrinsics;
-import app.model.QuizItem;
+import model.QuizItem;
 import api.ResponseListener;
 import app.text.ListUtils;
 import androidx.viewbinding.ViewBindings;
-import app.widget.CustomItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import database.SugarDbHelper;
 
 import java.util.ArrayList;
@@ -246,7 +246,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                     }
                     recyclerView = current.recyclerView;
                     Intrinsics.checkNotNull(recyclerView);
-                    recyclerView.setItemAnimator(new CustomItemAnimator());
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
                     current = this.binding;
                     if (current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

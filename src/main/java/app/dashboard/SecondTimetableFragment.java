@@ -20,7 +20,7 @@ import databinding.TimetableBinding;
 import kotlin.jvm.internal.Intrinsics;
 import model.TimetableEntry;
 import api.ResponseListener;
-import recycler.ItemAdapterBase;
+import recycler.AdapterBase;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -130,9 +130,9 @@ public final class SecondTimetableFragment extends androidx.fragment.app.s_2 imp
                 }
                 // Notification comes after the whole list is rebuilt. It throws if adapter is
                 // null.
-                ItemAdapterBase adapterBase = this.adapter;
+                AdapterBase adapterBase = this.adapter;
                 Intrinsics.checkNotNull(adapterBase);
-                adapterBase.notifyChanged();
+                adapterBase.notifyDataSetChanged();
                 J().runOnUiThread(new UiRunnable(5));
             }
         } catch (Throwable thrown) {

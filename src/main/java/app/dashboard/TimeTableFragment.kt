@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemAdapter
 import app.auth.JsonUtils
 import app.databinding.TimetableBinding
-import app.model.TimetableEntry
+import model.TimetableEntry
 import api.ResponseListener
-import app.recycler.CustomItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.text.ListUtils
 import database.SugarDbHelper
 import org.json.JSONObject
@@ -50,7 +50,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
         binding.recyclerView.run {
             this@TimeTableFragment.l()
             layoutManager = LinearLayoutManager(1)
-            itemAnimator = CustomItemAnimator()
+            itemAnimator = DefaultItemAnimator()
             adapter = _adapter
         }
     }

@@ -24,7 +24,7 @@ import app.auth.JsonUtils;
 import app.dispatch.TaskRunnable;
 import bindings.TimetableBinding;
 import database.SugarDbHelper;
-import models.TimetableEntry;
+import model.TimetableEntry;
 import api.ResponseListener;
 import androidx.viewbinding.ViewBindings;
 import lorlera.tuf.edu.pk.LORLERA;
@@ -157,7 +157,7 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 			// Add the item to the items list
 			items.add(new TimetableEntry(name, dateAndTime, message, time));
 		}
-		adapter.f();
+		adapter.notifyDataSetChanged();
 
 		// Post the follow-up task to the UI thread
 		J().runOnUiThread(new SwitchRunnable(0));

@@ -6,7 +6,7 @@ import database.SugarDbHelper;
 import databinding.TimetableBinding;
 import model.TimetableEntry;
 import api.ResponseListener;
-import recycler.CustomItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.text.ListUtils;
 import lorlera.tuf.edu.pk.R;
 import lorlera.tuf.edu.pk.LORLERA;
@@ -67,7 +67,7 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
                 // the adapter updates the screen.
                 adapter = new ItemAdapter(8, entries);
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                binding.recyclerView.setItemAnimator(new CustomItemAnimator());
+                binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 binding.recyclerView.setAdapter(adapter);
 
                 SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);

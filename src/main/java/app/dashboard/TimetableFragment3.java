@@ -18,7 +18,7 @@ import app.adapter.ItemAdapter;
 import app.auth.JsonUtils;
 import network.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
-import app.model.TimetableEntry;
+import model.TimetableEntry;
 import api.ResponseListener;
 import database.SugarDbHelper;
 

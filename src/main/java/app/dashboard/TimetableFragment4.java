@@ -20,7 +20,7 @@ import databinding.TimetableBinding;
 import kotlin.jvm.internal.Intrinsics;
 import model.TimetableEntry;
 import api.ResponseListener;
-import recycler.ItemAdapterBase;
+import recycler.AdapterBase;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -126,9 +126,9 @@ public final class TimetableFragment4 extends androidx.fragment.app.s_2 implemen
                 }
                 // The adapter is notified only after the loop, so it sees the complete list. A
                 // null adapter throws here.
-                ItemAdapterBase adapterBase = this.adapter;
+                AdapterBase adapterBase = this.adapter;
                 Intrinsics.checkNotNull(adapterBase);
-                adapterBase.notifyChanged();
+                adapterBase.notifyDataSetChanged();
                 J().runOnUiThread(new UiRunnable(4));
             }
         } catch (Throwable thrown) {

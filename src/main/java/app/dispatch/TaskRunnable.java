@@ -29,7 +29,7 @@ import app.dashboard.TimetableFragment;
 import app.dashboard.TimetableFragment4;
 import api.ResponseListener;
 import os.AsyncHandlerFactory;
-import recycler.CustomItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import strict.PolicyViolation;
 import strict.StrictModeSettings;
 import strict.StrictPolicy;
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     RecyclerView recyclerView2 = timetableBinding2.recyclerView;
                     Intrinsics.checkNotNull(recyclerView2);
-                    recyclerView2.setItemAnimator(new CustomItemAnimator());
+                    recyclerView2.setItemAnimator(new DefaultItemAnimator());
                     TimetableBinding timetableBinding3 = timetableFragment.binding;
                     if (timetableBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -390,7 +390,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     RecyclerView recyclerView5 = timetableBinding5.recyclerView;
                     Intrinsics.checkNotNull(recyclerView5);
-                    recyclerView5.setItemAnimator(new CustomItemAnimator());
+                    recyclerView5.setItemAnimator(new DefaultItemAnimator());
                     TimetableBinding timetableBinding6 = timetableFragment4.binding;
                     if (timetableBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -422,7 +422,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     RecyclerView recyclerView8 = timetableBinding8.recyclerView;
                     Intrinsics.checkNotNull(recyclerView8);
-                    recyclerView8.setItemAnimator(new CustomItemAnimator());
+                    recyclerView8.setItemAnimator(new DefaultItemAnimator());
                     TimetableBinding timetableBinding9 = secondTimetableFragment.binding;
                     if (timetableBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -175,7 +175,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
             runOnUiThread(ProgressUpdateRunnable(this,num,df))
             binding.semesterText.setText(semesterName)
             adapter!!.items = subjects
-            adapter!!.refresh()
+            adapter!!.notifyDataSetChanged()
 
             // The shimmer placeholder is stopped and hidden before the list adapter is attached.
             binding.shimmerLayout.c()

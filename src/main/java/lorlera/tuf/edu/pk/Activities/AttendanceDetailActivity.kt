@@ -176,7 +176,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
 
         }
-        adapter!!.refresh()
+        adapter!!.notifyDataSetChanged()
         binding.shimmerLayout.c()
        binding.shimmerLayout.setVisibility(View.GONE)
         recyclerView!!.setAdapter(adapter)

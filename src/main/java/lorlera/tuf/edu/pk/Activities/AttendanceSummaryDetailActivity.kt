@@ -4,7 +4,7 @@ import B0.BarData
 import B0.BarDataSet
 import B0.BarEntry
 import api.ResponseListener
-import Z1.ItemAdapter
+import app.adapter.ItemAdapter
 import android.animation.ObjectAnimator
 import android.app.ProgressDialog
 import android.content.Context
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import c2.CustomBarRenderer
 import com.github.mikephil.charting.charts.BarChart
-import d2.AttendanceItem
+import model.AttendanceItem
 import androidx.appcompat.app.AppCompatActivity
 import g0.DefaultItemAnimator
 import k.ActivityBinding
@@ -185,7 +185,7 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
 
 
 
-        adapter.f()
+        adapter.notifyDataSetChanged()
 
         recyclerView.adapter = adapter
 

@@ -3,8 +3,8 @@ package lorlera.tuf.edu.pk.Activities
 import api.ResponseListener
 import Y1.JsonUtils
 import Y1.ELearningClickListener
-import Z1.ItemAdapter
-import Z1.SemesterAdapter
+import app.adapter.ItemAdapter
+import app.adapter.SemesterAdapter
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -19,8 +19,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
-import d2.SemesterItem
-import d2.SubjectItem
+import model.SemesterItem
+import model.SubjectItem
 import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.TaskRunnable
 import g0.DividerDecoration
@@ -198,7 +198,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
         while (semesterCount > 0) {
             val item = SemesterItem()
-            item.semester = semesterCount.toString()
+            item.semester_name = semesterCount.toString()
             semesters.add(item)
             semesterCount--
         }
@@ -267,7 +267,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         }
 
 
-        subjectAdapter.f()
+        subjectAdapter.notifyDataSetChanged()
         (binding.mainView as ShimmerFrameLayout).c()
         (binding.mainView as ShimmerFrameLayout).setVisibility(View.GONE)
         subjectRecycler.adapter = subjectAdapter

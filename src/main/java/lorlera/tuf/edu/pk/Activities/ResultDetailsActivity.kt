@@ -13,7 +13,7 @@ import androidx.activity.d_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import model.RefreshTask
+import model.GradeItem
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,7 +28,7 @@ import lorlera.tuf.edu.pk.LORLERA
 class ResultDetailsActivity : AppCompatActivity(), ResponseListener {
     private val prefsName = "lorlera.tuf.edu.pk"
     private var progressDialog: ProgressDialog? = null
-    private val results = ArrayList<RefreshTask>()
+    private val results = ArrayList<GradeItem>()
     private var adapter: ItemAdapter? = null
     var recyclerView: RecyclerView? = null
     private var semester: String? = null
@@ -50,7 +50,7 @@ class ResultDetailsActivity : AppCompatActivity(), ResponseListener {
                     `object`.getString("CREDIT_HOURSP").toInt()
 
             results.add(
-                RefreshTask(
+                GradeItem(
                     `object`.getString("SEMESTER_NAME"),
                     `object`.getString("SUBJECT_NAME"),
                     "" + if ((`object`.getString("OMARKS_PRACTICAL")
@@ -120,7 +120,7 @@ class ResultDetailsActivity : AppCompatActivity(), ResponseListener {
                 val markOfTheory = totalMarksValue - (practicalMarks.toFloatOrNull() ?: 0f)
 
                 results.add(
-                    RefreshTask(
+                    GradeItem(
                         `object`.getString("semester"), `object`.getString("subject_name"),
                         markOfTheory.toString(), markOfPractical, credithours,
                         `object`.getString("gsw"), `object`.getString("GRADE"),

@@ -20,7 +20,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IFillFormatter
 import database.SugarDbHelper
-import models.ProgressItem
+import model.ProgressItem
 import api.ResponseListener
 import org.json.JSONArray
 import org.json.JSONException
