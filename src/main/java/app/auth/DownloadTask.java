@@ -65,7 +65,7 @@ public final class DownloadTask extends AsyncTask<String, String, String> {
                 // string "25".
                 publishProgress("" + (int) ((total * 100L) / lengthOfFile));
                 // static read kept for class initialization
-                int marker = DownloadActivity.classMarker;
+                int marker = DownloadActivity.DEFAULT_VALUE;
                 Log.d("MainActivity", "Progress: " + (int) ((total * 100L) / lengthOfFile));
                 output.write(data, 0, count);
             }

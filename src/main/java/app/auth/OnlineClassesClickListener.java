@@ -8,7 +8,7 @@ import android.widget.Toast;
 import lorlera.tuf.edu.pk.Activities.OnlineClassesActivity;
 
 /**
- * action 0 and 1 open fixed pages through openUrl. Any other value launches an installed app, or
+ * action 0 and 1 open fixed pages through openLinkInDialog. Any other value launches an installed app, or
  * its store listing.
  */
 public final class OnlineClassesClickListener implements View.OnClickListener {
@@ -25,19 +25,19 @@ public final class OnlineClassesClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // static read kept for class initialization
-                int marker = OnlineClassesActivity.classMarker;
-                activity.openUrl("http://covid.gov.pk/");
+                int marker = OnlineClassesActivity.DEFAULT_CODE;
+                activity.openLinkInDialog("http://covid.gov.pk/");
                 break;
             }
             case 1: {
-                int marker = OnlineClassesActivity.classMarker;
+                int marker = OnlineClassesActivity.DEFAULT_CODE;
                 // The PDF is wrapped in an embedded document-viewer URL rather than opened
                 // directly.
-                activity.openUrl("https://docs.google.com/gview?embedded=true&url=http://campus.example/assets/lms/Sttudent.pdf");
+                activity.openLinkInDialog("https://docs.google.com/gview?embedded=true&url=http://campus.example/assets/lms/Sttudent.pdf");
                 break;
             }
             default: {
-                int marker = OnlineClassesActivity.classMarker;
+                int marker = OnlineClassesActivity.DEFAULT_CODE;
                 Intent launchIntentForPackage = activity.getPackageManager()
                         .getLaunchIntentForPackage("com.google.android.apps.classroom");
                 // No launch intent means the package is not installed. The user is told, and a

@@ -1,11 +1,13 @@
 package app.dispatch
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.Icon
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
@@ -14,33 +16,25 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
 
-import checks.TypeChecks
-import collections.SmallArraySet
-import compat.NotificationApi20
-import compat.NotificationApi21
-import compat.NotificationApi23
-import compat.NotificationApi24
-import compat.NotificationApi26
-import compat.NotificationApi29
-import loader.RequestDispatcher
+import androidx.collection.ArraySet as SmallArraySet
 import lorlera.tuf.edu.pk.Activities.WebViewActivity
 
 /**
- * switching_field picks one of three roles. 0 forwards to a BroadcastListener. 1 relays
- * airplane-mode and connectivity broadcasts to a RequestDispatcher's handler. Any other value
+ * switching_field picks one of three roles. 0 runs a Runnable target. 1 relays
+ * airplane-mode and connectivity broadcasts to a Handler target. Any other value
  * handles a finished download for a WebViewActivity.
  */
 class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastReceiver() {
 
     /**
-     * Connectivity role: the dispatcher's handler receives the messages.
+     * Connectivity role: the handler receives the messages.
      */
-    constructor(dispatcher: RequestDispatcher) : this(1, dispatcher)
+    constructor(handler: Handler) : this(1, handler)
 
     override fun onReceive(context: Context?, intent: Intent?) {
         when (switching_field) {
             0 -> {
-                (target as BroadcastListener).onBroadcast()
+                (target as Runnable).run()
                 return
             }
             1 -> {
@@ -51,21 +45,19 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
                     if ("android.intent.action.AIRPLANE_MODE" == str) {
                         // Without the state extra nothing is sent.
                         if (intent.hasExtra("state")) {
-                            val dispatcher = target as RequestDispatcher
                             // what=10 carries airplane mode in arg1: 1 when on, 0 when off.
                             val airplaneMode = if (intent.getBooleanExtra("state", false)) 1 else 0
-                            val handler: Handler = dispatcher.handler
+                            val handler: Handler = target as Handler
                             handler.sendMessage(handler.obtainMessage(10, airplaneMode, 0))
                         }
                     } else if ("android.net.conn.CONNECTIVITY_CHANGE" == str) {
                         // context is required in this branch. A null context throws
                         // NullPointerException.
                         val connectivityManager = context!!.getSystemService("connectivity") as ConnectivityManager
-                        val dispatcher = target as RequestDispatcher
                         // This is null when no network is active. The null is still sent as the
                         // obj of a what=9 message.
                         val activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
-                        val handler: Handler = dispatcher.handler
+                        val handler: Handler = target as Handler
                         handler.sendMessage(handler.obtainMessage(9, activeNetworkInfo))
                     }
                 }
@@ -104,12 +96,15 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
             ArrayList<Any>()
             val extras = Bundle()
             val sdk: Int = Build.VERSION.SDK_INT
-            // From API 26 the builder comes from NotificationApi26 with a null second argument.
+            // From API 26 the builder posts to the "downloads" channel.
+            if (sdk >= 26) {
+                manager.createNotificationChannel(NotificationChannel("downloads", "Downloads", NotificationManager.IMPORTANCE_DEFAULT))
+            }
             // Below that the plain constructor is used.
             val builder: Notification.Builder =
-                if (sdk >= 26) NotificationApi26.createBuilder(
+                if (sdk >= 26) Notification.Builder(
                     webViewActivity,
-                    null
+                    "downloads"
                 ) else Notification.Builder(
                     webViewActivity
                 )
@@ -135,31 +130,31 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
             if (sdk < 23) {
                 builder.setLargeIcon(null as Bitmap?)
             } else {
-                NotificationApi23.setLargeIcon(builder, null)
+                builder.setLargeIcon(null as Icon?)
             }
             builder.setSubText(null).setUsesChronometer(false).setPriority(0)
             val actionIterator = actions.iterator()
             if (actionIterator.hasNext()) {
-                TypeChecks.fail(actionIterator.next())
+                actionIterator.next()
                 throw NullPointerException()
             }
             builder.setShowWhen(true)
-            NotificationApi20.setLocalOnly(builder, false)
-            NotificationApi20.setGroup(builder, null)
-            NotificationApi20.setSortKey(builder, null)
-            NotificationApi20.setGroupSummary(builder, false)
-            NotificationApi21.setCategory(builder, null)
-            NotificationApi21.setColor(builder, 0)
-            NotificationApi21.setVisibility(builder, 0)
-            NotificationApi21.setPublicVersion(builder, null)
-            NotificationApi21.setSound(builder, notification.sound, notification.audioAttributes)
+            builder.setLocalOnly(false)
+            builder.setGroup(null)
+            builder.setSortKey(null)
+            builder.setGroupSummary(false)
+            builder.setCategory(null)
+            builder.setColor(0)
+            builder.setVisibility(0)
+            builder.setPublicVersion(null)
+            builder.setSound(notification.sound, notification.audioAttributes)
             // Below API 28, person names and the people strings are merged through a SmallArraySet
             // before each is added with addPerson.
             if (sdk < 28) {
                 val personNames = ArrayList<String>(persons.size)
                 val personIterator = persons.iterator()
                 if (personIterator.hasNext()) {
-                    TypeChecks.fail(personIterator.next())
+                    personIterator.next()
                     throw NullPointerException()
                 }
                 val merged = SmallArraySet<String>(people.size + personNames.size)
@@ -169,7 +164,7 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
             }
             if (!people.isEmpty()) {
                 for (person in people) {
-                    NotificationApi21.addPerson(builder, person)
+                    builder.addPerson(person)
                 }
             }
             val carExtras: Bundle?
@@ -183,7 +178,7 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
                 val actionsBundle = Bundle()
                 if (invisibleActions.size > 0) {
                     0.toString()
-                    TypeChecks.fail(invisibleActions[0])
+                    invisibleActions[0]
                     Bundle()
                     throw NullPointerException()
                 }
@@ -199,14 +194,14 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
             // exist.
             if (sdkInt >= 24) {
                 builder.setExtras(carExtras)
-                NotificationApi24.setRemoteInputHistory(builder, null)
+                builder.setRemoteInputHistory(null as Array<CharSequence>?)
             }
             if (sdkInt >= 26) {
-                NotificationApi26.setBadgeIconType(builder, 0)
-                NotificationApi26.setSettingsText(builder, null)
-                NotificationApi26.setShortcutId(builder, null)
-                NotificationApi26.setTimeoutAfter(builder, 0L)
-                NotificationApi26.setGroupAlertBehavior(builder, 0)
+                builder.setBadgeIconType(0)
+                builder.setSettingsText(null)
+                builder.setShortcutId(null)
+                builder.setTimeoutAfter(0L)
+                builder.setGroupAlertBehavior(0)
                 if (!TextUtils.isEmpty(null)) {
                     builder.setSound(null).setDefaults(0).setLights(
                         0,
@@ -218,13 +213,13 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
             if (sdkInt >= 28) {
                 val personIterator = persons.iterator()
                 if (personIterator.hasNext()) {
-                    TypeChecks.fail(personIterator.next())
+                    personIterator.next()
                     throw NullPointerException()
                 }
             }
             if (sdkInt >= 29) {
-                NotificationApi29.setAllowSystemGeneratedContextualActions(builder, true)
-                NotificationApi29.setBubbleMetadata(builder, null)
+                builder.setAllowSystemGeneratedContextualActions(true)
+                builder.setBubbleMetadata(null)
             }
             // This reduces to "below API 24". Only there does the collected extras bundle go on
             // the builder.

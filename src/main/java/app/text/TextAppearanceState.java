@@ -1,12 +1,13 @@
 package app.text;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
 
-import graphics.DrawableCallback;
-import style.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * Keeps a paint set up from a TextAppearance, plus the last measured text size. The target is held
@@ -14,7 +15,31 @@ import style.TextAppearance;
  */
 public final class TextAppearanceState
 {
-    public final DrawableCallback callback = new DrawableCallback(1, this);
+    public final TextAppearanceFontCallback callback = new TextAppearanceFontCallback() {
+        /**
+         * A font that arrives later marks the size for measuring again and tells the target.
+         */
+        @Override
+        public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
+            if (fontResolvedSynchronously) {
+                return;
+            }
+            needsUpdate = true;
+            StatefulTarget target = (StatefulTarget) TextAppearanceState.this.target.get();
+            if (target != null) {
+                target.invalidateText();
+            }
+        }
+
+        @Override
+        public void onFontRetrievalFailed(int reason) {
+            needsUpdate = true;
+            StatefulTarget target = (StatefulTarget) TextAppearanceState.this.target.get();
+            if (target != null) {
+                target.invalidateText();
+            }
+        }
+    };
     public TextAppearance appearance;
     public float textHeight;
     public final TextPaint paint;

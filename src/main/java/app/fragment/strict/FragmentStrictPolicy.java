@@ -12,7 +12,7 @@ public final class FragmentStrictPolicy {
     public final LinkedHashMap cache;
 
     public FragmentStrictPolicy() {
-        y1.f_2 ignoredKeys = y1.f_2.a;
+        Set ignoredKeys = kotlin.collections.SetsKt.emptySet();
         this.ignoredKeys = ignoredKeys;
         this.cache = new LinkedHashMap();
     }

@@ -1,20 +1,21 @@
 package lorlera.tuf.edu.pk.Activities;
 
-import V1.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import Y0.F_2;
 
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.util.List;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Screen with a URL field and a download button. Permission results are passed to F_2.r along with
+ * Screen with a URL field and a download button. Permission results are passed to EasyPermissions along with
  * this activity.
  */
-public class DownloadActivity extends AppCompatActivity implements c_2 {
+public class DownloadActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     public static final int DEFAULT_VALUE;
     public String downloadPath;
@@ -36,7 +37,15 @@ public class DownloadActivity extends AppCompatActivity implements c_2 {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        F_2.r(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     static {

@@ -11,11 +11,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.dispatch.ActivityHost;
 import androidx.appcompat.app.AppCompatActivity;
 
 import database.DashboardBinding;
@@ -80,10 +79,10 @@ public final class OnlineClassesActivity extends AppCompatActivity {
      * argument.
      */
     public final void openLinkInDialog(String str) {
-        ActivityHost host = this.host;
+        AppCompatActivity host = this;
         FragmentManager supportFragmentManager = host.getSupportFragmentManager();
         supportFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Only a fragment tagged "dialog" is removed. The fragment shown below uses the tag
         // "TUFIANS Browser".
         Fragment fragment = host.getSupportFragmentManager().findFragmentByTag("dialog");

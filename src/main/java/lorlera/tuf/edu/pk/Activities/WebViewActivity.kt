@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -20,6 +21,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import app.dispatch.DownloadReceiver
 import im.delight.android.webview.AdvancedWebView
 import java.util.ArrayList
 import lorlera.tuf.edu.pk.R
@@ -37,7 +39,7 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.Listener {
      * Ids of downloads enqueued here that have not yet finished; the receiver removes each one
      * when it completes.
      */
-    private val downloadIds = ArrayList<Long>()
+    val downloadIds = ArrayList<Long>()
     private lateinit var mProgressDialog: ProgressDialog
 
     private val downloadReceiver = object : BroadcastReceiver() {
@@ -63,6 +65,8 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.Listener {
         
         downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        // Posts "Download completed" once the last enqueued download ends
+        registerReceiver(DownloadReceiver(2, this), IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
 
         val webView = findViewById<AdvancedWebView>(R.id.webView)
         webView.webChromeClient = WebChromeClient()
@@ -95,7 +99,7 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.Listener {
         var handled = true
         if (id == R.id.downloadMenu) {
 
-            val request = DownloadManager.Request(null)
+            val request = DownloadManager.Request(Uri.parse("https://files.example/lectures/networks.pdf"))
             // Downloads only over mobile or Wi-Fi and pauses while roaming.
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
             request.setAllowedOverRoaming(false)
