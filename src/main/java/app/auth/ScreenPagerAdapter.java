@@ -11,13 +11,13 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The page count, titles and fragments all branch on type. The three switches must agree on how
  * many positions exist.
  */
-public final class ScreenPagerAdapter extends O_2 {
+public final class ScreenPagerAdapter extends FragmentPagerAdapter {
 
     // 0 selects the six-tab layout, any other value the four-tab one.
     public final int type;

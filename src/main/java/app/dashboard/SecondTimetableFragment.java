@@ -3,12 +3,15 @@ package app.dashboard;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
@@ -16,7 +19,7 @@ import network.ApiClient;
 import app.auth.JsonUtils;
 import app.dispatch.TaskRunnable;
 import database.SugarDbHelper;
-import databinding.TimetableBinding;
+import binding.TimetableBinding;
 import kotlin.jvm.internal.Intrinsics;
 import model.TimetableEntry;
 import api.ResponseListener;
@@ -36,7 +39,7 @@ import lorlera.tuf.edu.pk.LORLERA;
  * Same request and parsing as TimetableFragment4, but reads the "3" entry and inflates
  * fragment_view3.
  */
-public final class SecondTimetableFragment extends androidx.fragment.app.s_2 implements ResponseListener {
+public final class SecondTimetableFragment extends Fragment implements ResponseListener {
     public static final int DEFAULT_INDEX;
     public TimetableBinding binding;
     public SugarDbHelper loader;
@@ -60,8 +63,8 @@ public final class SecondTimetableFragment extends androidx.fragment.app.s_2 imp
      * Every change to visible triggers a new GET. Parameters are only present once z has run.
      */
     @Override
-    public final void O(boolean isVisibleToUser) {
-        super.O(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             ApiClient client = LORLERA.converter;
             client.getInstance().sendRequest("GET", this, null, client.getInstance().getUrl("timeTable"), this.requestParams);
@@ -69,7 +72,7 @@ public final class SecondTimetableFragment extends androidx.fragment.app.s_2 imp
     }
 
     @Override
-    public final void onMessage(String response) {
+    public final void onFailure(String response) {
     }
 
     /**
@@ -101,7 +104,7 @@ public final class SecondTimetableFragment extends androidx.fragment.app.s_2 imp
                 SugarDbHelper helper = this.loader;
                 Intrinsics.checkNotNull(helper);
                 Intrinsics.checkNotNull(message);
-                helper.handleMessage(message);
+                helper.showMessages(message);
                 // Every level down to "timetables" is required. An empty array is accepted, but a
                 // missing key throws.
                 JSONArray timetables = object.getJSONObject("data").getJSONObject("timeTable").getJSONObject("3")
@@ -133,7 +136,7 @@ public final class SecondTimetableFragment extends androidx.fragment.app.s_2 imp
                 AdapterBase adapterBase = this.adapter;
                 Intrinsics.checkNotNull(adapterBase);
                 adapterBase.notifyDataSetChanged();
-                J().runOnUiThread(new UiRunnable(5));
+                requireActivity().runOnUiThread(new SwitchRunnable(5));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -141,7 +144,7 @@ public final class SecondTimetableFragment extends androidx.fragment.app.s_2 imp
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_view3, container, false);
         // i tracks the id being looked up, so the thrown message can name the missing view.
@@ -175,6 +178,15 @@ public final class SecondTimetableFragment extends androidx.fragment.app.s_2 imp
         // Reached only when either required child view is missing from the layout.
         String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
         throw new NullPointerException(message);
+    }
+
+    // getActivity() and requireActivity(), under the short names the calls above use.
+    private FragmentActivity j() {
+        return getActivity();
+    }
+
+    private FragmentActivity J() {
+        return requireActivity();
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemAdapter
 import app.auth.JsonUtils
-import app.databinding.TimetableBinding
+import binding.TimetableBinding
 import model.TimetableEntry
 import api.ResponseListener
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -44,27 +45,27 @@ class TimeTableFragment : Fragment() , ResponseListener {
     private val params = HashMap<String, String>()
     private val timeTableItems: ArrayList<TimetableEntry> = ArrayList()
 
-    override fun G(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ListUtils.prepare(timeTableItems)
         _adapter = ItemAdapter(8, timeTableItems)
         binding.recyclerView.run {
             this@TimeTableFragment.l()
-            layoutManager = LinearLayoutManager(1)
+            layoutManager = LinearLayoutManager(context)
             itemAnimator = DefaultItemAnimator()
             adapter = _adapter
         }
     }
 
 
-    override fun O(menuVisible: Boolean) {
-        super.O(menuVisible)
+    override fun setUserVisibleHint(menuVisible: Boolean) {
+        super.setUserVisibleHint(menuVisible)
         // Every call with menuVisible true sends a new GET; a false call sends nothing.
         if (menuVisible) {
             LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), params)
         }
     }
 
-    override fun onError(errorMessage: String?) {
+    override fun onFailure(errorMessage: String?) {
 
     }
 
@@ -158,9 +159,10 @@ class TimeTableFragment : Fragment() , ResponseListener {
 
     }
 
-    override fun z(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val rootView = inflater.inflate(R.layout.fragment_timetable, container, false)
         binding = TimetableBinding.bind(rootView)
@@ -185,6 +187,16 @@ class TimeTableFragment : Fragment() , ResponseListener {
         return rootView
     }
 
+
+    // getContext(), requireActivity(), requireContext() and getActivity(), under the short names
+    // the calls above use.
+    private fun l() = context
+
+    private fun J() = requireActivity()
+
+    private fun K() = requireContext()
+
+    private fun j() = activity
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -3,6 +3,7 @@ package app.dashboard;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ import org.json.JSONObject;
 import app.adapter.ItemAdapter;
 import app.auth.JsonUtils;
 import app.dispatch.TaskRunnable;
-import bindings.TimetableBinding;
+import binding.TimetableBinding;
 import database.SugarDbHelper;
 import model.TimetableEntry;
 import api.ResponseListener;
@@ -51,8 +53,17 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 		// Default constructor
 	}
 
+	// getActivity() and requireActivity(), under the short names the calls below use.
+	private FragmentActivity j() {
+		return getActivity();
+	}
+
+	private FragmentActivity J() {
+		return requireActivity();
+	}
+
 	@Override
-	public View z(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(2131558482, container, false);
 		TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131362029);
 		RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362554);
@@ -87,8 +98,8 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 	}
 
 	@Override
-	public void O(boolean isVisibleToUser) {
-		super.O(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// Each true call sends a new request, and nothing prevents several from being in flight at
 		// once.
 		if (isVisibleToUser) {
@@ -98,7 +109,7 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 	}
 
 	@Override
-	public void onError(String response) {
+	public void onFailure(String response) {
 	}
 
 	@Override
@@ -133,7 +144,7 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 		if (statusCode != 200) {
 			return;
 		}
-		loader.handleMessage(messageObject);
+		loader.showMessages(messageObject);
 		JSONObject data = jsonResponse.getJSONObject("data");
 		// The path to the entries is fixed. If "timeTable", "6" or "timetables" is missing, this
 		// throws JSONException.

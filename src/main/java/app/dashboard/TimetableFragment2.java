@@ -3,7 +3,7 @@ package app.dashboard;
 import app.adapter.ItemAdapter;
 import app.auth.JsonUtils;
 import database.SugarDbHelper;
-import databinding.TimetableBinding;
+import binding.TimetableBinding;
 import model.TimetableEntry;
 import api.ResponseListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
     public TimetableBinding binding;
     JSONObject obj = new JSONObject();
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_timetable, container, false);
 
         // Holds the id of the lookup in progress, so the exception below names the view that was
@@ -127,7 +128,7 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
 
                     adapter.notifyDataSetChanged();
 
-                    requireActivity().runOnUiThread(new RefreshTask(1));
+                    requireActivity().runOnUiThread(new SwitchRunnable(1));
 
                     break;
                 // Here these non-200 codes go to the error handler rather than loading data.

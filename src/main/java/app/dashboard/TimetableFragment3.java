@@ -3,6 +3,7 @@ package app.dashboard;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         int layoutId = R.layout.timetable_home_screen_delete;
         View inflate = inflater.inflate(layoutId, container, false);
@@ -167,7 +168,7 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
     }
 
     @Override
-    public final void onError(String errorMessage) {
+    public final void onFailure(String errorMessage) {
     }
 
     /**

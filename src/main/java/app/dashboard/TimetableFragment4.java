@@ -3,12 +3,15 @@ package app.dashboard;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
@@ -16,7 +19,7 @@ import network.ApiClient;
 import app.auth.JsonUtils;
 import app.dispatch.TaskRunnable;
 import database.SugarDbHelper;
-import databinding.TimetableBinding;
+import binding.TimetableBinding;
 import kotlin.jvm.internal.Intrinsics;
 import model.TimetableEntry;
 import api.ResponseListener;
@@ -36,7 +39,7 @@ import lorlera.tuf.edu.pk.LORLERA;
  * Shows the timetable stored under key "5" of the server response. SecondTimetableFragment runs
  * the same flow for key "3".
  */
-public final class TimetableFragment4 extends androidx.fragment.app.s_2 implements ResponseListener {
+public final class TimetableFragment4 extends Fragment implements ResponseListener {
     public static final int DEFAULT_INDEX = 0;
     public TimetableBinding binding;
     public SugarDbHelper loader;
@@ -55,8 +58,8 @@ public final class TimetableFragment4 extends androidx.fragment.app.s_2 implemen
      * empty map.
      */
     @Override
-    public final void O(boolean isVisibleToUser) {
-        super.O(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             ApiClient client = LORLERA.converter;
             client.getInstance().sendRequest("GET", this, null, client.getInstance().getUrl("timeTable"), this.requestParams);
@@ -64,7 +67,7 @@ public final class TimetableFragment4 extends androidx.fragment.app.s_2 implemen
     }
 
     @Override
-    public final void onMessage(String response) {
+    public final void onFailure(String response) {
     }
 
     /**
@@ -96,7 +99,7 @@ public final class TimetableFragment4 extends androidx.fragment.app.s_2 implemen
                 SugarDbHelper helper = this.loader;
                 Intrinsics.checkNotNull(helper);
                 Intrinsics.checkNotNull(message);
-                helper.handleMessage(message);
+                helper.showMessages(message);
                 // The path data.timeTable."5".timetables must exist even when it holds no rows.
                 // Any absent level throws here.
                 JSONArray timetables = object.getJSONObject("data").getJSONObject("timeTable").getJSONObject("5")
@@ -129,7 +132,7 @@ public final class TimetableFragment4 extends androidx.fragment.app.s_2 implemen
                 AdapterBase adapterBase = this.adapter;
                 Intrinsics.checkNotNull(adapterBase);
                 adapterBase.notifyDataSetChanged();
-                J().runOnUiThread(new UiRunnable(4));
+                requireActivity().runOnUiThread(new SwitchRunnable(4));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -137,7 +140,7 @@ public final class TimetableFragment4 extends androidx.fragment.app.s_2 implemen
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // i holds the id currently being looked up, so the exception at the end names the view
         // that was missing.
@@ -172,6 +175,15 @@ public final class TimetableFragment4 extends androidx.fragment.app.s_2 implemen
         // Reached only when one of the two child views is absent from the inflated layout.
         String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
         throw new NullPointerException(message);
+    }
+
+    // getActivity() and requireActivity(), under the short names the calls above use.
+    private FragmentActivity j() {
+        return getActivity();
+    }
+
+    private FragmentActivity J() {
+        return requireActivity();
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
         // The adapter must be set before the indicator is attached, because the count below is
         // read from it.
-        this.viewPager.setAdapter(new ScreenPagerAdapter(this, host.getSupportFragmentManager(), 1));
+        this.viewPager.setAdapter(new ScreenPagerAdapter(this, getSupportFragmentManager(), 1));
         this.stepperIndicator.setViewPager(this.viewPager);
         StepperIndicator stepperIndicator = this.stepperIndicator;
         ViewPager viewPager = this.viewPager;
@@ -41,8 +41,8 @@ public class MainActivity extends AppCompatActivity {
         stepperIndicator.setViewPager(viewPager, viewPager.getAdapter().getCount() - 1);
         StepperIndicator stepperIndicator2 = this.stepperIndicator;
         StepBarListener stepBarListener = new StepBarListener(this);
-        // The listener goes straight into the indicator's public list, so it is added on every
+        // The listener goes into the indicator's list of step listeners, so it is added on every
         // onCreate of a new instance.
-        stepperIndicator2.onStepClickListeners.add(stepBarListener);
+        stepperIndicator2.addOnStepClickListener(stepBarListener);
     }
 }

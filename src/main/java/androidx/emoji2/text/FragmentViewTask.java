@@ -1,0 +1,42 @@
+package androidx.emoji2.text;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemAdapter;
+import app.dashboard.TimetableFragment3;
+import app.text.ListUtils;
+import lorlera.tuf.edu.pk.R;
+
+/**
+ * The list set-up of TimetableFragment3 (kind 1, the only one): finds the list and the "no record"
+ * text in the page's view and puts the day's entries on the list.
+ */
+public final class FragmentViewTask implements Runnable {
+    public final TimetableFragment3 fragment;
+    public final View view;
+    public final Context context;
+    public final int kind;
+
+    public FragmentViewTask(TimetableFragment3 fragment, View view, Context context, int kind) {
+        this.fragment = fragment;
+        this.view = view;
+        this.context = context;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        fragment.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        fragment.noDataView = view.findViewById(R.id.data_not_available_monday);
+        ListUtils.prepare(fragment.timetableItems);
+        fragment.adapter = new ItemAdapter(8, fragment.timetableItems);
+        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        fragment.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        fragment.recyclerView.setAdapter(fragment.adapter);
+    }
+}
