@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 import databinding.DashboardBinding;
 import androidx.viewbinding.ViewBindings;
 import lorlera.tuf.edu.pk.Activities.Dashboard_Activity;
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Dashboard screen. It inflates the layout and verifies that every required child exists. Each
  * button then gets a DashboardClickListener carrying this fragment and its own action code.
  */
-public final class DashboardFragment extends s_2 {
+public final class DashboardFragment extends Fragment {
     public static final int $stable = 0;
     /**
      * Set only in z, and only after every required view is found. It stays null if z throws.
@@ -36,9 +37,9 @@ public final class DashboardFragment extends s_2 {
      * ClassCastException rather than later.
      */
     @Override
-    public final void w(Activity activity) {
+    public final void onAttach(Activity activity) {
         this.activity = (Dashboard_Activity) activity;
-        D_3 = true;
+        super.onAttach(activity);
     }
 
     /**
@@ -46,7 +47,7 @@ public final class DashboardFragment extends s_2 {
      * absent from the layout.
      */
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so viewGroup only supplies layout parameters. The caller attaches
         // the returned root itself.
@@ -108,33 +109,33 @@ public final class DashboardFragment extends s_2 {
                                                                                     // Action codes are written as offsets from 5. Here 5
                                                                                     // - 5 = 0, and the calls below give 1, 2, 3, 4, 5, 6
                                                                                     // and 7. This first listener is set on the local
-                                                                                    // dir_res_btn view rather than through the binding.
-                                                                                    relativeLayout6.setOnClickListener(new DashboardClickListener(this, 5 - 5));
+                                                                                    // helpDesk_btn view rather than through the binding.
+                                                                                    relativeLayout8.setOnClickListener(new MenuItemClickListener(this, 5 - 5));
                                                                                     DashboardBinding dashboardBinding = this.binding;
                                                                                     if (dashboardBinding != null) {
                                                                                         // The field was assigned just above, so on this path
                                                                                         // every re-read of binding is non-null. The
                                                                                         // Intrinsics.throwUninitializedPropertyAccessException("binding") fallbacks are reached only if it
                                                                                         // is cleared in between.
-                                                                                        dashboardBinding.gradingPolicyBtn.setOnClickListener(new DashboardClickListener(this, 5 - 4));
+                                                                                        dashboardBinding.gradingPolicyBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 4));
                                                                                         DashboardBinding dashboardBinding2 = this.binding;
                                                                                         if (dashboardBinding2 != null) {
-                                                                                            dashboardBinding2.dirResBtn.setOnClickListener(new DashboardClickListener(this, 5 - 3));
+                                                                                            dashboardBinding2.dirResBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 3));
                                                                                             DashboardBinding dashboardBinding3 = this.binding;
                                                                                             if (dashboardBinding3 != null) {
-                                                                                                dashboardBinding3.bisAttendanceBtn.setOnClickListener(new DashboardClickListener(this, 5 - 2));
+                                                                                                dashboardBinding3.bisAttendanceBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 2));
                                                                                                 DashboardBinding dashboardBinding4 = this.binding;
                                                                                                 if (dashboardBinding4 != null) {
-                                                                                                    dashboardBinding4.aAttendanceBtn.setOnClickListener(new DashboardClickListener(this, 5 - 1));
+                                                                                                    dashboardBinding4.aAttendanceBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 1));
                                                                                                     DashboardBinding dashboardBinding5 = this.binding;
                                                                                                     if (dashboardBinding5 != null) {
-                                                                                                        dashboardBinding5.afAttendanceBtn.setOnClickListener(new DashboardClickListener(this, 5));
+                                                                                                        dashboardBinding5.afAttendanceBtn.setOnClickListener(new MenuItemClickListener(this, 5));
                                                                                                         DashboardBinding dashboardBinding6 = this.binding;
                                                                                                         if (dashboardBinding6 != null) {
-                                                                                                            dashboardBinding6.creditHoursCompletionBtn.setOnClickListener(new DashboardClickListener(this, 5 + 1));
+                                                                                                            dashboardBinding6.creditHoursCompletionBtn.setOnClickListener(new MenuItemClickListener(this, 5 + 1));
                                                                                                             DashboardBinding dashboardBinding7 = this.binding;
                                                                                                             if (dashboardBinding7 != null) {
-                                                                                                                dashboardBinding7.bisResultBtn.setOnClickListener(new DashboardClickListener(this, 5 + 2));
+                                                                                                                dashboardBinding7.bisResultBtn.setOnClickListener(new MenuItemClickListener(this, 5 + 2));
                                                                                                                 DashboardBinding dashboardBinding8 = this.binding;
                                                                                                                 if (dashboardBinding8 != null) {
                                                                                                                     // Reached only after all listeners from action 0 to

@@ -39,20 +39,20 @@ public final class FeedbackClickListener implements View.OnClickListener {
             FeedbackFragment feedbackFragment = this.fragment;
             switch (action) {
                 case 0: {
-                    int stable = FeedbackFragment.$stable;
+                    int stable = FeedbackFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
-                    Dialog dialog = feedbackFragment.dialog;
+                    Dialog dialog = feedbackFragment.getDialog();
                     Intrinsics.checkNotNull(dialog);
                     dialog.dismiss();
                     return;
                 }
                 default: {
-                    int stable = FeedbackFragment.$stable;
+                    int stable = FeedbackFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                     // Checks run in this order: rating, then category, then description. The first
                     // that fails picks its toast message, and nothing is sent. A description of
                     // only spaces passes, since only length 0 is rejected.
-                    if (feedbackFragment.rating.equals(0)) {
+                    if (feedbackFragment.rating == 0) {
                         app = LORLERA.converter.getInstance();
                         str = "Also Rate this App";
                     } else if (Integer.valueOf(feedbackFragment.category).equals(0)) {
@@ -73,7 +73,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             // If the key is absent, the "none" default is not valid JSON, so the
                             // JSONObject constructor throws and the exception leaves the click
                             // handler.
-                            SharedPreferences sharedPreferences = feedbackFragment.K().getSharedPreferences(feedbackFragment.prefsName, 0);
+                            SharedPreferences sharedPreferences = feedbackFragment.requireContext().getSharedPreferences(feedbackFragment.prefsName, 0);
                             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                             sharedPreferences.getString(feedbackFragment.sessionKey, str2);
                             JSONObject jSONObject = new JSONObject(sharedPreferences.getString(feedbackFragment.sessionKey, str2));
@@ -122,7 +122,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     ApiClient converter = LORLERA.converter;
                                     // The request is dispatched before the progress dialog is set
                                     // up and shown.
-                                    converter.getInstance().sendRequest("POST", feedbackFragment, feedbackFragment.params.toString(), converter.getInstance().buildUrl("create_feed_back"), null);
+                                    converter.getInstance().sendRequest("POST", feedbackFragment, feedbackFragment.params.toString(), converter.getInstance().getUrl("create_feed_back"), null);
                                     Dialog dialog = feedbackFragment.progressDialog;
                                     Intrinsics.checkNotNull(dialog);
                                     dialog.setTitle("Feedback ");

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import app.auth.DialogDismissListener;
 import app.auth.JsonUtils;
-import bindings.FeedbackBinding;
+import databinding.FeedbackBinding;
 import database.SugarDbHelper;
 import api.ResponseListener;
 import androidx.viewbinding.ViewBindings;
@@ -60,13 +60,13 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
     }
 
     @Override
-    public void y(Bundle bundle) {
-        super.y(bundle);
-        S();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(2131558480, container, false);
 
         // Look up the bound views; the first one missing from the layout is reported
@@ -123,14 +123,14 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
         // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
         binding = new FeedbackBinding((RelativeLayout) root, firstInput, secondInput, thirdInput, submitButton, firstGroup, secondGroup, toolbarView);
 
-        LORLERA.converter.getInstance().currentActivity = J();
+        LORLERA.converter.getInstance().currentActivity = requireActivity();
 
         // Initialize ProgressDialog
-        progressDialog = new ProgressDialog(l(), 2131951937);
-        l();
+        progressDialog = new ProgressDialog(getContext(), 2131951937);
+        getContext();
 
         // Initialize SugarDbHelper
-        loader = new SugarDbHelper(l());
+        loader = new SugarDbHelper(getContext());
 
         // Set listeners for rating and category selection
         binding.firstGroup.setOnCheckedChangeListener(this);
@@ -198,11 +198,11 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
     }
 
     @Override
-    public void onError(String response) {
+    public void onFailure(String response) {
     }
 
     @Override
-    public void G(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     // Handle the response from the server
@@ -248,13 +248,13 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
         String feedbackStatus = jsonObject.getString("feedback");
         if (feedbackStatus.equals("1")) {
             // Feedback submitted successfully
-            new AlertDialog.Builder(K())
+            new AlertDialog.Builder(requireContext())
                     .setTitle("Thank You ")
                     .setMessage("Thank you for your feedback")
                     .setPositiveButton("Ok", new DialogDismissListener(5))
                     .show();
             // Dismiss your feedback dialog
-            Dialog feedbackDialog = f0;
+            Dialog feedbackDialog = getDialog();
             feedbackDialog.dismiss();
         } else {
             // If feedback submission failed

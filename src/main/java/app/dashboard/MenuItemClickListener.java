@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
 import lorlera.tuf.edu.pk.Activities.AttendanceActivity;
 import lorlera.tuf.edu.pk.Activities.ELearningActivity;
@@ -35,52 +35,52 @@ public final class MenuItemClickListener implements View.OnClickListener {
         // other value, including a negative one, opens the web view fragment.
         switch (index) {
             case 0: {
-                this.fragment.startActivity(new Intent(this.fragment.l(), ProfileActivity.class));
+                this.fragment.startActivity(new Intent(this.fragment.getContext(), ProfileActivity.class));
                 break;
             }
             case 1: {
-                this.fragment.startActivity(new Intent(this.fragment.l(), TimeTableActivity.class));
+                this.fragment.startActivity(new Intent(this.fragment.getContext(), TimeTableActivity.class));
                 break;
             }
             case 2: {
-                this.fragment.startActivity(new Intent(this.fragment.l(), ResultsActivity.class));
+                this.fragment.startActivity(new Intent(this.fragment.getContext(), ResultsActivity.class));
                 break;
             }
             case 3: {
-                this.fragment.startActivity(new Intent(this.fragment.l(), Fee_Record_Activity.class));
+                this.fragment.startActivity(new Intent(this.fragment.getContext(), Fee_Record_Activity.class));
                 break;
             }
             case 4: {
-                this.fragment.startActivity(new Intent(this.fragment.l(), AttendanceActivity.class));
+                this.fragment.startActivity(new Intent(this.fragment.getContext(), AttendanceActivity.class));
                 break;
             }
             case 5: {
-                this.fragment.startActivity(new Intent(this.fragment.l(), ELearningActivity.class));
+                this.fragment.startActivity(new Intent(this.fragment.getContext(), ELearningActivity.class));
                 break;
             }
             case 6: {
-                this.fragment.startActivity(new Intent(this.fragment.l(), OnlineClassesActivity.class));
+                this.fragment.startActivity(new Intent(this.fragment.getContext(), OnlineClassesActivity.class));
                 break;
             }
             default: {
-                v_2 host = this.fragment.V;
-                FragmentManager fragmentManager = host.r.C();
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                v_2 currentHost = this.fragment.V;
+                FragmentActivity host = this.fragment.requireActivity();
+                FragmentManager fragmentManager = host.getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                FragmentActivity currentHost = this.fragment.requireActivity();
                 // The lookup uses the tag "dialog", while the fragment below is given a different
                 // tag. A browser opened here is therefore never the one found.
-                Fragment previousDialog = currentHost.r.C().findFragmentByTag("dialog");
+                Fragment previousDialog = currentHost.getSupportFragmentManager().findFragmentByTag("dialog");
                 if (previousDialog != null) {
-                    fragmentTransaction.h(previousDialog);
+                    fragmentTransaction.remove(previousDialog);
                 }
-                fragmentTransaction.c(null);
+                fragmentTransaction.addToBackStack(null);
                 // The link goes in the arguments under "link". The bundle is handed over with N()
                 // before U() runs, so the arguments are in place before the transaction is used.
                 Bundle bundle = new Bundle();
                 bundle.putString("link", "https://www.university.example/brand-partners");
                 WebViewFragment webViewFragment = new WebViewFragment();
-                webViewFragment.N(bundle);
-                webViewFragment.U(fragmentTransaction, "TUFIANS Browser");
+                webViewFragment.setArguments(bundle);
+                webViewFragment.show(fragmentTransaction, "TUFIANS Browser");
             }
         }
     }

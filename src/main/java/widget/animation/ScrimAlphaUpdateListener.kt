@@ -5,10 +5,10 @@ import android.view.View
 
 import androidx.drawerlayout.widget.DrawerLayout
 
-import colors.ColorMath
+import androidx.core.graphics.ColorUtils
 import endicon.FadingIconDelegate
 import endicon.IconDelegate
-import motion.Interpolation
+import com.google.android.material.animation.AnimationUtils
 import lorlera.tuf.edu.pk.Helper.HeadCollapsing
 
 class ScrimAlphaUpdateListener(val switching_field: Int, val target: Any) :
@@ -22,9 +22,9 @@ class ScrimAlphaUpdateListener(val switching_field: Int, val target: Any) :
         when (switching_field) {
             0 -> {
             (target as DrawerLayout).setScrimColor(
-                ColorMath.withAlpha(
+                ColorUtils.setAlphaComponent(
                     -1728053248,
-                    Interpolation.lerp(animation.animatedFraction, ScrimDefaults.scrimAlpha, 0)
+                    AnimationUtils.lerp(ScrimDefaults.scrimAlpha, 0, animation.animatedFraction)
                 )
             )
             return

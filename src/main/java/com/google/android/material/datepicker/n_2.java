@@ -1,6 +1,10 @@
 package com.google.android.material.datepicker;
 
+import android.content.Intent;
 import android.view.View;
+
+import lorlera.tuf.edu.pk.Activities.Dashboard_Activity;
+import lorlera.tuf.edu.pk.Activities.ProfileActivity;
 
 /**
  * The screens' toolbar and header taps; kind says which screen the target is.
@@ -26,11 +30,14 @@ public final class n_2 implements View.OnClickListener {
                 return;
             }
             case 7: {
-                // Dashboard_Activity's drawer photo (issue: dashboard)
+                // Dashboard_Activity's drawer photo opens the profile
+                Dashboard_Activity dashboard = (Dashboard_Activity) target;
+                dashboard.startActivity(new Intent(dashboard, ProfileActivity.class));
                 return;
             }
             default: {
-                // 10: ProfileActivity's back icon (issue: dashboard)
+                // 10: ProfileActivity's back icon closes the profile
+                ((ProfileActivity) target).finish();
                 return;
             }
         }

@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
-import widget.animation.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.datepicker.n_2;
@@ -27,31 +27,30 @@ import com.google.android.material.navigation.NavigationView;
 
 import app.dashboard.DashboardFragment;
 import app.dashboard.EmergencyContactsFragment;
-import dashboard.FeedbackFragment;
+import app.dashboard.FeedbackFragment;
 
 import database.DashboardBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.dispatch.d_2;
-import app.dispatch.e_2;
-import app.dispatch.f_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 
-import handlers.DashboardClickListener;
+import app.auth.DashboardClickListener;
+import app.navigation.NavigationHandler;
 
 import java.util.ArrayList;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.util.C_2;
-import app.util.w_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 /**
  * Main screen: a navigation drawer, a toolbar with a profile image, and a fragment container that
  * starts with DashboardFragment.
  */
-public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
+public final class Dashboard_Activity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public final String sessionKey = "SESSION";
     public final String packageName = "lorlera.tuf.edu.pk";
@@ -93,7 +92,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
                 Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
 
                 toolbar = (Toolbar) findViewById;
-                v(toolbar);
+                setSupportActionBar(toolbar);
 
                 // Same file name as above, so this reads the same stored values as preferences.
                 SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences(packageName, Context.MODE_PRIVATE);
@@ -102,17 +101,17 @@ public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
                 sharedPreferences.getString(this.sessionKey, "none");
                 Boolean.valueOf(sharedPreferences.getBoolean("login", false)).equals(Boolean.TRUE);
 
-                e_2 fragments = r;
-                Intrinsics.checkNotNullExpressionValue(fragments.C(), "getSupportFragmentManager(...)");
-                K_2 fragmentManager = fragments.C();
+                FragmentManager fragments = getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(fragments, "getSupportFragmentManager(...)");
+                FragmentManager fragmentManager = fragments;
                 fragmentManager.getClass();
 
                 // The dashboard is added with addToBackStack. That single entry is what
                 // onBackPressed checks for: at a size of 1 it finishes the activity.
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(2131361993, new DashboardFragment(), null, 1);
-                transaction.c(null);
-                transaction.e(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(2131361993, new DashboardFragment(), null);
+                transaction.addToBackStack(null);
+                transaction.commit();
 
                 DashboardBinding drawerBinding = binding;
                 if (drawerBinding == null) {
@@ -125,7 +124,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
-                f_2 toggle = new f_2(this, dDrawer, ctoolbar);
+                ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, dDrawer, ctoolbar, lorlera.tuf.edu.pk.R.string.navigation_drawer_open, lorlera.tuf.edu.pk.R.string.navigation_drawer_close);
                 DashboardBinding listenerBinding = binding;
                 if (listenerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -133,26 +132,10 @@ public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
                 }
                 DrawerLayout listenerDrawer = (DrawerLayout) listenerBinding.drawerLayout;
                 Intrinsics.checkNotNull(listenerDrawer);
-                listenerDrawer.a(toggle);
-                DrawerLayout drwLayout = toggle.b;
-                // 8388611 is Gravity.START; the toggle tracks the start-side drawer.
-                View startDrawer = drwLayout.f(8388611);
+                listenerDrawer.addDrawerListener(toggle);
                 // Sets the icon to the drawer's current state, 1.0 when open and 0.0 when closed,
                 // so it matches after the activity is recreated.
-                toggle.d(startDrawer != null && DrawerLayout.o(startDrawer) ? 1.0F : 0.0F);
-                View startDrawerAgain = drwLayout.f(8388611);
-                int quantity = startDrawerAgain != null && DrawerLayout.o(startDrawerAgain) ? toggle.e : toggle.d;
-                boolean warned = toggle.f;
-                d_2 delegate = toggle.a;
-
-                // The warning is logged at most once; setting toggle.f stops later syncs from
-                // repeating it.
-                if (!warned && !delegate.k()) {
-                    Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                    toggle.f = true;
-                }
-
-                delegate.r(toggle.c, quantity); // update the delegate UI
+                toggle.syncState();
 
                 DashboardBinding navBinding = binding;
                 if (navBinding == null) {
@@ -172,7 +155,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
                     throw null;
                 }
                 ((NavigationView) navBinding.navigationView).getMenu().getItem(0).setChecked(true);
-                AnimationUtils.loadAnimation(this.getApplicationContext(), 2130772016);
+                AnimationUtils.loadAnimation(this.getApplicationContext(), lorlera.tuf.edu.pk.R.anim.move_left_to_right_animation_for_dashboard);
                 navBinding = binding;
                 if (navBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -185,12 +168,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
                     throw null;
                 }
                 // Adds the navigation header and clears the menu's top padding
-                Y0.r_2 presenter = ((NavigationView) navBinding.navigationView).i;
-                View header = presenter.f.inflate(2131558573, presenter.b, false);
-                presenter.b.addView(header);
-                View menuView = presenter.a;
-                // Left and right padding are also set to 0; only the bottom padding is kept.
-                menuView.setPadding(0, 0, 0, menuView.getPaddingBottom());
+                ((NavigationView) navBinding.navigationView).inflateHeaderView(2131558573);
                 View toolbarView = this.toolbar;
                 if (toolbarView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
@@ -201,9 +179,9 @@ public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
                 CircleImageView biw = (CircleImageView) toolbarView.getRootView().findViewById(2131362565);
                 // The image name is the stored studentID plus ".jpg". If no ID is stored, the
                 // request is for "none.jpg".
-                C_2 request = w_2.d().e("https://campus-portal.example/student/img/" + sharedPreferences.getString("studentID", "none") + ".jpg");
-                request.c = 2131230944;
-                request.a(biw);
+                RequestCreator request = Picasso.get().load("https://campus-portal.example/student/img/" + sharedPreferences.getString("studentID", "none") + ".jpg");
+                request.placeholder(2131230944);
+                request.into(biw);
                 biw.setOnClickListener(new n_2(7, this));
                 return;
             }
@@ -244,18 +222,17 @@ public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
             throw null;
         }
         // Back closes an open start drawer first, without touching the fragments.
-        View navigationView = ((DrawerLayout) drawerBinding.drawerLayout).f(8388611);
-        if (navigationView != null && DrawerLayout.o(navigationView)) {
+        View navigationView = drawerBinding.navigationView;
+        if (navigationView != null && ((DrawerLayout) drawerBinding.drawerLayout).isDrawerOpen(navigationView)) {
             DashboardBinding closeBinding = binding;
             if (closeBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             DrawerLayout drawer = (DrawerLayout) closeBinding.drawerLayout;
-            drawer.d();
+            drawer.closeDrawers();
         } else {
-            ArrayList backStack = pool.C().d;
-            int size = backStack != null ? backStack.size() : 0;
+            int size = getSupportFragmentManager().getBackStackEntryCount();
             // A size of 1 means only the initial dashboard entry is left. Popping it would remove
             // the dashboard and leave the container empty, so the activity finishes instead.
             if (size == 1) {
@@ -272,21 +249,21 @@ public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        e_2 fragments = r;
+        FragmentManager fragments = getSupportFragmentManager();
         boolean handled = true;
         switch (item.getItemId()) {
             case 2131361863: {
-                K_2 fragmentManager = fragments.C();
+                FragmentManager fragmentManager = fragments;
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Any fragment tagged "dialog" is removed in the same transaction that is passed
                 // to U.
-                s_2 previous = fragments.C().B("dialog");
+                Fragment previous = fragments.findFragmentByTag("dialog");
                 if (previous != null) {
-                    transaction.h(previous);
+                    transaction.remove(previous);
                 }
-                transaction.c(null);
-                new EmergencyContactsFragment().U(transaction, "Emergency Contacts");
+                transaction.addToBackStack(null);
+                new EmergencyContactsFragment().show(transaction, "Emergency Contacts");
                 break;
             }
             case 2131361858:
@@ -309,15 +286,15 @@ public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
                 break;
             }
             case 2131361865: {
-                K_2 fragmentManager = fragments.C();
+                FragmentManager fragmentManager = fragments;
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(fragmentManager);
-                s_2 prev1 = fragments.C().B("dialog");
+                FragmentTransaction tx = fragmentManager.beginTransaction();
+                Fragment prev1 = fragments.findFragmentByTag("dialog");
                 if (prev1 != null) {
-                    tx.h(prev1);
+                    tx.remove(prev1);
                 }
-                tx.c(null);
-                new FeedbackFragment().U(tx, "Feedback");
+                tx.addToBackStack(null);
+                new FeedbackFragment().show(tx, "Feedback");
                 break;
             }
             default:
@@ -329,4 +306,12 @@ public final class Dashboard_Activity extends AppCompatActivity implements o_2 {
     }
 
     public DashboardBinding binding;
+
+    /**
+     * Drawer items; their handling sits in NavigationHandler, which also closes the drawer.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return new NavigationHandler(0, this).onMenuItemSelected(null, item);
+    }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.datepicker.n_2
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import app.dispatch.w_2
+import app.dispatch.TaskRunnable
 
 import databinding.ProfileBinding
 
@@ -42,7 +42,7 @@ import lorlera.tuf.edu.pk.LORLERA
  */
 class ProfileActivity : AppCompatActivity(), ResponseListener {
 
-    private lateinit var binding: ProfileBinding
+    lateinit var binding: ProfileBinding
     /**
      * Preferences file and key for the stored session. The same file name is used by
      * ResultDetailsActivity, so both read the same values.
@@ -57,6 +57,14 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
     private var lastTag = ""
     private var lastResponse = ""
     /**
+     * The campus id and the e-mail of the student shown, kept by TaskRunnable kind 7 while it
+     * fills the page.
+     */
+    @JvmField
+    var pendingPayload = ""
+    @JvmField
+    var pendingTag = ""
+    /**
      * Serialized with toString() each time the update action sends it.
      */
     private val requestData: JSONObject = JSONObject()
@@ -64,7 +72,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
     /**
      * Any message from the request layer is shown as a short toast.
      */
-    override fun onMessage(message: String) {
+    override fun onFailure(message: String) {
         Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show()
     }
 
@@ -394,7 +402,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
         for (i1 in 0 until jsonArray1.length()) {
             var jsonObject1 = jsonArray1.getJSONObject(i1)
             if (i1 == 0) {
-                binding.nameText.setText(jsonObject1.getString("DL_NAME"))
+                binding.firstNameText.setText(jsonObject1.getString("DL_NAME"))
                 // Shown as "obtained/total", e.g. MARKS_OBTAINED "45" and MARKS_TOTAL "50" give
                 // "45/50".
                 binding.marksText.setText(
@@ -404,9 +412,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
                 )
             }
             if (i1 == 1) {
-                // The second entry overwrites nameText, so with two or more entries the name shown
-                // is that of entry 1.
-                binding.nameText.setText(jsonObject1.getString("DL_NAME"))
+                binding.secondNameText.setText(jsonObject1.getString("DL_NAME"))
                 binding.secondMarksText.setText(
                     jsonObject1.getString("MARKS_OBTAINED") + "/" + jsonObject1.getString(
                         "MARKS_TOTAL"
@@ -418,7 +424,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
         // shimmer is stopped.
         object1 = object1.getJSONObject("studentInfo")
         val finalObject = object1
-        runOnUiThread(w_2(this, 7, finalObject))
+        runOnUiThread(TaskRunnable(this, 7, finalObject))
         // Reached only after all parsing above succeeded. It runs directly, not through the
         // runnable posted above.
         binding.avatarImage.setVisibility(View.VISIBLE)
