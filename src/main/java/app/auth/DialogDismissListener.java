@@ -21,37 +21,37 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         // each case only reads a static marker of its owner before dismissing
         switch (index) {
             case 0: {
-                int marker = AttendanceActivity.classMarker;
+                int marker = AttendanceActivity.ZERO;
                 di.dismiss();
                 return;
             }
             case 1: {
-                int marker = AttendanceDetailActivity.classMarker;
+                int marker = AttendanceDetailActivity.ZERO;
                 di.dismiss();
                 return;
             }
             case 2: {
-                int marker = ChangePasswordActivity.classMarker;
+                int marker = ChangePasswordActivity.DEFAULT_VALUE;
                 di.dismiss();
                 return;
             }
             case 3: {
-                int marker = ELearningActivity.classMarker;
+                int marker = ELearningActivity.DEFAULT_INDEX;
                 di.dismiss();
                 return;
             }
             case 4: {
-                int marker = ForgetPasswordActivity.classMarker;
+                int marker = ForgetPasswordActivity.DEFAULT_CODE;
                 di.dismiss();
                 return;
             }
             case 5: {
-                int marker = FeedbackFragment.classMarker;
+                int marker = FeedbackFragment.DEFAULT_VALUE;
                 di.dismiss();
                 return;
             }
             default: {
-                int marker = LoginFragment.classMarker;
+                int marker = LoginFragment.$stable;
                 di.dismiss();
                 return;
             }

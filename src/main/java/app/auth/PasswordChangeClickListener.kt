@@ -44,7 +44,7 @@ class PasswordChangeClickListener(
                         target.getString(R.string.new_password)
                     ) ||
                     !target.apiClient!!.validateNotEmpty(
-                        target.binding.cpPassword,
+                        target.binding.cpCpassword,
                         target.binding.cpCpasswordLayout,
                         target.getString(R.string.password)
                     ) ||
@@ -115,7 +115,7 @@ class PasswordChangeClickListener(
                         target.getString(R.string.activation_code)
                     ) ||
                     !target.apiClient!!.validateNotEmpty(
-                        target.binding.FPLastCode,
+                        target.binding.fpCpassword,
                         target.binding.FPPasswordLayout,
                         target.getString(R.string.new_password)
                     ) ||

@@ -2,7 +2,7 @@ package app.auth;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.dashboard.LoginFragment;
 import signup.SignUpFragment;
@@ -10,10 +10,10 @@ import signup.SignUpFragment;
     /**
      * Two fixed pages. Position 0 is the login page and every other position is the sign-up page.
      */
-    public final class SignInSignUpPagerAdapter extends O_2 {
+    public final class SignInSignUpPagerAdapter extends FragmentPagerAdapter {
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return "SIGNIN";
             }
@@ -21,7 +21,7 @@ import signup.SignUpFragment;
         }
 
         @Override
-        public final Fragment g(int position) {
+        public final Fragment getItem(int position) {
             if (position == 0) {
                 // A new fragment is created on every call.
                 return new LoginFragment();
@@ -30,7 +30,7 @@ import signup.SignUpFragment;
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             // A fixed count of 2, so positions 0 and 1 are the only ones expected.
             return 2;
         }

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.Bundle;
 import android.support.v4.media.ViewGroupBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public final class LoginFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             Intrinsics.checkNotNullParameter(inflater, "inflater");
             View view = inflater.inflate(R.layout.login, container, false);
@@ -199,6 +200,12 @@ public final class LoginFragment extends Fragment implements ResponseListener {
             prefs.edit().putString("user_id", data.getString("user_id")).apply();
             prefs.edit().putString("user_token", data.getString("user_token")).apply();
             prefs.edit().putString("user_expiry", data.getString("user_expiry")).apply();
+            // Other screens read the session as JSON and the current semester; nothing else writes them.
+            prefs.edit().putString("SESSION", new JSONObject().put("user_id", data.getString("user_id"))
+                    .put("email", data.getString("email")).put("username", data.getString("username"))
+                    .put("campus_id", data.getString("campus_id")).put("access_token", data.getString("user_token"))
+                    .toString()).apply();
+            prefs.edit().putString("Semester#", data.getString("semester")).apply();
             // Written last, so it becomes true only after all four session fields were read.
             prefs.edit().putBoolean("login", true).apply();
 
@@ -214,7 +221,7 @@ public final class LoginFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public final void onError(String errorMessage) {
+    public final void onFailure(String errorMessage) {
         String text = "---------------------=" + errorMessage;
         System.out.println((Object) text);
         Dialog dialog = this.progressDialog;

@@ -45,7 +45,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
     public static final int DEFAULT_VALUE;
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
     }
 
     @Override

@@ -24,7 +24,7 @@ import database.SugarDbHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import forms.ChangePasswordBinding;
+import forms.ForgetChangePasswordBinding;
 
 import app.auth.PasswordChangeClickListener;
 
@@ -36,14 +36,14 @@ import org.json.JSONObject;
 import lorlera.tuf.edu.pk.LORLERA;
 
 /**
- * Reset-password screen. It reuses ChangePasswordBinding, filled with this layout's views in the
- * same constructor positions.
+ * Reset-password screen: the e-mailed code, a new password and its confirmation, held by
+ * ForgetChangePasswordBinding.
  */
 public final class ForgetChangePasswordActivity extends AppCompatActivity implements ResponseListener {
     public static final int DEFAULT_VALUE;
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
 
 
     public final String sessionKey = "SESSION";
-    public ChangePasswordBinding binding;
+    public ForgetChangePasswordBinding binding;
     public SugarDbHelper apiClient;
     public final String packageName = "lorlera.tuf.edu.pk";
     public ProgressDialog progressDialog;
@@ -99,7 +99,7 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
                                             ct = 2131362627;
                                             if ((TextView) ViewBindings.findChildViewById(rootView, 2131362627) != null) {
                                                 RelativeLayout loader = (RelativeLayout) rootView;
-                                                this.binding = new ChangePasswordBinding(loader, passContainer, email, emailAdress, matricContainer, passActivate, r1, r2);
+                                                this.binding = new ForgetChangePasswordBinding(loader, passContainer, email, emailAdress, matricContainer, passActivate, r1, r2);
                                                 setContentView(loader);
                                                 // Replaces any previously registered listener, so
                                                 // replies go to this screen's onResponse.
@@ -115,7 +115,7 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
                                                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                                 sharedPreferences.getString(sessionKey, "none");
                                                 JSONObject jsonObject = new JSONObject();
-                                                ChangePasswordBinding bc = binding;
+                                                ForgetChangePasswordBinding bc = binding;
                                                 if (bc != null) {
                                                     // Handler 1 gets the intent, whereas
                                                     // ChangePasswordActivity passes the preferences with

@@ -50,7 +50,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
     public SugarDbHelper presenter;
 
     @Override
-    public final void onError(String str) {
+    public final void onFailure(String str) {
     }
 
     /**

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import database.SugarDbHelper
+import lorlera.tuf.edu.pk.Activities.LoginActivity
 import f2.SignupSecondBinding
 
 class SignupSecondActivity : AppCompatActivity(), ResponseListener {
@@ -59,10 +60,10 @@ class SignupSecondActivity : AppCompatActivity(), ResponseListener {
 
     }
 
-    override fun onResponse(result: String) {
+    override fun onResponse(response: String, tag: String) {
     }
 
-    override fun onError(tag: String, error: String) {
+    override fun onFailure(error: String) {
     }
 
 }
