@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
+import app.dispatch.TaskRunnable;
 import lorlera.tuf.edu.pk.LORLERA;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -14,7 +15,7 @@ import okhttp3.Response;
 
 /**
  * Hands a reply body, whatever its HTTP status, to the listener on the main thread, tagged with the
- * request path; a failed call goes to onFailure there.
+ * request path; a failed call goes to onFailure there, through TaskRunnable's default kind.
  */
 public final class ResponseCallback implements Callback {
     public final LORLERA app;
@@ -42,6 +43,6 @@ public final class ResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        main.post(() -> listener.onFailure(e.toString()));
+        main.post(new TaskRunnable(listener, 2, e));
     }
 }

@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.os.HandlerCompat;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,21 +24,19 @@ import org.json.JSONObject;
 import app.adapter.ItemAdapter;
 import app.auth.DialogDismissListener;
 import app.auth.JsonUtils;
-import binding.ProfileBinding;
+import databinding.ProfileBinding;
 import binding.TimetableBinding;
 import collection.Message;
 import app.dashboard.SecondTimetableFragment;
 import app.dashboard.TimetableFragment;
 import app.dashboard.TimetableFragment4;
 import api.ResponseListener;
-import os.AsyncHandlerFactory;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import strict.PolicyViolation;
-import strict.StrictModeSettings;
-import strict.StrictPolicy;
+import app.fragment.strict.FragmentStateException;
+import app.fragment.strict.FragmentStrictPolicy;
 import app.text.ListUtils;
-import app.util.ImageLoader;
-import app.util.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
 
 import lorlera.tuf.edu.pk.R;
@@ -85,14 +86,14 @@ public final class TaskRunnable implements Runnable {
                         serialExecutor.scheduleNext();
                     }
                 case 1:
-                    ((StateListener) target).onTypefaceLoaded((Typeface) payload);
+                    ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) payload);
                     return;
                 // Logs the violation, then throws it on this thread, so a PENALTY_DEATH violation
                 // ends the thread rather than being swallowed.
                 case 3:
-                    StrictPolicy strictPolicy = StrictModeSettings.defaultPolicy;
+                    FragmentStrictPolicy strictPolicy = FragmentStrictPolicy.instance;
                     String violationSource = (String) target;
-                    PolicyViolation violation = (PolicyViolation) payload;
+                    FragmentStateException violation = (FragmentStateException) payload;
                     Intrinsics.checkNotNullParameter(violation, "$violation");
                     Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + violationSource, violation);
                     throw violation;
@@ -106,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                     Handler handler;
                     if (Build.VERSION.SDK_INT >= 28) {
                         Looper mainLooper = Looper.getMainLooper();
-                        handler = AsyncHandlerFactory.createAsync(mainLooper);
+                        handler = HandlerCompat.createAsync(mainLooper);
                     } else {
                         Looper mainLooper = Looper.getMainLooper();
                         handler = new Handler(mainLooper);
@@ -122,19 +123,17 @@ public final class TaskRunnable implements Runnable {
                 case 5:
                     AttendanceActivity attendanceActivity = (AttendanceActivity) target;
                     String attendanceError = (String) payload;
-                    int attendanceDefaultIndex = AttendanceActivity.DEFAULT_INDEX;
+                    int attendanceDefaultIndex = AttendanceActivity.ZERO;
                     Intrinsics.checkNotNullParameter(attendanceActivity, "this$0");
-                    SecondaryDialogHost secondaryDialogHost = new SecondaryDialogHost(attendanceActivity);
-                    DialogParams dialogParams = (DialogParams) secondaryDialogHost.params;
-                    dialogParams.title = "Alert";
+                    AlertDialog.Builder secondaryDialogHost = new AlertDialog.Builder(attendanceActivity);
+                    secondaryDialogHost.setTitle("Alert");
                     // The message is built by JsonUtils.join from the fixed prefix, the error text
                     // and the fixed suffix.
                     String attendanceMessage = JsonUtils.join("Server ", attendanceError, " please try after sometime");
-                    dialogParams.message = attendanceMessage;
-                    dialogParams.cancelable = false;
+                    secondaryDialogHost.setMessage(attendanceMessage);
+                    secondaryDialogHost.setCancelable(false);
                     DialogDismissListener dialogDismissListener = new DialogDismissListener(0);
-                    dialogParams.negativeButtonText = "Back";
-                    dialogParams.negativeButtonListener = dialogDismissListener;
+                    secondaryDialogHost.setNegativeButton("Back", dialogDismissListener);
                     secondaryDialogHost.create().show();
                     return;
                 case 6:
@@ -142,15 +141,13 @@ public final class TaskRunnable implements Runnable {
                     String eLearningError = (String) payload;
                     int eLearningDefaultIndex = ELearningActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(eLearningActivity, "this$0");
-                    SecondaryDialogHost secondaryDialogHost2 = new SecondaryDialogHost(eLearningActivity);
-                    DialogParams dialogParams2 = (DialogParams) secondaryDialogHost2.params;
-                    dialogParams2.title = "Alert";
+                    AlertDialog.Builder secondaryDialogHost2 = new AlertDialog.Builder(eLearningActivity);
+                    secondaryDialogHost2.setTitle("Alert");
                     String eLearningMessage = JsonUtils.join("Server ", eLearningError, " please try after sometime");
-                    dialogParams2.message = eLearningMessage;
-                    dialogParams2.cancelable = false;
+                    secondaryDialogHost2.setMessage(eLearningMessage);
+                    secondaryDialogHost2.setCancelable(false);
                     DialogDismissListener dialogDismissListener2 = new DialogDismissListener(3);
-                    dialogParams2.negativeButtonText = "Back";
-                    dialogParams2.negativeButtonListener = dialogDismissListener2;
+                    secondaryDialogHost2.setNegativeButton("Back", dialogDismissListener2);
                     secondaryDialogHost2.create().show();
                     return;
                 // Fills the profile screen from the JSON object. getString throws JSONException
@@ -225,13 +222,13 @@ public final class TaskRunnable implements Runnable {
                     if (profileActivity.pendingPayload.equals("3")) {
                         wing = "UMDC";
                     }
-                    ImageRequest imageRequest = ImageLoader.getInstance().load(profileJson.getString("pic_url"));
+                    RequestCreator imageRequest = Picasso.get().load(profileJson.getString("pic_url"));
                     // The placeholder must be a nonzero resource id before it is attached to the
                     // request.
                     if (avatarRes == 0) {
                         throw new IllegalArgumentException("Placeholder image resource invalid.");
                     }
-                    imageRequest.placeholderRes = avatarRes;
+                    imageRequest.placeholder(avatarRes);
                     ProfileBinding profileBinding4 = profileActivity.binding;
                     if (profileBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -350,7 +347,7 @@ public final class TaskRunnable implements Runnable {
                     Intrinsics.checkNotNull(recyclerView);
                     // The layout manager and item animator are set before the adapter, so the
                     // adapter is attached to an already configured RecyclerView.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(timetableFragment.getContext()));
                     TimetableBinding timetableBinding2 = timetableFragment.binding;
                     if (timetableBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -382,7 +379,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     RecyclerView recyclerView4 = timetableBinding4.recyclerView;
                     Intrinsics.checkNotNull(recyclerView4);
-                    recyclerView4.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView4.setLayoutManager(new LinearLayoutManager(timetableFragment4.getContext()));
                     TimetableBinding timetableBinding5 = timetableFragment4.binding;
                     if (timetableBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -414,7 +411,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     RecyclerView recyclerView7 = timetableBinding7.recyclerView;
                     Intrinsics.checkNotNull(recyclerView7);
-                    recyclerView7.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView7.setLayoutManager(new LinearLayoutManager(secondTimetableFragment.getContext()));
                     TimetableBinding timetableBinding8 = secondTimetableFragment.binding;
                     if (timetableBinding8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
