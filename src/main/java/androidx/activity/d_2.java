@@ -1,5 +1,14 @@
 package androidx.activity;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemAdapter;
+import app.dashboard.GradingFragment;
+import lorlera.tuf.edu.pk.Activities.ResultDetailsActivity;
+import lorlera.tuf.edu.pk.R;
+
 /**
  * The screens' list set-ups, run on the UI thread once their data is in; kind says which screen
  * the target is.
@@ -26,10 +35,21 @@ public final class d_2 implements Runnable {
             }
             case 18: {
                 // ResultDetailsActivity (issue: results)
+                ResultDetailsActivity resultDetailsActivity = (ResultDetailsActivity) target;
+                resultDetailsActivity.setAdapter(new ItemAdapter(7, resultDetailsActivity.getResults()));
+                RecyclerView resultsView = resultDetailsActivity.findViewById(R.id.recyclerView);
+                resultsView.setLayoutManager(new LinearLayoutManager(resultDetailsActivity));
+                resultsView.setItemAnimator(new DefaultItemAnimator());
+                resultDetailsActivity.setRecyclerView(resultsView);
                 return;
             }
             default: {
                 // 20: GradingFragment (issue: results)
+                GradingFragment gradingFragment = (GradingFragment) target;
+                gradingFragment.adapter = new ItemAdapter(9, gradingFragment.gradingItems);
+                RecyclerView gradingView = gradingFragment.binding.recyclerView;
+                gradingView.setLayoutManager(new LinearLayoutManager(gradingFragment.requireContext()));
+                gradingView.setItemAnimator(new DefaultItemAnimator());
                 return;
             }
         }

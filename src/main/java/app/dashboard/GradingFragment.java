@@ -31,6 +31,7 @@ import model.GradingItem;
 import api.ResponseListener;
 import androidx.viewbinding.ViewBindings;
 import lorlera.tuf.edu.pk.LORLERA;
+import lorlera.tuf.edu.pk.R;
 
 /**
  * A dialog fragment that loads the grading scheme from the server and shows it in a list.
@@ -57,13 +58,13 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
     }
 
     @Override
-    public void y(Bundle bundle) {
-        super.y(bundle);
-        S();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558501, container, false);
 
         // Look up the bound views; the first one missing from the layout is reported
@@ -87,20 +88,20 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
         binding = new DashboardBinding((CoordinatorLayout) view, recyclerView, shimmerLayout, toolbar);
 
         // Set the current activity for the fragment
-        LORLERA.converter.getInstance().currentActivity = J();
+        LORLERA.converter.getInstance().currentActivity = requireActivity();
 
         // Set the title of the toolbar and set the navigation click listener
         ((Toolbar) binding.toolbar).setNavigationIcon(2131230918);
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new DialogDismissClickListener(f0, 1));
+        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new DialogDismissClickListener(getDialog(), 1));
         ((Toolbar) binding.toolbar).setTitle("Grading Scheme");
 
-        loader = new SugarDbHelper(l());
+        loader = new SugarDbHelper(getContext());
 
-        progressDialog = new ProgressDialog(l(), 2131951937);
+        progressDialog = new ProgressDialog(getContext(), 2131951937);
 
-        J().runOnUiThread(new androidx.activity.d_2(20, this));
+        requireActivity().runOnUiThread(new androidx.activity.d_2(20, this));
 
-        SharedPreferences sharedPreferences = K().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         // The parameters are rebuilt from current preferences each time the view is created. A
         // missing key becomes "none".
@@ -120,7 +121,7 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
     }
 
     @Override
-    public void onError(String response) {
+    public void onFailure(String response) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -193,7 +194,7 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
         // These last steps run even for an empty array, which hides the shimmer and attaches an
         // empty list.
         adapter.notifyDataSetChanged();
-        ((ShimmerFrameLayout) binding.shimmerLayout).c();
+        ((ShimmerFrameLayout) binding.shimmerLayout).stopShimmer();
         ((ShimmerFrameLayout) binding.shimmerLayout).setVisibility(View.GONE);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }

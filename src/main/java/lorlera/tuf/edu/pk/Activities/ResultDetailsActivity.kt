@@ -28,12 +28,12 @@ import lorlera.tuf.edu.pk.LORLERA
 class ResultDetailsActivity : AppCompatActivity(), ResponseListener {
     private val prefsName = "lorlera.tuf.edu.pk"
     private var progressDialog: ProgressDialog? = null
-    private val results = ArrayList<GradeItem>()
-    private var adapter: ItemAdapter? = null
+    val results = ArrayList<GradeItem>()
+    var adapter: ItemAdapter? = null
     var recyclerView: RecyclerView? = null
     private var semester: String? = null
 
-    override fun onMessage(message: String) {}
+    override fun onFailure(message: String) {}
 
     @Throws(JSONException::class)
     override fun onResponse(response: String, type: String) {

@@ -33,7 +33,7 @@ import java.util.HashMap
 
 /**
  * Shows the student's CGPA, a GPA line chart and a grid of per-semester results, all filled from
- * one "resultsSummary" reply that arrives through handleResponse.
+ * one "resultsSummary" reply that arrives through onResponse.
  */
 class ResultsActivity : AppCompatActivity(), ResponseListener {
 
@@ -60,6 +60,7 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
         super.onCreate(savedInstanceState)
         binding = ResultsBinding.inflate(layoutInflater) //   Linking layout with binding
         setContentView(binding.root) // Setting layout of this activity to binding root
+        resultsList = binding.resultsList
         // Set before the request below is sent, so this activity is the listener when the reply
         // comes back.
         LORLERA.converter.getInstance().currentActivity = this // assigning listener of client connection reference to this
@@ -117,7 +118,7 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
      * caller; a non-numeric status_code throws NumberFormatException from toInt.
      */
     @Throws(JSONException::class)
-    override fun handleResponse(response: String?, urlType: String?) {
+    override fun onResponse(response: String?, urlType: String?) {
         val object2 = JSONObject(response) // Getting data object
         val message = object2.getJSONObject("message")
 //      handling server status code
@@ -127,28 +128,33 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
             200, 201, 203, 204, 206 -> {
 //                success codes carry the data object
                 val data = object2.getJSONObject("data")
-                presenter!!.handleSuccess(message, data)
+                presenter!!.showMessages(message)
                 populateResults(data) // calling function to format and list all result data
                 summaryData = data
             }
 //            show server error based on response code
             500 -> {
                 LORLERA.converter.getInstance().showToast(R.string.server_error)
-                presenter!!.handleFailure(message)
+                progressDialog!!.dismiss()
+                presenter!!.showMessages(message)
             }
             401 -> {
                 LORLERA.converter.getInstance().showToast(R.string.unauthorized)
-                presenter!!.handleFailure(message)
+                progressDialog!!.dismiss()
+                presenter!!.showMessages(message)
             }
             // These codes reach the presenter without a user-facing message.
-            400, 403, 404 -> presenter!!.handleFailure(message)
+            400, 403, 404 -> {
+                progressDialog!!.dismiss()
+                presenter!!.showMessages(message)
+            }
         }//other codes are ignored
     }
 
     /**
      * The error text is not shown; the user always sees the same generic toast.
      */
-    override fun showError(error: String?) {
+    override fun onFailure(error: String?) {
         Toast.makeText(this@ResultsActivity, "Some thing went wrong", Toast.LENGTH_SHORT).show()
     }
 
@@ -259,7 +265,7 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
                 entry.setDrawValues(false);
             }
 
-            binding.gpaChart.k(4f)
+            binding.gpaChart.setMaxHighlightDistance(4f)
             binding.gpaChart.setData(data)
         }
         // Redraw is needed in both branches.
@@ -282,5 +288,10 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
 
         //    Dismissing dialog
         progressDialog!!.dismiss()
+    }
+
+    companion object {
+        @JvmField
+        val classMarker: Int = 0
     }
 }
