@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import lorlera.tuf.edu.pk.Activities.FineDetailsActivity;
+
 /**
  * The screens' list set-ups, run on the UI thread once their data is in; kind says which screen
  * the target is.
@@ -22,6 +24,7 @@ public final class d_2 implements Runnable {
             }
             case 17: {
                 // FineDetailsActivity (issue: fees)
+                ((FineDetailsActivity) target).setUpList();
                 return;
             }
             case 18: {

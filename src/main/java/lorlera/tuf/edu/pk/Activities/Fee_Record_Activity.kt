@@ -1,10 +1,10 @@
 package lorlera.tuf.edu.pk.Activities
 
-import chartdata.PieData
-import chartdata.PieDataSet
-import chartdata.PieEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 
-import utils.ChartUtils
+import com.github.mikephil.charting.utils.Utils as ChartUtils
 
 import api.ResponseListener
 
@@ -30,7 +30,8 @@ import databinding.FeeRecordBinding
 
 import database.SugarDbHelper
 
-import easing.EasingFunctions
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.Legend
 
 import org.json.JSONObject
 
@@ -43,18 +44,18 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
 
     var progressDialog: ProgressDialog? = null
     var presenter: SugarDbHelper? = null
-    private var dataJson: JSONObject? = null
-    private var feeDataJson: JSONObject? = null
-    private var recordDataJson: JSONObject? = null
-    private var summaryDataJson: JSONObject? = null
-    private lateinit var binding: FeeRecordBinding
+    var dataJson: JSONObject? = null
+    var feeDataJson: JSONObject? = null
+    var recordDataJson: JSONObject? = null
+    var summaryDataJson: JSONObject? = null
+    lateinit var binding: FeeRecordBinding
     private val packageName = "lorlera.tuf.edu.pk"
 
-    override fun showToast(msg: String) {
+    override fun onFailure(msg: String) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun handleResponse(data: String, where: String) {
+    override fun onResponse(data: String, where: String) {
         val json_data = JSONObject(data)
         // getJSONObject throws JSONException if "message" is absent, before any status branch
         // runs.
@@ -191,7 +192,7 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         // When PAID_FINE is null, paidFine keeps its earlier value ("0" until one arrives). That
         // value feeds both this label and the fine slice.
         if ((summaryObj.getString("PAID_FINE") == "null")) {
-            toShowstring = "Receivable \n" + paidFine + "PKR"
+            toShowstring = "Received \n" + paidFine + "PKR"
             binding.fineReceived.setText(toShowstring)
         } else {
             paidFine = summaryObj.getString("PAID_FINE")
@@ -204,7 +205,7 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         val paidHostel: String
         // paidHostel falls back to "0" so the hostel slice can still be parsed to a float.
         if ((summaryObj.getString("PAID_HOSTEL") == "null")) {
-            binding.hostelReceived.setText("Receivable \n0PKR")
+            binding.hostelReceived.setText("Received \n0PKR")
             paidHostel = "0"
         } else {
             paidHostel = summaryObj.getString("PAID_HOSTEL")
@@ -243,7 +244,7 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         pieEntries.add(PieEntry(paidFine.toFloat(), "Fine"))
         pieEntries.add(PieEntry(paidHostel.toFloat(), "Hostel Dues"))
         pieEntries.add(PieEntry(discount.toFloat(), "Discounts"))
-        val data: PieDataSet = PieDataSet(pieEntries)
+        val data: PieDataSet = PieDataSet(pieEntries, "")
         data.colors = colors_1
         data.valuePosition = 1
         data.setValueTextColor(Color.WHITE)
@@ -252,7 +253,7 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         binding.pieChart.setData(d)
         binding.pieChart.setDrawSliceText(false)
         binding.pieChart.description.enabled = false
-        binding.pieChart.animateY(500, EasingFunctions.easeInOut)
+        binding.pieChart.animateY(500, Easing.EaseInOutQuad)
         binding.pieChart.animate()
         binding.pieChart.setBackgroundColor(Color.TRANSPARENT)
         binding.pieChart.setHoleRadius(65f)
@@ -265,12 +266,12 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         binding.pieChart.invalidate()
         val legend = binding.pieChart.getLegend()
         legend.enabled = false
-        // alignment and orientation are kept by the chart library as int codes
-        legend.verticalAlignment = 3
-        legend.horizontalAlignment = 1
-        legend.orientation = 1
+        // alignment and orientation are enums of the chart library
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+        legend.orientation = Legend.LegendOrientation.HORIZONTAL
         legend.drawInside = false
-        legend.formToTextSpace = 5
+        legend.formToTextSpace = 5f
         legend.formSize = 7f
         legend.xEntrySpace = 0f
         legend.xOffset = ChartUtils.convertDpToPixel(10f)
@@ -278,11 +279,13 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         legend.drawInside = false
     }
 
-    private var discount: String = "0"
-    private var paidFine: String = "0"
-    private var payableFine: String = "0"
+    var discount: String = "0"
+    var paidFine: String = "0"
+    var payableFine: String = "0"
 
     companion object {
         const val ZERO = 0
+        // FeeAmountAnimationListener reads the marker under this name
+        const val classMarker = ZERO
     }
 }

@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.f_2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -33,10 +34,10 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
     val items: MutableList<CourseGrade> = mutableListOf()
 
     val  prefsName = "lorlera.tuf.edu.pk"
-    override fun onError(message: String?) {
+    override fun onFailure(message: String?) {
 
     }
-    override fun onSuccess(response: String?, requestType: String?) {
+    override fun onResponse(response: String?, requestType: String?) {
         // Throws JSONException on a null or malformed body. A missing "data" key throws as well.
         val json = JSONObject(response)
 
@@ -104,6 +105,10 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
         }
         binding.d.startShimmer()
         runOnUiThread { }
+        // The list set-up: rows of CourseGrade, bound by request_id ("1" academic, "3" hostel).
+        adapter = CourseListAdapter(items, intent.getStringExtra("request_id"), 0)
+        recyclerView = binding.b
+        recyclerView!!.layoutManager = LinearLayoutManager(this)
 
         val sharedPreferences = applicationContext.getSharedPreferences(prefsName, MODE_PRIVATE)
 

@@ -1,8 +1,8 @@
 package lorlera.tuf.edu.pk.Activities
 
-import B0.m_2
-import B0.n_2
-import B0.o_2
+import com.github.mikephil.charting.data.PieData as m_2
+import com.github.mikephil.charting.data.PieDataSet as n_2
+import com.github.mikephil.charting.data.PieEntry as o_2
 import I0.g_2
 import api.ResponseListener
 import app.adapter.CourseListAdapter
@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.d_2
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import model.FeeItem
@@ -43,7 +44,7 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
     private lateinit var binding: ActivityFineDetailsBinding
     private var recyclerView: RecyclerView? = null
 
-    override fun onMessage(message: String?) {
+    override fun onFailure(message: String?) {
         // plain messages are not used by this screen
     }
 
@@ -86,7 +87,7 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
             }
         }
         adapter!!.notifyDataSetChanged()
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.setVisibility(View.GONE)
         recyclerView!!.adapter = adapter
 
@@ -117,7 +118,7 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
                     )
                 )
             }
-            val dataSet = n_2(feeHeadsList)
+            val dataSet = n_2(feeHeadsList, "")
             dataSet.a = colorList
             dataSet.w = 1
             dataSet.l(Color.BLACK)
@@ -182,13 +183,13 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
         toolbar.setTitleTextColor(Color.WHITE)
         toolbar.setNavigationIcon(2131230934)
         toolbar.setNavigationOnClickListener { onBackPressed() }
-        binding.shimmerLayout.b()
+        binding.shimmerLayout.startShimmer()
         runOnUiThread(d_2(17,this))
         val decimalFormat = DecimalFormat("#,###")
         // "received" must parse as an Int. Text such as "1,000" throws NumberFormatException.
         val formattedReceived = decimalFormat.format(intent.getStringExtra("received")?.toInt())
         binding.receivedText.text = "Received \n" + formattedReceived + "PKR"
-        binding.receivableText.text = "Receivable \n" + decimalFormat.format(intent.getStringExtra("received")?.toInt()) + "PKR"
+        binding.receivableText.text = "Receivable \n" + decimalFormat.format(intent.getStringExtra("receivable")?.toInt()) + "PKR"
         val preferences: SharedPreferences = applicationContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         preferences.getString(sessionKey, "none")
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -229,12 +230,19 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
             }
         }
         adapter!!.notifyDataSetChanged()
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.setVisibility(View.GONE)
         recyclerView!!.adapter = adapter
 
         if(requestId=="4"){
             // the fee-head chart is only drawn in onResponse
         }
+    }
+
+    /** The list set-up that runOnUiThread(d_2(17, this)) runs: rows of FeeItem, bound by requestId. */
+    fun setUpList() {
+        adapter = CourseListAdapter(items, requestId, 1)
+        recyclerView = binding.recyclerView
+        recyclerView!!.layoutManager = LinearLayoutManager(this)
     }
 }
