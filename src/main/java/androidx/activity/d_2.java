@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 import app.dashboard.GradingFragment;
+import lorlera.tuf.edu.pk.Activities.FineDetailsActivity;
 import lorlera.tuf.edu.pk.Activities.ResultDetailsActivity;
 import lorlera.tuf.edu.pk.R;
 
@@ -31,6 +32,7 @@ public final class d_2 implements Runnable {
             }
             case 17: {
                 // FineDetailsActivity (issue: fees)
+                ((FineDetailsActivity) target).setUpList();
                 return;
             }
             case 18: {
