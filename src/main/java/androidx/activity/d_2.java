@@ -18,6 +18,9 @@ public final class d_2 implements Runnable {
         switch (kind) {
             case 14: {
                 // AttendanceActivity (issue: attendance)
+                lorlera.tuf.edu.pk.Activities.AttendanceActivity activity = (lorlera.tuf.edu.pk.Activities.AttendanceActivity) target;
+                activity.adapter = new app.adapter.ItemAdapter(5, activity.getSubjects());
+                activity.binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
                 return;
             }
             case 17: {

@@ -12,6 +12,6 @@ public final class AttendanceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // static read kept for class initialization
-        int marker = AttendanceActivity.classMarker;
+        int marker = AttendanceActivity.ZERO;
     }
 }

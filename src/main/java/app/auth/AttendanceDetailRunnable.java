@@ -33,24 +33,24 @@ public final class AttendanceDetailRunnable implements Runnable {
         switch (action) {
             case 0: {
                 // static read kept for class initialization
-                int marker = AttendanceDetailActivity.classMarker;
+                int marker = AttendanceDetailActivity.ZERO;
                 activity.recyclerView = (RecyclerView) activity.findViewById(2131362554);
-                ArrayList list = activity.attendanceList;
-                ListUtils.check(list);
+                ArrayList list = activity.getRecords();
+                ListUtils.prepare(list);
                 // The adapter is given the activity's attendanceList object after ListUtils.check
                 // runs on it.
                 activity.adapter = new ItemAdapter(6, list);
                 RecyclerView view = activity.recyclerView;
-                view.setLayoutManager(new LinearLayoutManager(1));
+                view.setLayoutManager(new LinearLayoutManager(activity));
                 RecyclerView view1 = activity.recyclerView;
                 view1.setItemAnimator(new DefaultItemAnimator());
                 break;
             }
             default: {
-                int marker = AttendanceDetailActivity.classMarker;
+                int marker = AttendanceDetailActivity.ZERO;
                 // loadingDialog must already exist before this runs, or dismiss() throws a
                 // NullPointerException.
-                Dialog dialog = activity.loadingDialog;
+                Dialog dialog = activity.progressDialog;
                 dialog.dismiss();
                 break;
             }

@@ -5,7 +5,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import java.text.DecimalFormat;
 import java.text.Format;
 
-import databinding.AttendanceBinding;
+import binding.AttendanceBinding;
 import lorlera.tuf.edu.pk.Activities.AttendanceActivity;
 
 /**
@@ -25,14 +25,14 @@ public final class ProgressUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // static read kept for class initialization
-        int marker = AttendanceActivity.classMarker;
+        int marker = AttendanceActivity.ZERO;
         AttendanceActivity activity = this.activity;
         Format format = this.format;
-        CircularProgressBar bar = activity.circularProgress1;
+        CircularProgressBar bar = activity.progressBar;
         float progress = this.progress;
         // progress is read as a percentage, since the maximum is set to 100 just after.
         bar.setProgress(progress);
-        CircularProgressBar bar1 = activity.circularProgress1;
+        CircularProgressBar bar1 = activity.progressBar;
         bar1.setProgressMax(100.0F);
         AttendanceBinding binding = activity.binding;
         // The value is formatted by the given DecimalFormat and joined with "%".

@@ -286,6 +286,7 @@ public final class LORLERA extends Application {
         hashMap.put("curren_semester_attendance", "s/v1/curren_semester_attendance");
         hashMap.put("create_feed_back", "s/v1/create_feed_back");
         hashMap.put("resetpassword", "v1/resetpassword");
+        hashMap.put("semesterAttendance", "s/v1/semesterAttendance");
         this.urlMap = hashMap;
     }
 }

@@ -3,6 +3,8 @@ package com.google.android.material.datepicker;
 import android.content.Intent;
 import android.view.View;
 
+import lorlera.tuf.edu.pk.Activities.AttendanceActivity;
+import lorlera.tuf.edu.pk.Activities.AttendanceDetailActivity;
 import lorlera.tuf.edu.pk.Activities.Dashboard_Activity;
 import lorlera.tuf.edu.pk.Activities.ProfileActivity;
 
@@ -23,10 +25,12 @@ public final class n_2 implements View.OnClickListener {
         switch (kind) {
             case 4: {
                 // AttendanceActivity's back icon (issue: attendance)
+                ((AttendanceActivity) target).finish();
                 return;
             }
             case 5: {
                 // AttendanceDetailActivity's back icon (issue: attendance)
+                ((AttendanceDetailActivity) target).finish();
                 return;
             }
             case 7: {

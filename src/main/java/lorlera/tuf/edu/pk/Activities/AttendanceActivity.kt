@@ -37,6 +37,7 @@ import org.json.JSONObject
  */
 class AttendanceActivity : AppCompatActivity(), ResponseListener {
     val subjects = ArrayList<AttendanceSubject>()
+    @JvmField
     var adapter: ItemAdapter? = null
     lateinit var progressDialog: ProgressDialog
     private  var jsonObject=JSONObject()
@@ -46,10 +47,11 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
     lateinit var binding: AttendanceBinding
     private val SESSION="SESSION"
     private val prefName="lorlera.tuf.edu.pk"
-    private val params: MutableMap<String,String?> = HashMap()
+    private val params = HashMap<String,String?>()
 
     companion object{
         public const val ZERO=0
+        const val DEFAULT_INDEX=0
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +74,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
         toolbar.setNavigationOnClickListener(n_2(4, this))
 
 
-        binding.shimmerLayout.b()
+        binding.shimmerLayout.startShimmer()
         runOnUiThread(d_2(14, this))
 
 //        PROPERTIES
@@ -178,7 +180,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
             adapter!!.notifyDataSetChanged()
 
             // The shimmer placeholder is stopped and hidden before the list adapter is attached.
-            binding.shimmerLayout.c()
+            binding.shimmerLayout.stopShimmer()
             binding.shimmerLayout.setVisibility(View.GONE)
             binding.recyclerView.setAdapter(adapter)
 

@@ -46,14 +46,18 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
     var day=0
     lateinit var lecture_type:String
     lateinit var sugarDb: SugarDbHelper
+    @JvmField
     var adapter: ItemAdapter? = null
+    @JvmField
     var recyclerView: RecyclerView? = null
     lateinit var binding: ActivityBinding
 
     private val SESSION="SESSION"
     private val prefName="lorlera.tuf.edu.pk"
-    private val params: MutableMap<String,String?> = HashMap()
+    private val params = HashMap<String,String?>()
     val records = ArrayList<AttendanceRecord>()
+    // Every record of the lecture type, which the date filter picks its range from.
+    val allRecords = ArrayList<AttendanceRecord>()
      companion object{
         const val ZERO=0
      }
@@ -100,7 +104,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
 
 
-        binding.shimmerLayout.b()
+        binding.shimmerLayout.startShimmer()
         runOnUiThread(AttendanceDetailRunnable(this, ZERO))
 
 //        PROPERTIES
@@ -176,8 +180,10 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
 
         }
+        allRecords.clear()
+        allRecords.addAll(records)
         adapter!!.notifyDataSetChanged()
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.stopShimmer()
        binding.shimmerLayout.setVisibility(View.GONE)
         recyclerView!!.setAdapter(adapter)
 

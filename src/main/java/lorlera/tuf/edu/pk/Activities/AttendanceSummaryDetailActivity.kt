@@ -1,8 +1,8 @@
 package lorlera.tuf.edu.pk.Activities
 
-import B0.BarData
-import B0.BarDataSet
-import B0.BarEntry
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import api.ResponseListener
 import app.adapter.ItemAdapter
 import android.animation.ObjectAnimator
@@ -15,20 +15,20 @@ import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.core.graphics.toColorInt
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import c2.CustomBarRenderer
 import com.github.mikephil.charting.charts.BarChart
 import model.AttendanceItem
 import androidx.appcompat.app.AppCompatActivity
-import g0.DefaultItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import k.ActivityBinding
 import androidx.viewbinding.ViewBindings
 import org.json.JSONObject
 import lorlera.tuf.edu.pk.R
 import lorlera.tuf.edu.pk.LORLERA
-import x0.Easing
+import com.github.mikephil.charting.animation.Easing
 import java.text.DecimalFormat
 import java.util.ArrayList
 
@@ -112,14 +112,14 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
         // showAttendance uses this adapter and recyclerView, so both must be assigned before any
         // response is handled, cached or fresh.
         adapter = ItemAdapter(1, attendanceItems)
-        recyclerView.layoutManager = LinearLayoutManager(1)
+        recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.itemAnimator = DefaultItemAnimator()
 
         val str = prefs.getString("attn_2", "none")
 
         // Shows the response cached by onSuccess before the network reply arrives. Only a stored
-        // "0" skips this. A missing key yields "none", which is passed on as is.
-        if (!str.equals("0")) {
+        // reply is shown; while none is stored the key reads "none" and nothing is.
+        if (!str.equals("none")) {
             showAttendance(prefs.getString("attn_2", "none").toString())
         }
     }
@@ -129,13 +129,13 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
         return true
     }
 
-    override fun onSuccess(response: String, studentId: String) {
+    override fun onResponse(response: String, studentId: String) {
         showAttendance(response)
         // Cached after display so the next onCreate can render it at once.
         getPrefs().edit().putString("attn_2", response).apply()
     }
 
-    override fun onError(error: String) {}
+    override fun onFailure(error: String?) {}
 
     fun showAttendance(response: String) {
         val obj = JSONObject(response)
@@ -189,31 +189,30 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
 
         recyclerView.adapter = adapter
 
-        (binding.mainView as BarChart).xAxis.a = true
-        (binding.mainView as BarChart).axisLeft.a = true
-        (binding.mainView as BarChart).axisRight.a = false
+        (binding.mainView as BarChart).xAxis.isEnabled = true
+        (binding.mainView as BarChart).axisLeft.isEnabled = true
+        (binding.mainView as BarChart).axisRight.isEnabled = false
         (binding.mainView as BarChart).setDoubleTapToZoomEnabled(false)
 
-        val dataSet = BarDataSet("", chartEntries)
+        val dataSet = BarDataSet(chartEntries, "")
 
 // Data set defaults: stack size, shadow and border colors, highlight alpha, stack labels and highlight color
-        dataSet.u = 1
-        dataSet.v = "#D7D7D7".toColorInt()
-        dataSet.w = Color.BLACK
-        dataSet.x = 120
-        dataSet.y = arrayOf("Stack")
-        dataSet.t = "#000000".toColorInt()
+        dataSet.setBarShadowColor(Color.parseColor("#D7D7D7"))
+        dataSet.setBarBorderColor(Color.BLACK)
+        dataSet.setHighLightAlpha(120)
+        dataSet.setStackLabels(arrayOf("Stack"))
+        dataSet.setHighLightColor(Color.parseColor("#000000"))
 
 // Create and style the BarData object
         val barData = BarData(dataSet)
-        barData.j = 0.85f  // Set bar width
+        barData.barWidth = 0.85f  // Set bar width
         (binding.mainView as BarChart).setData(barData) // Assign the data to the chart
 
 // Disable the canvas grid background
         (binding.mainView as BarChart).setDrawGridBackground(false)
 
 // Set bar width
-        barData.j = 0.9f
+        barData.barWidth = 0.9f
 
 // Custom renderer for the bars
         val barRenderer = CustomBarRenderer(barChart, barChart.animator, barChart.viewPortHandler)
@@ -224,13 +223,13 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
 
 
 // Define custom colors for the data set
-        val colors = intArrayOf("#ffffff".toColorInt())
+        val colors = intArrayOf(Color.parseColor("#ffffff"))
 // Apply the colors to the data set
         val colorList = java.util.ArrayList<Int>()
         colorList.add(colors[0]) // Add the first color to the list
-        dataSet.a = colorList
+        dataSet.colors = colorList
 
-        dataSet.l(Color.WHITE)
+        dataSet.setValueTextColor(Color.WHITE)
         (binding.mainView as BarChart).setMinimumWidth(5)
 
 // Set transparency of the chart
@@ -238,14 +237,14 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
 
         // Overwrites the value given to v above. Only this assignment is in effect by the time the
         // chart is invalidated.
-        dataSet.v = Color.RED
+        dataSet.setBarShadowColor(Color.RED)
 
 // Disable the description label
-        (binding.mainView as BarChart).description.a = false
-        (binding.mainView as BarChart).k(330F)
+        (binding.mainView as BarChart).description.isEnabled = false
+        (binding.mainView as BarChart).setMaxHighlightDistance(330F)
 // Animate the chart's appearance
-        val animator = (binding.mainView as BarChart).s
-        val easingFunction = Easing.a
+        val animator = (binding.mainView as BarChart).animator
+        val easingFunction = Easing.Linear
         val duration = 500L // Animation duration in milliseconds
 
 
@@ -260,13 +259,13 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
             this.duration = duration
             // Only this animator registers an update listener. X uses the same easing and 500 ms
             // duration and starts alongside it, so both phases move from 0 to 1 together.
-            addUpdateListener(animator.a)
+            addUpdateListener { barChart.postInvalidate() }
         }
 
         objectAnimatorX.start()
         objectAnimatorY.start()
 
-        (binding.mainView as BarChart).f()
+        (binding.mainView as BarChart).notifyDataSetChanged()
         (binding.mainView as BarChart).invalidate()
     }
 
