@@ -1,13 +1,17 @@
 package app.auth;
 
 /**
- * String joins the listeners build their labels with.
+ * Joins the pieces of a text built from several parts.
  */
 public final class StringConcat {
     private StringConcat() {
     }
 
-    public static String concat3(String a, String b, String c) {
-        return a + b + c;
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
     }
 }
