@@ -101,7 +101,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     AttendanceSubject attendance = (AttendanceSubject) holder;
                     Intent intent3 = new Intent(attendanceHolder.itemView.getContext(), AttendanceDetailActivity.class);
                     intent3.putExtra("SO_ID", attendance.soId);
-                    intent3.putExtra("TLEC", attendance.tlec);
+                    intent3.putExtra("TLEC", attendance.lectureType);
                     attendanceHolder.itemView.getContext().startActivity(intent3);
                     return;
                 }
