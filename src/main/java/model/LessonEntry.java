@@ -9,4 +9,5 @@ public final class LessonEntry {
     public String lectureDate;
     public String fileType;
     public String fileSize;
+    public String id;
 }

@@ -14,10 +14,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import upload.FileUploadPart;
-import upload.UploadBody;
-import upload.UploadNotificationConfig;
-import upload.UploadRequest;
+import net.gotev.uploadservice.MultipartUploadRequest;
+import net.gotev.uploadservice.UploadNotificationConfig;
 import lorlera.tuf.edu.pk.Activities.AssignmentActivity;
 
 /**
@@ -38,17 +36,17 @@ public final class AssignmentClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // static read kept for class initialization
-                int marker = AssignmentActivity.classMarker;
+                int marker = AssignmentActivity.DEFAULT_VALUE;
                 // The picked document comes back to the activity under pickFileRequestCode.
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("*/*");
-                activity.startActivityForResult(intent, activity.pickFileRequestCode);
+                activity.startActivityForResult(intent, activity.filePickRequestCode);
                 return;
             }
             default: {
-                int marker = AssignmentActivity.classMarker;
-                String userKey = activity.userKey;
+                int marker = AssignmentActivity.DEFAULT_VALUE;
+                String userKey = activity.sessionKey;
                 Uri uri = activity.selectedFileUri;
                 Toast toast;
                 if (uri != null) {
@@ -101,17 +99,15 @@ public final class AssignmentClickListener implements View.OnClickListener {
                             // The stored entry must be JSON with user_id, access_token and
                             // username. The "none" default or a missing key throws and ends in the
                             // toast below.
-                            SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.prefsName, 0);
+                            SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.packageName, 0);
                             sharedPreferences.getString(userKey, "none");
                             JSONObject object = new JSONObject(sharedPreferences.getString(userKey, "none"));
                             String userId = object.getString("user_id");
                             // A fresh random id per click, so repeated clicks start separate
                             // uploads.
                             String uploadId = UUID.randomUUID().toString();
-                            UploadRequest request = new UploadRequest(activity, uploadId, activity.uploadUrl);
-                            UploadBody body = request.body;
-                            FileUploadPart filePart = new FileUploadPart(path);
-                            body.files.add(filePart);
+                            MultipartUploadRequest request = new MultipartUploadRequest(activity, uploadId, activity.submitUrl);
+                            request.addFileToUpload(path, "file");
                             request.addParameter("user_id", userId);
                             // SO_ID falls back to an empty string. The intent extras are null when
                             // absent.
@@ -127,20 +123,20 @@ public final class AssignmentClickListener implements View.OnClickListener {
                             request.addParameter("username", object.getString("username"));
                             request.addParameter("id", activity.getIntent().getStringExtra("id"));
                             UploadNotificationConfig config = new UploadNotificationConfig();
-                            config.iconResId = android.R.drawable.ic_menu_upload;
-                            config.title = "File Upload";
-                            config.progressMessage = "Upload in progress";
-                            config.completedMessage = "Upload completed successfully!";
-                            config.errorMessage = "Error during upload";
+                            config.setIcon(android.R.drawable.ic_menu_upload);
+                            config.setTitle("File Upload");
+                            config.setInProgressMessage("Upload in progress");
+                            config.setCompletedMessage("Upload completed successfully!");
+                            config.setErrorMessage("Error during upload");
                             // The notification stays after both success and error, and plays a
                             // sound.
-                            config.clearOnSuccess = false;
-                            config.clearOnError = false;
-                            config.clickIntent = null;
-                            config.soundEnabled = true;
-                            body.notificationConfig = config;
+                            config.setAutoClearOnSuccess(false);
+                            config.setAutoClearOnError(false);
+                            config.setClickIntent(null);
+                            config.setRingToneEnabled(true);
+                            request.setNotificationConfig(config);
                             // A failed upload is retried at most 2 times.
-                            body.maxRetries = 2;
+                            request.setMaxRetries(2);
                             request.startUpload();
                             return;
                         } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.auth;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pager adapter over two parallel lists. Position i gives both the page and its title, so the
  * lists must stay the same length.
  */
-public final class FragmentTabAdapter extends O_2 {
+public final class FragmentTabAdapter extends FragmentPagerAdapter {
 
     public final ArrayList fragments = new ArrayList();
     public final ArrayList titles = new ArrayList();

@@ -3,7 +3,7 @@ package app.auth;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.databinding.SubjectDetailBinding;
+import bindings.SubjectDetailBinding;
 
 import lorlera.tuf.edu.pk.Activities.Subject_Detail_Activity;
 
@@ -11,7 +11,7 @@ import lorlera.tuf.edu.pk.Activities.Subject_Detail_Activity;
  * Listens to app bar offset changes on the subject detail screen and toggles the collapsing
  * toolbar's title.
  */
-public final class SubjectDetailOffsetListener implements L0.d_2 {
+public final class SubjectDetailOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final Subject_Detail_Activity activity;
 
     public SubjectDetailOffsetListener(Subject_Detail_Activity activity) {
@@ -20,7 +20,7 @@ public final class SubjectDetailOffsetListener implements L0.d_2 {
 
     // Shows the toolbar title only once the app bar has scrolled more than 200 px.
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         int i2 = Subject_Detail_Activity.DEFAULT_CODE;
         Subject_Detail_Activity detailActivity = this.activity;
         // The sign is dropped, so offsets of -250 and 250 both count as past the 200 px threshold.

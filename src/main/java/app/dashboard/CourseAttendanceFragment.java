@@ -3,6 +3,7 @@ package app.dashboard;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.f_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,7 @@ import lorlera.tuf.edu.pk.LORLERA;
  * Lists attendance records for the subject whose SO_ID is stored in shared preferences, fetched
  * from the "course_attendance" URL.
  */
-public final class CourseAttendanceFragment extends s_2 implements ResponseListener {
+public final class CourseAttendanceFragment extends Fragment implements ResponseListener {
     public f_2 binding;
     public SugarDbHelper dialogHelper;
     public SharedPreferences prefs;
@@ -60,10 +61,10 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
     }
 
     @Override
-    public final void x(Context context) {
+    public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.x(context);
-        SharedPreferences sharedPreferences = this.K().getSharedPreferences(this.prefsName, 0);
+        super.onAttach(context);
+        SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences(this.prefsName, 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         this.getPrefs().getString(this.sessionKey, "none");
@@ -89,7 +90,7 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.course_attendance, container, false);
 
@@ -111,10 +112,10 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
                         this.binding = new f_2((NestedScrollView) rootView, recyclerView, relativeLayout, shimmerLayout, imageView);
 
                         // Initialize ProgressDialog
-                        ProgressDialog progressDialog = new ProgressDialog(l());
+                        ProgressDialog progressDialog = new ProgressDialog(getContext());
 
                         // Initialize the helper passed to the response handlers
-                        this.dialogHelper = new SugarDbHelper(l());
+                        this.dialogHelper = new SugarDbHelper(getContext());
 
                         // Current date (values unused)
                         Calendar c = Calendar.getInstance(TimeZone.getDefault());
@@ -124,7 +125,7 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
 
                         // The same keys are read again here. put overwrites, so the map keeps one
                         // entry per key.
-                        this.prefs = this.K().getSharedPreferences(this.prefsName, 0);
+                        this.prefs = this.requireContext().getSharedPreferences(this.prefsName, 0);
                         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                         this.getPrefs().getString(this.sessionKey, "none");
                         HashMap map = this.hashMap;
@@ -146,7 +147,7 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
                         ListUtils.prepare(records);
                         ArrayList<AttendanceRecord> items = this.attendanceList;
                         this.adapter = new ItemAdapter(6, items);
-                        ((RecyclerView) this.binding.b).setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+                        ((RecyclerView) this.binding.b).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                         ((RecyclerView) this.binding.b).setItemAnimator(new DefaultItemAnimator());
 
                         return (NestedScrollView) this.binding.a;
@@ -161,8 +162,8 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
     }
 
     @Override
-    public final void O(boolean isVisibleToUser) {
-        super.O(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // The request parameters are the entries of hashMap, so the keys must already be
             // filled in by x or z.
@@ -230,7 +231,7 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onFailure(String error) {
 
     }
 
@@ -259,7 +260,7 @@ public final class CourseAttendanceFragment extends s_2 implements ResponseListe
             adapter.notifyDataSetChanged();
             ((RecyclerView) this.binding.b).setAdapter(adapter);
             ((RecyclerView) this.binding.b).setVisibility(View.VISIBLE);
-            ((ShimmerFrameLayout) this.binding.d).c();
+            ((ShimmerFrameLayout) this.binding.d).stopShimmer();
             ((ShimmerFrameLayout) this.binding.d).setVisibility(View.GONE);
         } catch (Throwable throwable) {
             // The checked JSONException is rethrown as is, without a wrapper, since this method

@@ -22,8 +22,8 @@ import app.auth.DashboardClickListener;
 import app.auth.JsonUtils;
 import app.databinding.CourseBinding;
 import api.ResponseListener;
-import app.util.ImageLoader;
-import app.util.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import database.SugarDbHelper;
 
 import lorlera.tuf.edu.pk.R;
@@ -47,18 +47,18 @@ public final class CourseFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void y(@Nullable Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @NonNull
     @Override
-    public View z(@NonNull LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = CourseBinding.inflate(inflater, container, false);
 
-        progressDialog = new ProgressDialog(l(), R.style.TUFProgressBarTheme);
-        alertHelper = new SugarDbHelper(l());
-        prefs = K().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        progressDialog = new ProgressDialog(getContext(), R.style.TUFProgressBarTheme);
+        alertHelper = new SugarDbHelper(getContext());
+        prefs = requireContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String session = prefs.getString(sessionKey, "none");
         // Only a stored value of exactly "0" hides the notification layout. A missing key reads as
         // "" and leaves it visible.
@@ -81,12 +81,12 @@ public final class CourseFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void G(@NonNull View view) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     }
 
     @Override
-    public void O(boolean hidden) {
-        super.O(hidden);
+    public void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
     }
 
     public SharedPreferences getPrefs() {
@@ -133,14 +133,14 @@ public final class CourseFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onError(@NonNull String strMessage) {
+    public void onFailure(@NonNull String strMessage) {
     }
 
     public void showCourseInfo(JSONObject data) throws JSONException {
         // The loading views are cleared before any field is parsed. A later JSONException or
         // NumberFormatException leaves the screen partly filled rather than still loading.
         progressDialog.dismiss();
-        binding.shimmerLayout.c();
+        binding.shimmerLayout.stopShimmer();
         binding.shimmerLayout.setVisibility(View.GONE);
         JSONObject subjectInfoObject = data.getJSONObject("subject");
         binding.subjectName.setText(subjectInfoObject.getString("SUBJECT_NAME"));
@@ -162,8 +162,8 @@ public final class CourseFragment extends Fragment implements ResponseListener {
         // too. teacherQualification is read only in this branch.
         if (!data.isNull("subjectTeacher")) {
             String imgURL = "http://images.school.example/img/teachers/" + teacherInfoObject.getString("EMP_ID") + ".jpg";
-            ImageRequest imageRequest = ImageLoader.getInstance().load(imgURL);
-            imageRequest.placeholderResId = R.drawable.ic_lorlera_transparent;
+            RequestCreator imageRequest = Picasso.get().load(imgURL);
+            imageRequest.placeholder(R.drawable.ic_lorlera_transparent);
             imageRequest.into(binding.teacherImage);
             binding.teacherName.setText(teacherInfoObject.getString("NAME"));
             binding.teacherEmail.setText(teacherInfoObject.getString("OFFICIAL_EMAIL"));
@@ -195,7 +195,7 @@ public final class CourseFragment extends Fragment implements ResponseListener {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // prefs is also set here at attach time, before the view is created.
-        prefs = K().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs = requireContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         HashMap<String, String> params = new HashMap<>();
         params.put("studentID", prefs.getString("studentID", "none"));
         JsonUtils.putPrefString(prefs, "user_id", "none", params, "user_id");
@@ -205,13 +205,13 @@ public final class CourseFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void B() {
-        mCalled = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void E() {
-        mCalled = true;
+    public void onResume() {
+        super.onResume();
     }
 
 }

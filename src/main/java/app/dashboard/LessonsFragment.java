@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +108,7 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
                     course.lectureDate = lectureDate;
                     course.fileType = fileType;
                     course.fileSize = fileSize;
+                    course.id = lesson.getString("id");
 
                     // Add the entry to the list
                     lessons.add(course);
@@ -208,7 +210,7 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131558485, container, false);
 
         // Tracks which lookup is current so the exception below names the view that was missing.

@@ -2,6 +2,7 @@ package app.dashboard;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -194,7 +195,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.quizzes, container, false);
         // Holds the id currently being looked up, so the error names the first view that was
@@ -239,7 +240,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                     RecyclerView recyclerView = current.recyclerView;
                     Intrinsics.checkNotNull(recyclerView);
                     this.getContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
                     current = this.binding;
                     if (current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -288,7 +289,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
      * Network errors are ignored, so the shimmer keeps running and no message is shown.
      */
     @Override
-    public final void onError(String errorMessage) {
+    public final void onFailure(String errorMessage) {
     }
 
     /**

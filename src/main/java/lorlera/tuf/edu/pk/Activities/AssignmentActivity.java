@@ -1,6 +1,6 @@
 package lorlera.tuf.edu.pk.Activities;
 
-import A.f_2;
+import androidx.core.app.ActivityCompat;
 
 import Z0.a_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import bindings.ActivityBinding;
 
@@ -47,11 +48,11 @@ public final class AssignmentActivity extends AppCompatActivity implements Respo
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
     }
 
     public ActivityBinding binding;
-    public final String submitUrl = "http://campus-portal.example/apiAuth/assignment_submit";
+    public final String submitUrl = System.getProperty("lorlera.server", "http://campus-portal.example") + "/apiAuth/assignment_submit";
     public final String sessionKey = "SESSION";
     public final String packageName = "lorlera.tuf.edu.pk";
 
@@ -87,11 +88,11 @@ public final class AssignmentActivity extends AppCompatActivity implements Respo
                             // Permission is requested only when the check does not return 0
                             // (PERMISSION_GRANTED). The answer arrives in
                             // onRequestPermissionsResult with request code 123.
-                            if (a_2.i(this,
+                            if (ContextCompat.checkSelfPermission(this,
                                     "android.permission.READ_EXTERNAL_STORAGE") !=
                                     0) {
-                                f_2.w0(this, "android.permission.READ_EXTERNAL_STORAGE");
-                                f_2.v0(this,
+                                ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
+                                ActivityCompat.requestPermissions(this,
                                         new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
                                         permissionRequestCode);
                             }

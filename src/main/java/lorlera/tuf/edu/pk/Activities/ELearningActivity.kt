@@ -1,8 +1,8 @@
 package lorlera.tuf.edu.pk.Activities
 
 import api.ResponseListener
-import Y1.JsonUtils
-import Y1.ELearningClickListener
+import app.auth.JsonUtils
+import app.auth.ELearningClickListener
 import app.adapter.ItemAdapter
 import app.adapter.SemesterAdapter
 import android.app.ProgressDialog
@@ -23,7 +23,7 @@ import model.SemesterItem
 import model.SubjectItem
 import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.TaskRunnable
-import g0.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import k.ActivityBinding
 import androidx.viewbinding.ViewBindings
 import org.json.JSONObject
@@ -40,13 +40,13 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
     }
 
     private val sessionKey = "SESSION"
-    private val prefsName = "lorlera.tuf.edu.pk"
+    internal val prefsName = "lorlera.tuf.edu.pk"
 
     private var maxSemester = ""
-    private var selectedSemester = ""
+    internal var selectedSemester = ""
 
-    private lateinit var semesterData: JSONObject
-    private val semesters = ArrayList<SemesterItem>()
+    internal lateinit var semesterData: JSONObject
+    internal val semesters = ArrayList<SemesterItem>()
     private val subjects = ArrayList<SubjectItem>()
 
     private lateinit var semesterAdapter: SemesterAdapter
@@ -58,7 +58,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
     private lateinit var progressDialog: ProgressDialog
     private lateinit var binding: ActivityBinding
-    private lateinit var toolbar: Toolbar
+    internal lateinit var toolbar: Toolbar
 
     private lateinit var errorHandler: SugarDbHelper
 
@@ -100,7 +100,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         getToolbar().setNavigationOnClickListener { v: View? -> finish() }
 
         // Also receives the empty string, for the same reason.
-        LORLERA.converter.getInstance().setSemester(selectedSemester)
+        LORLERA.converter.getInstance().showToast(selectedSemester)
 
         val headersMap = HashMap<String, String>()
         headersMap["studentID"] = prefs.getString("studentID", "none").toString()
@@ -128,7 +128,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
         semesterRecycler = findViewById(R.id.subject_recycler)
 
-        semesterRecycler.addItemDecoration(DividerDecoration(this))
+        semesterRecycler.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         semesterRecycler.removeItemDecorationAt(DEFAULT_INDEX)
         runOnUiThread(
             DashboardClickListener(15, this)
@@ -137,7 +137,14 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
     fun getToolbar(): Toolbar = toolbar
 
-    override fun onSuccess(response: String, studentId: String) {
+    /** The subject list: the binding's first list, vertical, over subjects (ItemAdapter type 2). */
+    fun setUpSubjectList() {
+        subjectRecycler = binding.firstView as RecyclerView
+        subjectRecycler.layoutManager = LinearLayoutManager(this)
+        subjectAdapter = ItemAdapter(2, subjects)
+    }
+
+    override fun onResponse(response: String, studentId: String) {
         val jsonObject = JSONObject(response)
         // "message" is read before the status check, so every response must carry it as a JSON
         // object or this throws.
@@ -149,7 +156,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
             when (code) {
                 500 -> LORLERA.converter.getInstance().showToast(R.string.messageUnresolvedServerError)
                 401 -> LORLERA.converter.getInstance()
-                    .showMessage(R.string.messageUnauthenticatedRequest)
+                    .showToast(R.string.messageUnauthenticatedRequest)
 
                 // 400, 403 and 404 show no message but still go to handleError. 500 and 401 show
                 // one first.
@@ -180,7 +187,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
     }
 
-    override fun onError(error: String) {
+    override fun onFailure(error: String) {
         if (!isFinishing && !isDestroyed) {
             // Skips posting UI work once the activity is finishing or destroyed, since the
             // response can arrive after the user has left.
@@ -207,7 +214,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         semesterAdapter.selectedSemester = selectedSemester
         val ctx = applicationContext
 
-        val llManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+        val llManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
         semesterRecycler.layoutManager = llManager
         semesterAdapter.clickListener = (semesterClickHandler)
@@ -223,12 +230,12 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         subjects.clear()
         Toast.makeText(
             this,
-            "Selected Semester is : $maxSemester",
+            "Selected Semester is : $selectedSemester",
             Toast.LENGTH_SHORT
         ).show()
-        // Subjects come from the object keyed by the max semester number, e.g. max_sem "4" reads
+        // Subjects come from the object keyed by the selected semester number, e.g. "4" reads
         // semestersArray["4"].subjects. A missing key throws JSONException.
-        val subjectsArray = semestersArray.getJSONObject(maxSemester).getJSONArray("subjects")
+        val subjectsArray = semestersArray.getJSONObject(selectedSemester).getJSONArray("subjects")
         for (i in 0 until subjectsArray.length()) {
             val payload = subjectsArray.getJSONObject(i)
             val subjectPercentage = JsonUtils.parseIntValue(
@@ -268,7 +275,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
 
         subjectAdapter.notifyDataSetChanged()
-        (binding.mainView as ShimmerFrameLayout).c()
+        (binding.mainView as ShimmerFrameLayout).stopShimmer()
         (binding.mainView as ShimmerFrameLayout).setVisibility(View.GONE)
         subjectRecycler.adapter = subjectAdapter
         // Reached only after subjects are shown. The non-success paths in onSuccess return before

@@ -13,8 +13,7 @@ import app.dashboard.LessonsFragment;
 import app.dashboard.QuizzesFragment;
 import dashboard.AssignmentsFragment;
 
-import imaging.BitmapHolder;
-import imaging.PaletteTask;
+import androidx.palette.graphics.Palette;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -44,9 +43,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.dispatch.ActivityHost;
 import androidx.appcompat.app.AppCompatActivity;
-import app.dispatch.StateListener;
+import androidx.appcompat.app.ActionBar;
 
 import bindings.SubjectDetailBinding;
 
@@ -74,7 +72,7 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
     public ProgressDialog progressDialog;
 
     @Override
-    public final void onError(String str) {
+    public final void onFailure(String str) {
     }
 
     /**
@@ -147,7 +145,7 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                         window.setFlags(67108864, 67108864);
                                         // The up arrow is enabled only when an action bar exists.
                                         if (getSupportActionBar() != null) {
-                                            StateListener actionBar = getSupportActionBar();
+                                            ActionBar actionBar = getSupportActionBar();
                                             Intrinsics.checkNotNull(actionBar);
                                             actionBar.setDisplayHomeAsUpEnabled(true);
                                         }
@@ -186,12 +184,11 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                         try {
                                             Bitmap decodeResource = BitmapFactory.decodeResource(getResources(),
                                                     R.drawable.enterprise_path_background);
-                                            BitmapHolder holder = new BitmapHolder(decodeResource);
+                                            Palette.Builder holder = Palette.from(decodeResource);
                                             PaletteCallback callback = new PaletteCallback(this);
                                             // The palette work runs on the shared thread pool, so
                                             // it does not queue behind other AsyncTasks.
-                                            new PaletteTask(holder, callback)
-                                                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, holder.bitmap);
+                                            holder.generate(callback);
                                         } catch (Exception e) {
                                             SubjectDetailBinding ageOrganismBinding6 = this.binding;
                                             if (ageOrganismBinding6 == null) {
@@ -222,8 +219,7 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                         }
                                         ViewPager htabViewpager = (ViewPager) ageOrganismBinding9.viewPager;
                                         Intrinsics.checkNotNullExpressionValue(htabViewpager, "htabViewpager");
-                                        ActivityHost host = this.host;
-                                        FragmentManager supportFragmentManager = host.getSupportFragmentManager();
+                                        FragmentManager supportFragmentManager = getSupportFragmentManager();
                                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager,
                                                 "getSupportFragmentManager(...)");
                                         FragmentTabAdapter viewPagerAdapter = new FragmentTabAdapter(supportFragmentManager);
@@ -242,6 +238,9 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                         // Once the adapter is set here, the TabLayout linked above
                                         // fills its tabs from the added titles.
                                         htabViewpager.setAdapter(viewPagerAdapter);
+                                        // All five pages are kept, so each tab is attached before it
+                                        // is first shown and sends its request with the stored ids.
+                                        htabViewpager.setOffscreenPageLimit(4);
                                         SharedPreferences sharedPreferences =
                                                 getSharedPreferences(this.packageName, DEFAULT_CODE);
                                         Intrinsics.checkNotNullExpressionValue(sharedPreferences,
@@ -273,6 +272,7 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
+        getMenuInflater().inflate(R.menu.menu_subject_detail, menu);
         boolean retVal = onPrepareOptionsMenu(null);
         return retVal;
     }
