@@ -19,4 +19,8 @@ public final class ListUtils {
     public static void sort(Collection list) {
         Intrinsics.checkNotNull(list);
     }
+
+    public static void requireList(Collection list) {
+        Intrinsics.checkNotNull(list);
+    }
 }
