@@ -3,15 +3,27 @@ package k;
 import android.view.View;
 
 /**
- * A view holder merged from several screens' bindings; the last argument tells which screen built
- * it (3 AttendanceSummaryDetailActivity: root, card, root, list, chart, toolbar; 4 ELearningActivity:
- * root, semester strip, layout, subject list, shimmer, toolbar). mainView is the fifth view, the
- * only one the screens read back.
+ * View binding shared by two screens, told apart by variant: 3 = the attendance summary
+ * (activity_attendance_summary_detail), 4 = e-learning (activity_e_learning). The views keep the
+ * order the screens pass them in; mainView is the fifth (the chart, or the shimmer).
  */
 public final class ActivityBinding {
+    public final View root;
+    public final View firstView;
+    public final View secondView;
+    public final View thirdView;
     public final View mainView;
+    public final View toolbar;
+    public final int variant;
 
-    public ActivityBinding(View root, View first, View second, View third, View mainView, View toolbar, int variant) {
+    public ActivityBinding(View root, View firstView, View secondView, View thirdView, View mainView, View toolbar,
+            int variant) {
+        this.root = root;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
         this.mainView = mainView;
+        this.toolbar = toolbar;
+        this.variant = variant;
     }
 }
