@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
@@ -155,10 +154,10 @@ public final class SecondTimetableFragment extends Fragment implements ResponseL
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.timetableList);
             if (recyclerView != null) {
                 this.binding = new TimetableBinding((RelativeLayout) inflate, textView, recyclerView, 4);
-                Context context = j();
+                Context context = getActivity();
                 this.loader = new SugarDbHelper(context);
                 new ProgressDialog(context, R.style.AlertDialogStyle);
-                J().runOnUiThread(new TaskRunnable(this, 12, context));
+                requireActivity().runOnUiThread(new TaskRunnable(this, 12, context));
                 Intrinsics.checkNotNull(context);
                 SharedPreferences pref = context.getSharedPreferences(this.prefsName, 0);
                 Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
@@ -181,13 +180,7 @@ public final class SecondTimetableFragment extends Fragment implements ResponseL
     }
 
     // getActivity() and requireActivity(), under the short names the calls above use.
-    private FragmentActivity j() {
-        return getActivity();
-    }
 
-    private FragmentActivity J() {
-        return requireActivity();
-    }
 
     // Rethrows checked exceptions without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -49,7 +49,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
         ListUtils.prepare(timeTableItems)
         _adapter = ItemAdapter(8, timeTableItems)
         binding.recyclerView.run {
-            this@TimeTableFragment.l()
+            this@TimeTableFragment.context
             layoutManager = LinearLayoutManager(context)
             itemAnimator = DefaultItemAnimator()
             adapter = _adapter
@@ -115,7 +115,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
                 }
                 // Notified once, after the whole list is rebuilt.
                 _adapter!!.notifyDataSetChanged()
-                J().runOnUiThread(
+                requireActivity().runOnUiThread(
                     SwitchRunnable(6)
                 )
             }
@@ -148,7 +148,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        prefs = K().getSharedPreferences(
+        prefs = requireContext().getSharedPreferences(
             PREFERENCES_NAME,Context.MODE_PRIVATE
         )
         // With a non-null default, a missing key yields "none".
@@ -167,7 +167,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
         val rootView = inflater.inflate(R.layout.fragment_timetable, container, false)
         binding = TimetableBinding.bind(rootView)
 
-        val activity = j()
+        val activity = this.activity
         helper = SugarDbHelper(activity)
         LORLERA.converter.getInstance().currentActivity = activity as Activity
 
@@ -190,13 +190,9 @@ class TimeTableFragment : Fragment() , ResponseListener {
 
     // getContext(), requireActivity(), requireContext() and getActivity(), under the short names
     // the calls above use.
-    private fun l() = context
 
-    private fun J() = requireActivity()
 
-    private fun K() = requireContext()
 
-    private fun j() = activity
 
     companion object {
         const val DEFAULT_FLAG = 0

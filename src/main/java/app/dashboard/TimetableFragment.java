@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -54,13 +53,7 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 	}
 
 	// getActivity() and requireActivity(), under the short names the calls below use.
-	private FragmentActivity j() {
-		return getActivity();
-	}
 
-	private FragmentActivity J() {
-		return requireActivity();
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,16 +67,16 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 		binding = new TimetableBinding((RelativeLayout) view, emptyText, recyclerView, 1);
 
 		// Initialize SugarDbHelper
-		loader = new SugarDbHelper(j());
+		loader = new SugarDbHelper(getActivity());
 
 		// The progress dialog is created but never kept or shown
-		new ProgressDialog(j(), 2131951937);
+		new ProgressDialog(getActivity(), 2131951937);
 
 		// Hand this fragment and its context to a task on the UI thread
-		J().runOnUiThread(new TaskRunnable(this, 10, j()));
+		requireActivity().runOnUiThread(new TaskRunnable(this, 10, getActivity()));
 
 		// Get query parameters from SharedPreferences
-		SharedPreferences prefs = j().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+		SharedPreferences prefs = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		// The value read here is discarded and never reaches the query parameters.
 		prefs.getString(sessionKey, "none");
 		// Missing preference keys become "none". The map is filled once per view creation, so
@@ -171,6 +164,6 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 		adapter.notifyDataSetChanged();
 
 		// Post the follow-up task to the UI thread
-		J().runOnUiThread(new SwitchRunnable(0));
+		requireActivity().runOnUiThread(new SwitchRunnable(0));
 	}
 }

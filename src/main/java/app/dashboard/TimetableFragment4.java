@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
@@ -152,10 +151,10 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.timetableList);
             if (recyclerView != null) {
                 this.binding = new TimetableBinding((RelativeLayout) inflate, textView, recyclerView, 3);
-                Context context = j();
+                Context context = getActivity();
                 this.loader = new SugarDbHelper(context);
                 new ProgressDialog(context, R.style.AlertDialogStyle);
-                J().runOnUiThread(new TaskRunnable(this, 11, context));
+                requireActivity().runOnUiThread(new TaskRunnable(this, 11, context));
                 Intrinsics.checkNotNull(context);
                 SharedPreferences pref = context.getSharedPreferences(this.prefsName, 0);
                 Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
@@ -178,13 +177,7 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
     }
 
     // getActivity() and requireActivity(), under the short names the calls above use.
-    private FragmentActivity j() {
-        return getActivity();
-    }
 
-    private FragmentActivity J() {
-        return requireActivity();
-    }
 
     // Rethrows checked exceptions without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -246,13 +246,13 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         pieEntries.add(PieEntry(discount.toFloat(), "Discounts"))
         val data: PieDataSet = PieDataSet(pieEntries, "")
         data.colors = colors_1
-        data.valuePosition = 1
+        data.yValuePosition = PieDataSet.ValuePosition.INSIDE_SLICE
         data.setValueTextColor(Color.WHITE)
         data.selectionShift = ChartUtils.convertDpToPixel(1f)
         val d: PieData = PieData(data)
         binding.pieChart.setData(d)
         binding.pieChart.setDrawSliceText(false)
-        binding.pieChart.description.enabled = false
+        binding.pieChart.description.isEnabled = false
         binding.pieChart.animateY(500, Easing.EaseInOutQuad)
         binding.pieChart.animate()
         binding.pieChart.setBackgroundColor(Color.TRANSPARENT)
@@ -265,18 +265,18 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         binding.pieChart.isHighlightPerTapEnabled = true
         binding.pieChart.invalidate()
         val legend = binding.pieChart.getLegend()
-        legend.enabled = false
+        legend.isEnabled = false
         // alignment and orientation are enums of the chart library
         legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
         legend.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
         legend.orientation = Legend.LegendOrientation.HORIZONTAL
-        legend.drawInside = false
+        legend.setDrawInside(false)
         legend.formToTextSpace = 5f
         legend.formSize = 7f
         legend.xEntrySpace = 0f
         legend.xOffset = ChartUtils.convertDpToPixel(10f)
-        legend.wordWrapEnabled = true
-        legend.drawInside = false
+        legend.isWordWrapEnabled = true
+        legend.setDrawInside(false)
     }
 
     var discount: String = "0"
