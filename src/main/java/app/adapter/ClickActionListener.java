@@ -77,13 +77,13 @@ public final class ClickActionListener implements View.OnClickListener {
                     // Mode 0 is Context.MODE_PRIVATE, so only this app reads the file.
                     SharedPreferences.Editor edit = context.getSharedPreferences("lorlera.tuf.edu.pk", 0).edit();
                     SubjectItem subject = (SubjectItem) holder;
-                    edit.putString("SO_ID", subject.subjectId);
+                    edit.putString("SO_ID", subject.soId);
                     edit.putString("semester_id", subject.semesterId);
-                    edit.putString("edu_id", subject.eduSessionId);
+                    edit.putString("edu_id", subject.eduId);
                     edit.putString("campus_id", subject.campusId);
                     edit.putString("degree_id", subject.degreeId);
                     edit.putString("semester_no", subject.semesterNo);
-                    edit.putString("noti_sign", subject.notiSigned);
+                    edit.putString("noti_sign", subject.notiSign);
                     // commit writes synchronously before the activity starts, so the screen opened
                     // next reads the updated values.
                     edit.commit();
@@ -91,7 +91,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     Intent intent2 = new Intent(view3.getContext(), Subject_Detail_Activity.class);
                     // SO_ID travels both as an extra and in the saved preferences.
                     intent2.putExtra("title", subjectHolder.statusValue);
-                    intent2.putExtra("SO_ID", subject.subjectId);
+                    intent2.putExtra("SO_ID", subject.soId);
                     view3.getContext().startActivity(intent2);
                     return;
                 }
@@ -101,7 +101,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     AttendanceSubject attendance = (AttendanceSubject) holder;
                     Intent intent3 = new Intent(attendanceHolder.itemView.getContext(), AttendanceDetailActivity.class);
                     intent3.putExtra("SO_ID", attendance.soId);
-                    intent3.putExtra("TLEC", attendance.lectureType);
+                    intent3.putExtra("TLEC", attendance.type);
                     attendanceHolder.itemView.getContext().startActivity(intent3);
                     return;
                 }

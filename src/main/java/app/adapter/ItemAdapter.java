@@ -327,18 +327,18 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             Animation animation = AnimationUtils.loadAnimation(currentHolder1.itemView.getContext(), R.anim.row_enter);
 
             currentHolder1.container.setAnimation(animation);
-            currentHolder1.titleText.setText(currentItem0.semesterName);
-            currentHolder1.subtitleText.setText("Semester No. | " + currentItem0.semesterNo);
-            currentHolder1.totalText.setText(currentItem0.totalLectures + " Total");
+            currentHolder1.titleText.setText(currentItem0.title);
+            currentHolder1.subtitleText.setText("Semester No. | " + currentItem0.semester);
+            currentHolder1.totalText.setText(currentItem0.total + " Total");
             // total and present must be integer strings, or Integer.valueOf throws
             // NumberFormatException. For example, total "40" and present "30" give 10 absents.
-            int ross = Integer.valueOf(currentItem0.totalLectures) - (Integer.valueOf(currentItem0.attendedLectures));
-            currentHolder1.presentText.setText(currentItem0.attendedLectures + " Present");
+            int ross = Integer.valueOf(currentItem0.total) - (Integer.valueOf(currentItem0.present));
+            currentHolder1.presentText.setText(currentItem0.present + " Present");
             currentHolder1.absentText.setText("" + ross + " Absents");
             // Float percentage: 30*100/40 = 75.0 shows "75.0 %", and 2 of 3 gives 66.666… shown as
             // "66.7 %". A total of "0" yields NaN or Infinity rather than an exception.
-            float totalUnits = Float.parseFloat(currentItem0.totalLectures);
-            float unitsPresent = Float.parseFloat(currentItem0.attendedLectures);
+            float totalUnits = Float.parseFloat(currentItem0.total);
+            float unitsPresent = Float.parseFloat(currentItem0.present);
             float percentPresent = (unitsPresent * 100) / (totalUnits);
             // "0.0" always shows exactly one decimal and at least one integer digit.
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
@@ -352,9 +352,9 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             SubjectItem currentItem2 = (SubjectItem) items.get(position);
             int sas = items.size();
             currentHolder2.mainCard.setAnimation(AnimationUtils.loadAnimation(currentHolder2.itemView.getContext(), R.anim.row_enter));
-            // Colouring is applied only when notiSigned is "1". Both it and status must be
+            // Colouring is applied only when notiSign is "1". Both it and status must be
             // non-null, since equals is called on them.
-            if (currentItem2.notiSigned.equals("1"))
+            if (currentItem2.notiSign.equals("1"))
             {
 
 
@@ -364,7 +364,7 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
                 if (currentItem2.status.equals("2") ) {
                     // status "2" keeps the default look
 
-                } else if (currentItem2.status.equals("1") && currentItem2.notiSigned.equals("1")) {
+                } else if (currentItem2.status.equals("1") && currentItem2.notiSign.equals("1")) {
                     // setTint needs the card to have a background drawable; a null background
                     // throws here.
                     currentHolder2.detailCard.getBackground().setTint(Color.parseColor("#2C7010"));
@@ -382,13 +382,13 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
 
 
 
-            currentHolder2.nameText.setText(currentItem2.subjectName);
-            currentHolder2.codeText.setText(currentItem2.subjectCode);
+            currentHolder2.nameText.setText(currentItem2.name);
+            currentHolder2.codeText.setText(currentItem2.code);
             // statusValue stores the item's code, not its status.
-            currentHolder2.statusValue = currentItem2.subjectCode;
-            currentHolder2.creditText.setText(currentItem2.creditHours);
-            currentHolder2.hoursText.setText(currentItem2.degreeName);
-            currentHolder2.teacherText.setText(currentItem2.degreeDescription);
+            currentHolder2.statusValue = currentItem2.code;
+            currentHolder2.creditText.setText(currentItem2.credit);
+            currentHolder2.hoursText.setText(currentItem2.hours);
+            currentHolder2.teacherText.setText(currentItem2.teacher);
 
             ClickActionListener actionListener2 = new ClickActionListener(this, currentHolder2, currentItem2, 1);
 
@@ -434,24 +434,24 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
 
 
 
-            currentHolder4.titleText.setText(currentItem7.subjectName);
-            currentHolder4.codeText.setText("Course Code | "+currentItem7.subjectCode);
-            currentHolder4.totalText.setText("Total "+currentItem7.tlec);
+            currentHolder4.titleText.setText(currentItem7.title);
+            currentHolder4.codeText.setText("Course Code | "+currentItem7.code);
+            currentHolder4.totalText.setText("Total "+currentItem7.total);
 
-            currentHolder4.presentText.setText("Present "+currentItem7.atlec);
+            currentHolder4.presentText.setText("Present "+currentItem7.present);
 
 
             // Only "P" or "p" show Practical; any other value, including empty, shows Theory. A
             // null type throws.
-            if (currentItem7.lectureType.equals("P") || currentItem7.lectureType.equals("p")) {
+            if (currentItem7.type.equals("P") || currentItem7.type.equals("p")) {
                 currentHolder4.typeText.setText("Practical");
             } else {
                 currentHolder4.typeText.setText("Theory");
             }
             // Same percentage rule as type 1. For example, present "9" of total "12" gives "75.0
             // %".
-            float totalValue = Float.parseFloat(currentItem7.tlec);
-            float presentValue = Float.parseFloat(currentItem7.atlec);
+            float totalValue = Float.parseFloat(currentItem7.total);
+            float presentValue = Float.parseFloat(currentItem7.present);
             float percentValue = presentValue * 100 / totalValue;
             DecimalFormat decimalFormat56 = new DecimalFormat("0.0");
             String formattedPercentage8 = decimalFormat56.format(percentValue);
@@ -459,7 +459,7 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
 
             // Absents are computed with integer parsing: "12" minus "9" shows "Absent 3". A value
             // that Float accepted, such as "12.0", throws NumberFormatException here.
-            String temp = String.valueOf((Integer.valueOf(currentItem7.tlec)) - (Integer.valueOf(currentItem7.atlec)));
+            String temp = String.valueOf((Integer.valueOf(currentItem7.total)) - (Integer.valueOf(currentItem7.present)));
             currentHolder4.absentText.setText("Absent " + temp);
 
             ClickActionListener actionListener9 = new ClickActionListener(this, currentHolder4, currentItem7, 2);

@@ -155,11 +155,11 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
             val soId = subjectJson.getString("SO_ID")
 
             val subject = AttendanceSubject().apply {
-                this.subjectCode =subjectCode
-                this.subjectName =subjectName
-                this.tlec =totalLectures
-                this.atlec =attendedLecturesText
-                this.lectureType =lectureType
+                this.code =subjectCode
+                this.title =subjectName
+                this.total =totalLectures
+                this.present =attendedLecturesText
+                this.type =lectureType
                 this.soId=soId
             }
 

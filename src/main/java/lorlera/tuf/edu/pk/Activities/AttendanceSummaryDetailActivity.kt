@@ -159,10 +159,10 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
             val newStr2 = newStr.replace("]", "")
             val attnObj = JSONObject(newStr2)
             val attn = AttendanceItem()
-            attn.semesterNo = attnObj.getString("SEMESTER#")
-            attn.semesterName = attnObj.getString("SEMESTER_NAME")
-            attn.totalLectures = attnObj.getString("TLEC")
-            attn.attendedLectures = attnObj.getString("ATLEC")
+            attn.semester = attnObj.getString("SEMESTER#")
+            attn.title = attnObj.getString("SEMESTER_NAME")
+            attn.total = attnObj.getString("TLEC")
+            attn.present = attnObj.getString("ATLEC")
 
             attendanceItems.add(attn)
 

@@ -1,9 +1,9 @@
 package lorlera.tuf.edu.pk.Activities
 
-import com.github.mikephil.charting.data.PieData as m_2
-import com.github.mikephil.charting.data.PieDataSet as n_2
-import com.github.mikephil.charting.data.PieEntry as o_2
-import I0.g_2
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 import api.ResponseListener
 import app.adapter.CourseListAdapter
 import android.app.ProgressDialog
@@ -109,29 +109,29 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
             val colorList = ArrayList<Int>()
             // 0..5 is inclusive, so all six colours are copied.
             for (i in 0..5) colorList.add(colors[i])
-            val feeHeadsList = ArrayList<o_2>()
+            val feeHeadsList = ArrayList<PieEntry>()
             for (i in 0 until feeHeadsArr.length()) {
                 val feeHead: JSONObject = feeHeadsArr.getJSONObject(i)
                 feeHeadsList.add(
-                    o_2(
+                    PieEntry(
                         feeHead.getString("Total").replace("-", "").toFloat(),feeHead.getString("FH_NAME")
                     )
                 )
             }
-            val dataSet = n_2(feeHeadsList, "")
-            dataSet.a = colorList
-            dataSet.w = 1
-            dataSet.l(Color.BLACK)
-            dataSet.m = g_2.c(10f)
-            dataSet.t = g_2.c(1f)
-            val data = m_2(dataSet)
+            val dataSet = PieDataSet(feeHeadsList, "")
+            dataSet.colors = colorList
+            dataSet.yValuePosition = PieDataSet.ValuePosition.INSIDE_SLICE
+            dataSet.setValueTextColor(Color.BLACK)
+            dataSet.valueTextSize = 10f
+            dataSet.selectionShift = 1f
+            val data = PieData(dataSet)
             binding.pieChart.setData(data)
             binding.pieChart.setDrawSliceText(false)
             binding.pieChart.setExtraLeftOffset(65.0f)
             binding.pieChart.setExtraTopOffset(0f)
             binding.pieChart.setExtraRightOffset(0f)
             binding.pieChart.setExtraBottomOffset(0f)
-            binding.pieChart.description.a = false
+            binding.pieChart.description.isEnabled = false
             binding.pieChart.animateY(500)
             binding.pieChart.animate()
             binding.pieChart.setCenterTextSize(20f)
@@ -146,20 +146,20 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
             binding.pieChart.setHighlightPerTapEnabled(true)
             binding.pieChart.invalidate()
             val l = binding.pieChart.legend
-            l.a = true
-            l.h = 1
-            l.g = 1
-            l.i = 2
-            l.j = false
-            l.e = Color.BLACK
-            l.d = g_2.c(12f)
-            l.l = 5
-            l.o = 5f
-            l.p = 5f
-            l.c = g_2.c(140f)
-            l.b = g_2.c(5f)
-            l.w = false
-            l.j = false
+            l.isEnabled = true
+            l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
+            l.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+            l.orientation = Legend.LegendOrientation.VERTICAL
+            l.setDrawInside(false)
+            l.textColor = Color.BLACK
+            l.textSize = 12f
+            l.form = Legend.LegendForm.CIRCLE
+            l.xEntrySpace = 5f
+            l.yEntrySpace = 5f
+            l.yOffset = 140f
+            l.xOffset = 5f
+            l.isWordWrapEnabled = false
+            l.setDrawInside(false)
         }
     }
 
