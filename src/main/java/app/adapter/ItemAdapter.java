@@ -237,6 +237,9 @@ public final class ItemAdapter extends AdapterBase {
         holder.creditText = view.findViewById(2131362201);
         holder.container = view.findViewById(2131362215);
         holder.gradeText= view.findViewById(2131362001);
+        // The rows share one background state until it is made their own; else one row's fill
+        // colours them all.
+        holder.container.getBackground().mutate();
         return holder;
     }
     private DetailViewHolder2 createDetailsViewHolder2(RecyclerView parent) {

@@ -65,6 +65,8 @@ public final class SecondTimetableFragment extends Fragment implements ResponseL
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // A page made visible before its view exists sends nothing yet: onCreateView sends then.
+        if (getView() == null) return;
         if (isVisibleToUser) {
             ApiClient client = LORLERA.converter;
             client.getInstance().sendRequest("GET", this, null, client.getInstance().getUrl("timeTable"), this.requestParams);
@@ -167,6 +169,9 @@ public final class SecondTimetableFragment extends Fragment implements ResponseL
                 JsonUtils.readPreference(pref, "user_id", "none", this.requestParams, "user_id");
                 JsonUtils.readPreference(pref, "user_token", "none", this.requestParams, "user_token");
                 this.requestParams.put("token", "hello");
+                if (getUserVisibleHint()) {
+                    LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), this.requestParams);
+                }
                 TimetableBinding viewBinding = this.binding;
                 if (viewBinding != null) {
                     return viewBinding.root;

@@ -54,11 +54,16 @@ class TimeTableFragment : Fragment() , ResponseListener {
             itemAnimator = DefaultItemAnimator()
             adapter = _adapter
         }
+        if (userVisibleHint) {
+            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), params)
+        }
     }
 
 
     override fun setUserVisibleHint(menuVisible: Boolean) {
         super.setUserVisibleHint(menuVisible)
+        // A page made visible before its view exists sends nothing yet: onViewCreated sends then.
+        if (view == null) return
         // Every call with menuVisible true sends a new GET; a false call sends nothing.
         if (menuVisible) {
             LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), params)

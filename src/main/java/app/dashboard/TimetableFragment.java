@@ -92,6 +92,9 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 		JsonUtils.putPreference(prefs, "user_id", "none", queryParams, "user_id");
 		JsonUtils.putPreference(prefs, "user_token", "none", queryParams, "user_token");
 		queryParams.put("token", "hello");
+		if (getUserVisibleHint()) {
+			LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), queryParams);
+		}
 
 		// Return the root view
 		return binding.root;
@@ -100,6 +103,8 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
+		// A page made visible before its view exists sends nothing yet: onCreateView sends then.
+		if (getView() == null) return;
 		// Each true call sends a new request, and nothing prevents several from being in flight at
 		// once.
 		if (isVisibleToUser) {

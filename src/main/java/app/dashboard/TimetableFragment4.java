@@ -54,12 +54,14 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
 
     /**
      * Sends a GET to the "timeTable" URL every time visibility becomes true, so switching back and
-     * forth repeats the request. requestParams is filled in z, so a visible call before z sends an
+     * forth repeats the request. A visible call before onCreateView sends nothing, instead of an
      * empty map.
      */
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // A page made visible before its view exists sends nothing yet: onCreateView sends then.
+        if (getView() == null) return;
         if (isVisibleToUser) {
             ApiClient client = LORLERA.converter;
             client.getInstance().sendRequest("GET", this, null, client.getInstance().getUrl("timeTable"), this.requestParams);
@@ -164,6 +166,9 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
                 JsonUtils.readPreference(pref, "user_id", "none", this.requestParams, "user_id");
                 JsonUtils.readPreference(pref, "user_token", "none", this.requestParams, "user_token");
                 this.requestParams.put("token", "hello");
+                if (getUserVisibleHint()) {
+                    LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), this.requestParams);
+                }
                 TimetableBinding viewBinding = this.binding;
                 if (viewBinding != null) {
                     return viewBinding.root;
