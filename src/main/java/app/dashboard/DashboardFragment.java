@@ -115,7 +115,7 @@ public final class DashboardFragment extends Fragment {
                                                                                     if (dashboardBinding != null) {
                                                                                         // The field was assigned just above, so on this path
                                                                                         // every re-read of binding is non-null. The
-                                                                                        // Intrinsics.throwUninitializedPropertyAccessException("binding") fallbacks are reached only if it
+                                                                                        // a_2.t0("binding") fallbacks are reached only if it
                                                                                         // is cleared in between.
                                                                                         dashboardBinding.gradingPolicyBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 4));
                                                                                         DashboardBinding dashboardBinding2 = this.binding;

@@ -184,7 +184,6 @@ public final class SecondTimetableFragment extends Fragment implements ResponseL
         throw new NullPointerException(message);
     }
 
-    // getActivity() and requireActivity(), under the short names the calls above use.
 
 
     // Rethrows checked exceptions without declaring them.

@@ -193,8 +193,6 @@ class TimeTableFragment : Fragment() , ResponseListener {
     }
 
 
-    // getContext(), requireActivity(), requireContext() and getActivity(), under the short names
-    // the calls above use.
 
 
 

@@ -52,7 +52,6 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 		// Default constructor
 	}
 
-	// getActivity() and requireActivity(), under the short names the calls below use.
 
 
 	@Override

@@ -181,7 +181,6 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
         throw new NullPointerException(message);
     }
 
-    // getActivity() and requireActivity(), under the short names the calls above use.
 
 
     // Rethrows checked exceptions without declaring them.
