@@ -30,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         SharedPreferences prefs = adapter.prefs;
         // The same server and path prefix as LORLERA.sendRequest.
-        HttpUrl url = HttpUrl.get(System.getProperty("lorlera.server", "https://campus.example")).newBuilder()
+        HttpUrl url = LORLERA.server().newBuilder()
                 .addPathSegments("api/m/" + LORLERA.converter.getInstance().getUrl("downloadlessonsS"))
                 .setQueryParameter("user_id", prefs.getString("user_id", "none"))
                 .setQueryParameter("user_token", prefs.getString("user_token", "none"))

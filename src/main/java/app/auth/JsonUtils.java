@@ -24,7 +24,7 @@ public final class JsonUtils {
     }
 
     public static String join(String first, String second, String third) {
-        return first + second + third;
+        return concat(first, second, third);
     }
 
     public static String appendSuffix(String text, String suffix) {

@@ -13,6 +13,6 @@ public final class PrefsHelper {
 
     /** Puts the preference key (def when absent) into map under mapKey. */
     public static void putPreference(SharedPreferences prefs, String key, String def, Map map, String mapKey) {
-        map.put(mapKey, prefs.getString(key, def));
+        JsonUtils.putPreference(prefs, key, def, map, mapKey);
     }
 }

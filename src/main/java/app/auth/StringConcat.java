@@ -12,6 +12,6 @@ public final class StringConcat {
     }
 
     public static String concat3(String first, String second, String third) {
-        return first + second + third;
+        return JsonUtils.concat(first, second, third);
     }
 }

@@ -48,6 +48,14 @@ public final class LORLERA extends Application {
     /**
      * Throws RuntimeException for a key not in urlMap. urlMap is null until onCreate runs.
      */
+    /**
+     * The campus server: the setting lorlera.server (scheme, host and port), by default
+     * https://campus.example.
+     */
+    public static HttpUrl server() {
+        return HttpUrl.get(System.getProperty("lorlera.server", "https://campus.example"));
+    }
+
     public final String getUrl(String str) {
         HashMap urls = this.urlMap;
         Intrinsics.checkNotNull(urls);
@@ -77,10 +85,8 @@ public final class LORLERA extends Application {
         OkHttpClient client = builder.build();
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         Request.Builder requestBuilder = new Request.Builder();
-        // Every request goes to the server under /api/m, followed by the parts of str3. The
-        // server is the setting lorlera.server (scheme, host and port), by default
-        // https://campus.example.
-        HttpUrl server = HttpUrl.get(System.getProperty("lorlera.server", "https://campus.example"));
+        // Every request goes to the server under /api/m, followed by the parts of str3.
+        HttpUrl server = server();
         urlBuilder.scheme(server.scheme());
         urlBuilder.host(server.host());
         urlBuilder.port(server.port());
