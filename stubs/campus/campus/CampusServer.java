@@ -33,6 +33,7 @@ public final class CampusServer {
     private final Map<String, String> lastCodes = new HashMap<>(); // e-mail -> last reset code
     private final List<JSONObject> feedback = new ArrayList<>();
     private final List<JSONObject> uploads = new ArrayList<>();
+    private final List<String> photos = new ArrayList<>();         // student photo paths asked for
 
     /** A refusal: becomes status_code and message.error. */
     private static final class Refusal extends RuntimeException {
@@ -101,6 +102,8 @@ public final class CampusServer {
 
     public synchronized List<JSONObject> uploads() { return new ArrayList<>(uploads); }
 
+    public synchronized List<String> photos() { return new ArrayList<>(photos); }
+
     // ---- TLS: one self-signed keystore per JVM, also the JVM's default trust store ----
 
     private static synchronized File keystore() throws Exception {
@@ -146,8 +149,12 @@ public final class CampusServer {
                 byte[] body = file(path.substring(7));
                 if (body == null) send(ex, 404, "text/plain", "not found");
                 else send(ex, 200, path.endsWith(".pdf") ? "application/pdf" : "text/plain; charset=utf-8", body);
+            } else if (path.startsWith("/student/img/")) {
+                byte[] body = photo(path.substring(13));
+                if (body == null) send(ex, 404, "text/plain", "not found"); // the app keeps its avatar
+                else send(ex, 200, "image/jpeg", body);
             } else {
-                send(ex, 404, "text/plain", "not found"); // images included: the app shows its placeholder
+                send(ex, 404, "text/plain", "not found"); // other images too: the app shows its placeholder
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,7 +345,10 @@ public final class CampusServer {
     private JSONObject forgetChange(Map<String, String> p) throws JSONException {
         appToken(p);
         JSONObject s = find("user_id", p.get("user_id"));
-        if (s == null) throw new Refusal("404", "User not found");
+        if (s == null) { // "already have a code" sends no user id: the student this live code was sent to
+            for (Map.Entry<String, String> c : codes.entrySet()) if (c.getValue().equals(p.get("activation_code"))) s = find("user_id", c.getKey());
+            if (s == null) throw new Refusal("400", "Invalid verification code");
+        }
         String code = codes.get(s.getString("user_id"));
         if (code == null || !code.equals(p.get("activation_code"))) throw new Refusal("400", "Invalid verification code");
         String pw = need(p, "new_password");
@@ -667,6 +677,16 @@ public final class CampusServer {
             return i;
         }
         return -1;
+    }
+
+    /** The photo file named in the record of the student <studentID>.jpg, or null. */
+    private synchronized byte[] photo(String name) throws Exception {
+        photos.add(name);
+        JSONObject s = name.endsWith(".jpg") ? find("studentID", name.substring(0, name.length() - 4)) : null;
+        if (s == null || !s.has("photo")) return null;
+        try (InputStream in = CampusServer.class.getResourceAsStream("/campus/" + s.getString("photo"))) {
+            return in == null ? null : in.readAllBytes();
+        }
     }
 
     private synchronized byte[] file(String path) throws JSONException {

@@ -221,12 +221,32 @@ public class AuthTest {
     }
 
     @Test
-    public void resendButtonOpensTheResetScreenWithoutAUser() {
+    public void aMailedCodeAloneSetsTheNewPassword() throws Exception {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.fp_email, "sara@university.example");
+        tap(forget, R.id.submit);
+        waitFor(() -> alertMessage() != null);
+        next();
         tap(forget, R.id.resend);
         Intent reset = next();
         assertOpens(ForgetChangePasswordActivity.class, reset);
         assertFalse(reset.hasExtra("user_id"));
+
+        ForgetChangePasswordActivity change = Robolectric.buildActivity(ForgetChangePasswordActivity.class, reset).setup().get();
+        String code = server.resetCode("sara@university.example");
+        type(change, R.id.FPLastCode, code.equals("000000") ? "000001" : "000000");
+        type(change, R.id.fp_cpassword, "fresh654");
+        type(change, R.id.fp_cp_password, "fresh654");
+        tap(change, R.id.submit_button);
+        waitFor(() -> !change.progressDialog.isShowing());
+        assertEquals("sara456", server.password("sara"));
+
+        type(change, R.id.FPLastCode, code);
+        tap(change, R.id.submit_button);
+        waitFor(() -> !change.progressDialog.isShowing());
+        assertEquals("fresh654", server.password("sara"));
+        TestSupport.signIn("sara", "fresh654");
+        assertEquals("F2023-045", prefs().getString("studentID", null));
     }
 
     @Test

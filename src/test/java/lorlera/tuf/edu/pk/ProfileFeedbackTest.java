@@ -9,15 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import campus.CampusServer;
+import java.time.Duration;
 import java.util.List;
 import lorlera.tuf.edu.pk.Activities.Dashboard_Activity;
 import lorlera.tuf.edu.pk.Activities.ProfileActivity;
@@ -84,7 +88,14 @@ public class ProfileFeedbackTest {
         assertEquals("Intermediate", text(root, R.id.second_name_text));
         assertEquals("980/1100", text(root, R.id.second_marks));
         assertEquals(View.GONE, root.findViewById(R.id.shimmer_layout).getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.avatar_image).getVisibility());
+        // the photo named in the demo record (solid amber) replaces the avatar placeholder (a blue face)
+        ImageView photo = root.findViewById(R.id.avatar_image);
+        TestSupport.waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200)); // Picasso hands results on in 200 ms batches
+            return photo.getDrawable() instanceof BitmapDrawable
+                    && Color.red(((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(32, 32)) > 0xC0;
+        });
+        assertEquals(List.of("F2019-101.jpg"), server.photos());
 
         // J44: the update posts {} without credentials, which the server refuses
         shadowOf(profile).clickMenuItem(R.id.action_update);
