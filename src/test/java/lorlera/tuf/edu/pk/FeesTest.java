@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Fees: financial record with its totals and pie, and the academic, fine, hostel and discount details (J54-J58). */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +126,21 @@ public class FeesTest {
         RecyclerView list = d.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(AttendanceTest.row(list, 0).containsAll(asList("Spring 2021", "Semester# | 3", "2021-02-15", "-10,000", "Merit Scholarship")));
+    }
+
+    /** A refused session (401) and an unreachable server each close the "Getting data" dialog. */
+    @Test
+    public void aRefusedOrFailedRequestClosesTheDialog() throws Exception {
+        TestSupport.signIn("demo", "demo123");
+        TestSupport.prefs().edit().putString("user_token", "stale").commit();
+        Fee_Record_Activity refused = Robolectric.buildActivity(Fee_Record_Activity.class).setup().get();
+        TestSupport.waitFor(() -> "Invalid session, please sign in again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refused.getProgressDialog().isShowing());
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        Fee_Record_Activity failed = Robolectric.buildActivity(Fee_Record_Activity.class).setup().get();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(failed.getProgressDialog().isShowing());
     }
 
     /** sara has no fee rows: her record shows zeros and both kinds of detail screen show the empty view. */

@@ -2,10 +2,12 @@ package lorlera.tuf.edu.pk;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -25,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import lorlera.tuf.edu.pk.Activities.ResultDetailsActivity;
 import lorlera.tuf.edu.pk.Activities.ResultsActivity;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J51 results summary (and the student without marks), J52 one semester's results, J53 grading scheme. */
@@ -121,6 +125,29 @@ public class ResultsTest {
         assertEquals(Arrays.asList("F", "0.00", "0-49"), rows.subList(24, 27));
         GradingFragment grading = (GradingFragment) results.getSupportFragmentManager().findFragmentByTag("ContentValues");
         assertEquals("Grading Scheme", ((Toolbar) grading.getView().findViewById(R.id.toolbar)).getTitle());
+    }
+
+    /** The scheme tile hands its dialog the summary of the first reply, not the text "null". */
+    @Test
+    public void theSchemeTileIsHandedTheSummary() throws Exception {
+        ResultsActivity results = openResults("demo", "demo123");
+        tile(results.findViewById(R.id.results_list), 0).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+        GradingFragment grading = (GradingFragment) results.getSupportFragmentManager().findFragmentByTag("ContentValues");
+        JSONObject summary = new JSONObject(grading.getArguments().getString("gradingSystems"));
+        assertEquals("2.76", summary.getString("cgpa"));
+        assertEquals(9, summary.getJSONArray("gradingSystems").length());
+    }
+
+    /** An unreachable server shows the toast and closes the "Getting data" dialog. */
+    @Test
+    public void anUnreachableServerEndsTheWait() throws Exception {
+        TestSupport.signIn("demo", "demo123");
+        server.stop();
+        Robolectric.buildActivity(ResultsActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        TestSupport.waitFor(() -> "Some thing went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static ResultsActivity openResults(String user, String password) throws InterruptedException {

@@ -52,6 +52,7 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
     private val packageName = "lorlera.tuf.edu.pk"
 
     override fun onFailure(msg: String) {
+        progressDialog!!.dismiss()
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
@@ -63,6 +64,7 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         val status_code: Int = json_data.getString("status_code").toInt()
         // status_code is sent as a string and parsed here. Codes not listed fall through with no
         // action.
+        // Except that, like the error codes, they close the progress dialog.
         when (status_code) {
             200 -> {
                 json_data.getJSONObject("data")
@@ -76,19 +78,24 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
                 showSummary(json_data)
             }
             403, 400 -> {
+                progressDialog!!.dismiss()
                 JsonUtils.showErrors(presenter, message_js, message_js)
             }
             404 -> {
+                progressDialog!!.dismiss()
                 JsonUtils.showErrors(presenter, message_js, message_js)
             }
             401 -> {
                 LORLERA.converter.getInstance().showToast(R.string.Laravel_validation_error)
+                progressDialog!!.dismiss()
                 JsonUtils.showErrors(presenter, message_js, message_js)
             }
             500 -> {
                 LORLERA.converter.getInstance().showToast(R.string.internet_sfs_error)
+                progressDialog!!.dismiss()
                 JsonUtils.showErrors(presenter, message_js, message_js)
             }
+            else -> progressDialog!!.dismiss()
         }
     }
 

@@ -129,6 +129,7 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
 //                success codes carry the data object
                 val data = object2.getJSONObject("data")
                 presenter!!.showMessages(message)
+                summaryData = data // the grid's adapter is handed it in populateResults
                 populateResults(data) // calling function to format and list all result data
                 summaryData = data
             }
@@ -148,6 +149,8 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
                 progressDialog!!.dismiss()
                 presenter!!.showMessages(message)
             }
+            // Nothing is shown for these; the wait still ends.
+            else -> progressDialog!!.dismiss()
         }//other codes are ignored
     }
 
@@ -155,6 +158,7 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
      * The error text is not shown; the user always sees the same generic toast.
      */
     override fun onFailure(error: String?) {
+        progressDialog!!.dismiss()
         Toast.makeText(this@ResultsActivity, "Some thing went wrong", Toast.LENGTH_SHORT).show()
     }
 
