@@ -3,6 +3,7 @@ package lorlera.tuf.edu.pk;
 import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Attendance: current semester, subject detail with its lecture-type and date filters, per-semester summary (J47-J50). */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +142,21 @@ public class AttendanceTest {
         int m = now.get(Calendar.MONTH) + 1, y = now.get(Calendar.YEAR);
         assertEquals("No data found From 1-" + m + "-" + y + " To " + now.get(Calendar.DAY_OF_MONTH) + "-" + m + "-" + y,
                 shadowOf(oops).getMessage().toString());
+    }
+
+    /** J48: a request that fails closes the progress dialog and the shimmer and says so. */
+    @Test
+    public void failedDetailRequestClosesTheDialog() throws Exception {
+        TestSupport.signIn("demo", "demo123");
+        server.stop();
+        server = null;
+        AttendanceDetailActivity d = Robolectric.buildActivity(AttendanceDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AttendanceDetailActivity.class)
+                        .putExtra("SO_ID", "301").putExtra("TLEC", "T")).setup().get();
+        assertTrue(ShadowDialog.getShownDialogs().contains(d.progressDialog));
+        TestSupport.waitFor(() -> !d.progressDialog.isShowing());
+        assertFalse(d.binding.shimmerLayout.isShimmerStarted());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server "));
     }
 
     /** J49: the date menu opens the filter; 10-31 March keeps the three theory lectures held then. */

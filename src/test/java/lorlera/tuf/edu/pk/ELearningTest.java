@@ -126,7 +126,7 @@ public class ELearningTest {
     @Test
     public void subjectsBySemester() throws Exception {
         ELearningActivity screen = eLearning("demo", "demo123");
-        assertEquals("E-Learning >> Semester ", screen.getToolbar().getTitle().toString());
+        assertEquals("E-Learning >> Semester 3", screen.getToolbar().getTitle().toString());
         assertEquals("Selected Semester is : 3", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Semester 3rd", "2nd", "1st"), rowTexts(list(screen, R.id.subject_recycler)));
         List<String> rows = rowTexts(list(screen, R.id.e_learning_recycler));

@@ -38,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -186,6 +188,22 @@ public class OnlineAndDownloadsTest {
         assertEquals(1, posted.size());
         assertEquals("Campus Portal", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Download completed", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void lectureViewerTakesAnInterruptedPermissionRequest() {
+        WebViewActivity viewer = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        viewer.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertFalse(viewer.isFinishing());
+    }
+
+    @Test
+    public void lectureViewerLetsGoOfItsReceiversWhenClosed() {
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        ActivityController<WebViewActivity> viewer = Robolectric.buildActivity(WebViewActivity.class).setup();
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(complete).size());
+        viewer.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(complete).size());
     }
 
     private static String download(String url) throws InterruptedException {

@@ -271,5 +271,10 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
     }
 
     override fun onFailure(errorCode:String?) {
+        // A failed request closes what onCreate opened and says so.
+        progressDialog.dismiss()
+        binding.shimmerLayout.stopShimmer()
+        binding.shimmerLayout.setVisibility(View.GONE)
+        Toast.makeText(this, "Server $errorCode please try after sometime", Toast.LENGTH_SHORT).show()
     }
 }

@@ -171,6 +171,8 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
 
             val attnTaken = totalLecTaken
             val attnAttended = totalAttendedLec
+            // A semester with no lecture held yet gets no bar, so the division below never sees 0.
+            if (attnTaken == 0f) continue
             // Percentage attended, e.g. ATLEC 30 of TLEC 40 gives 30 * 100 / 40 = 75.0. Float
             // division does not throw: TLEC 0 yields Infinity, or NaN when ATLEC is also 0.
             val percentage = attnAttended * 100 / attnTaken

@@ -146,6 +146,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
                                                 // Replaces any previously registered listener, so
                                                 // replies go to this screen until another screen
                                                 // registers itself.
+                                                // onDestroy clears it if it is still this screen.
                                                 LORLERA.converter.getInstance().currentActivity = this;
                                                 // apiClient and sugarDbHelper are separate
                                                 // instances; only sugarDbHelper is passed to
@@ -179,6 +180,16 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
         }
 
         throw new NullPointerException("Missing required view with ID: " + "".concat(rootView.getResources().getResourceName(ct)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Clears the app-wide reference to this screen, unless another screen has registered since.
+        LORLERA app = LORLERA.converter.getInstance();
+        if (app.currentActivity == this) {
+            app.currentActivity = null;
+        }
+        super.onDestroy();
     }
 
     static {

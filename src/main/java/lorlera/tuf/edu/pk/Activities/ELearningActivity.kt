@@ -94,6 +94,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
         // selectedSemester is still empty here, so the title ends in "Semester ". It is assigned
         // only in showSemesters.
+        // showSemesters sets the title again once the semester is known.
         getToolbar().setTitle("E-Learning >> Semester $selectedSemester")
         getToolbar().setTitleTextColor(Color.WHITE)
         getToolbar().setNavigationIcon(R.drawable.baseline_arrow_back_24)
@@ -124,6 +125,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
             LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("courses"), headersMap)
         } else {
             Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT).show()
+            progressDialog.dismiss()
         }
 
         semesterRecycler = findViewById(R.id.subject_recycler)
@@ -153,6 +155,8 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         // Success codes. 202 and 205 are absent, so they reach the when below and, like every
         // unlisted code, return without further handling.
         if (code != 200 && code != 201 && code != 203 && code != 204 && code != 206) {
+            // Every reply that is not a success closes the dialog, listed or not.
+            progressDialog.dismiss()
             when (code) {
                 500 -> LORLERA.converter.getInstance().showToast(R.string.messageUnresolvedServerError)
                 401 -> LORLERA.converter.getInstance()
@@ -191,6 +195,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         if (!isFinishing && !isDestroyed) {
             // Skips posting UI work once the activity is finishing or destroyed, since the
             // response can arrive after the user has left.
+            progressDialog.dismiss()
             this.runOnUiThread(TaskRunnable(this, 6, error))
         }
     }
@@ -198,6 +203,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
     fun showSemesters(semestersArray: JSONObject) {
         val semester = semestersArray.getString("max_sem")
         selectedSemester = semester
+        getToolbar().setTitle("E-Learning >> Semester $selectedSemester")
         maxSemester = selectedSemester
         // max_sem must be an integer string or toInt throws. Semesters are listed newest first:
         // "4" gives 4, 3, 2, 1. "0" or a negative value gives none.

@@ -50,6 +50,8 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.Listener {
         }
     }
 
+    private val completeReceiver = DownloadReceiver(2, this)
+
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view)
@@ -66,7 +68,7 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.Listener {
         downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         // Posts "Download completed" once the last enqueued download ends
-        registerReceiver(DownloadReceiver(2, this), IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        registerReceiver(completeReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
 
         val webView = findViewById<AdvancedWebView>(R.id.webView)
         webView.webChromeClient = WebChromeClient()
@@ -152,6 +154,8 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.Listener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // An interrupted request returns no results.
+        if (grantResults.isEmpty()) return
         val permission = grantResults[0]
     }
 
@@ -162,6 +166,13 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.Listener {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    // Both receivers registered in onCreate go with the screen.
+    override fun onDestroy() {
+        unregisterReceiver(downloadReceiver)
+        unregisterReceiver(completeReceiver)
+        super.onDestroy()
     }
 
 }
