@@ -147,8 +147,13 @@ class SugarDbHelper(var c: Context? = null) {
             while (true) {
                 val line = bufferReader.readLine() ?: break
                 sql.append(line)
+                // The newline ends a "--" comment at its line, and the space keeps the last token
+                // of this line apart from the first of the next once the newline is stripped.
+                sql.append(" \n")
 
             }
+            // Closing the reader closes the asset stream under it.
+            bufferReader.close()
 
             val formattedSql = sql.toString()
 
@@ -162,6 +167,8 @@ class SugarDbHelper(var c: Context? = null) {
 
             for (sqlStatement in sqlStatements) {
                 Log.i("Sugar script", sqlStatement)
+                // The spaces that end each line leave blank pieces as well; these are skipped too.
+                if (sqlStatement.isBlank()) continue
                 // Empty pieces, such as the one after the final ';', are skipped.
                 if (sqlStatement.isNotEmpty()) {
                     database.execSQL(sqlStatement)

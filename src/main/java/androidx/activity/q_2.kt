@@ -65,6 +65,8 @@ class q_2(
                 }
                 // Cleared whether or not an enabled candidate was found.
                 dispatcher.c = null
+                // The enabled callback found above is told that the back gesture was cancelled.
+                callback?.handleOnBackCancelled()
                 return
             }
             else -> {

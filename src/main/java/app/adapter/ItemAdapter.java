@@ -355,6 +355,11 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             SubjectItem currentItem2 = (SubjectItem) items.get(position);
             int sas = items.size();
             currentHolder2.mainCard.setAnimation(AnimationUtils.loadAnimation(currentHolder2.itemView.getContext(), R.anim.row_enter));
+            // A recycled row starts from the layout's default look, so no earlier row's colour
+            // stays.
+            currentHolder2.detailCard.getBackground().setTintList(null);
+            currentHolder2.statusLayout.setBackground(null);
+            currentHolder2.statusIcon.setBackground(null);
             // Colouring is applied only when notiSign is "1". Both it and status must be
             // non-null, since equals is called on them.
             if (currentItem2.notiSign.equals("1"))

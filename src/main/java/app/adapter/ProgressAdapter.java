@@ -81,6 +81,9 @@ public final class ProgressAdapter extends AdapterBase {
             holder.emptyLayout.setVisibility(View.GONE);
             holder.contentLayout.setVisibility(View.VISIBLE);
         } else {
+            // A recycled grading-scheme row shows the semester parts again.
+            holder.emptyLayout.setVisibility(View.VISIBLE);
+            holder.contentLayout.setVisibility(View.GONE);
             // value must parse as a float, or NumberFormatException is thrown. Going through
             // Float.toString keeps the float's short decimal form, e.g. "3.456" stays 3.456.
             float value = Float.parseFloat(item.value);

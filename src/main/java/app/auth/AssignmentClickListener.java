@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -64,6 +65,14 @@ public final class AssignmentClickListener implements View.OnClickListener {
                             }
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                             String documentId = DocumentsContract.getDocumentId(uri);
+                            // Newer providers give "raw:<path>", which holds the path itself, or
+                            // ids such as "msf:<n>", which are no number and are resolved as any
+                            // other content uri. Only a plain number is a public download id.
+                            if (documentId.startsWith("raw:")) {
+                                path = documentId.substring(4);
+                            } else if (!TextUtils.isDigitsOnly(documentId)) {
+                                path = Z0.a_2.G(activity, uri, null, null);
+                            } else
                             path = Z0.a_2.G(activity,
                                     ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                     Long.valueOf(documentId)), null, null);

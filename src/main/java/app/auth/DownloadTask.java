@@ -90,6 +90,9 @@ public final class DownloadTask extends AsyncTask<String, String, String> {
 
     @Override
     public final void onProgressUpdate( String[] progress) {
+        // With no content length (-1) the percent comes out negative; the bar then runs
+        // indeterminate instead of standing at 0.
+        progressDialog.setIndeterminate(Integer.parseInt(progress[0]) < 0);
         /**Setting progress percentage*/
         progressDialog.setProgress(Integer.parseInt(progress[0]));
     }

@@ -10,7 +10,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.adapter.ItemAdapter;
+import app.adapter.SubjectViewHolder;
 import campus.CampusServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import lorlera.tuf.edu.pk.Activities.AssignmentActivity;
 import lorlera.tuf.edu.pk.Activities.ELearningActivity;
 import lorlera.tuf.edu.pk.Activities.Subject_Detail_Activity;
+import model.SubjectItem;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +149,24 @@ public class ELearningTest {
         List<String> rows = rowTexts(list(screen, R.id.e_learning_recycler));
         assertTrue(rows.containsAll(List.of("Programming Fundamentals", "CS-101", "MA-101")));
         assertFalse(rows.contains("CS-301"));
+    }
+
+    /** A row that showed a coloured subject and is bound again to a plain one loses the colour. */
+    @Test
+    public void aRecycledSubjectRowTakesTheDefaultLook() throws Exception {
+        RecyclerView parent = list(eLearning("demo", "demo123"), R.id.e_learning_recycler);
+        SubjectItem passed = new SubjectItem(), notMarked = new SubjectItem();
+        passed.status = "1";
+        passed.notiSign = "1";
+        notMarked.status = "2";
+        notMarked.notiSign = "0";
+        ItemAdapter adapter = new ItemAdapter(2, List.of(passed, notMarked));
+        SubjectViewHolder row = (SubjectViewHolder) adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(row, 0);
+        assertTrue(row.statusLayout.getBackground() != null);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(null, row.statusLayout.getBackground());
+        assertEquals(null, row.statusIcon.getBackground());
     }
 
     @Test
@@ -300,6 +324,26 @@ public class ELearningTest {
         assertEquals("301", upload.getString("so_id"));
         assertEquals("Stack implementation", upload.getString("topic"));
         assertEquals("F2019-101", upload.getString("studentID"));
+    }
+
+    /** A file picked from the downloads provider under a "raw:" id, as newer systems give. */
+    @Test
+    public void uploadOfADownloadsPick() throws Exception {
+        AssignmentActivity screen = assignment();
+        File file = new File(screen.getCacheDir(), "stack.pdf");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF-1.4 stack".getBytes());
+        }
+        String authority = "com.android.providers.downloads.documents";
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = new ProviderInfo();
+        provider.providerInfo.authority = authority;
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        screen.findViewById(R.id.upload_layout).performClick();
+        pick(screen, DocumentsContract.buildDocumentUri(authority, "raw:" + file.getAbsolutePath()));
+        screen.findViewById(R.id.file_choose).performClick();
+        TestSupport.waitFor(() -> server.uploads().size() == 1);
+        assertEquals("stack.pdf", server.uploads().get(0).getString("file_name"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.ProgressAdapter;
 import app.adapter.ProgressViewHolder;
 import app.dashboard.GradingFragment;
 import campus.CampusServer;
@@ -73,6 +74,18 @@ public class ResultsTest {
         for (int i = 1; i < 4; i++) tiles.add(tile(grid, i).titleText.getText() + " " + tile(grid, i).valueText.getText());
         assertEquals(Arrays.asList("3rd 0.00", "2nd 2.74", "1st 3.57"), tiles);
         assertEquals(3.57f, tile(grid, 3).progressBar.getProgress(), 0.001f);
+    }
+
+    /** The scheme tile's row bound again to a semester, as scrolling a long grid does. */
+    @Test
+    public void aRecycledSchemeTileShowsItsSemester() throws Exception {
+        ResultsActivity results = openResults("demo", "demo123");
+        RecyclerView grid = results.findViewById(R.id.results_list);
+        ProgressViewHolder row = tile(grid, 0);
+        ((ProgressAdapter) grid.getAdapter()).bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.emptyLayout.getVisibility());
+        assertEquals(View.GONE, row.contentLayout.getVisibility());
+        assertEquals("3rd 0.00", row.titleText.getText() + " " + row.valueText.getText());
     }
 
     @Test
