@@ -225,7 +225,7 @@ public class AuthTest {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(forget, R.id.fp_email, "sara@university.example");
         tap(forget, R.id.submit);
-        waitFor(() -> alertMessage() != null);
+        waitFor(() -> "Please check your email (....@university.example) for verification code".equals(alertMessage()));
         next();
         tap(forget, R.id.resend);
         Intent reset = next();
