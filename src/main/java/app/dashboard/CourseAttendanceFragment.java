@@ -149,6 +149,9 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                         this.adapter = new ItemAdapter(6, items);
                         ((RecyclerView) this.binding.b).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                         ((RecyclerView) this.binding.b).setItemAnimator(new DefaultItemAnimator());
+                        if (getUserVisibleHint()) {
+                            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_attendance"), hashMap);
+                        }
 
                         return (NestedScrollView) this.binding.a;
                     }
@@ -164,6 +167,8 @@ public final class CourseAttendanceFragment extends Fragment implements Response
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // A page made visible before its view exists sends nothing yet: onCreateView sends then.
+        if (getView() == null) return;
         if (isVisibleToUser) {
             // The request parameters are the entries of hashMap, so the keys must already be
             // filled in by x or z.

@@ -134,6 +134,10 @@ public final class CourseFragment extends Fragment implements ResponseListener {
 
     @Override
     public void onFailure(@NonNull String strMessage) {
+        // A failed request ends the loading view and says so, as a reply does.
+        binding.shimmerLayout.stopShimmer();
+        binding.shimmerLayout.setVisibility(View.GONE);
+        LORLERA.converter.getInstance().showToast(R.string.internet_sfs_error);
     }
 
     public void showCourseInfo(JSONObject data) throws JSONException {
@@ -158,6 +162,8 @@ public final class CourseFragment extends Fragment implements ResponseListener {
         // A course without an assigned teacher sends null here
         JSONObject teacherInfoObject = data.optJSONObject("subjectTeacher");
         JSONObject teacherQualificationObject = data.optJSONObject("teacherQualification");
+        // A teacher without a qualification entry shows "N/A" for it, as a course without a teacher does.
+        if (teacherQualificationObject == null) teacherQualificationObject = new JSONObject().put("QNAME", "N/A");
         // isNull is also true when the key is absent, so a missing teacher takes the "N/A" branch
         // too. teacherQualification is read only in this branch.
         if (!data.isNull("subjectTeacher")) {

@@ -199,6 +199,9 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
 
     @Override
     public void onFailure(String response) {
+        // The request did not reach the server: close the wait and tell the user, as a refusal does.
+        progressDialog.dismiss();
+        LORLERA.converter.getInstance().showToast("Plaese Try agian... Feedback not submitted");
     }
 
     @Override

@@ -61,6 +61,8 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // A page made visible before its view exists sends nothing yet: onCreateView sends then.
+        if (getView() == null) return;
 
         // Fetch the lessons only when the fragment becomes visible to the user
         if (isVisibleToUser) {
@@ -86,6 +88,10 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
                 binding.shimmerLayout.stopShimmer();
                 binding.shimmerLayout.setVisibility(View.GONE);
                 binding.emptyView.setVisibility(View.VISIBLE);
+                // Not so any longer: lessons an earlier reply listed are cleared and their list hidden.
+                lessons.clear();
+                adapter.notifyDataSetChanged();
+                binding.recyclerView.setVisibility(View.GONE);
             } else {
                 JSONArray lessonsArray = jsonObject.getJSONArray("lessons");
                 // Clearing first keeps repeated responses from stacking duplicate entries.
@@ -116,6 +122,7 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
                 binding.shimmerLayout.stopShimmer();
                 binding.shimmerLayout.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
+                binding.emptyView.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
                 // The adapter must be attached for the now-visible recycler view to show the
                 // filled list.
@@ -266,6 +273,9 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
 
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
                     binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+                    if (getUserVisibleHint()) {
+                        LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_lessons"), requestParams);
+                    }
                     return binding.root;
                 }
             }

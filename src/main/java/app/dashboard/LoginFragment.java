@@ -105,6 +105,8 @@ public final class LoginFragment extends Fragment implements ResponseListener {
                                             // finish() does not end this method. The notice,
                                             // listeners and view setup below still run.
                                             this.requireActivity().finish();
+                                            // Hence this return: none of it is wanted on a finishing activity.
+                                            return view;
                                         }
                                         FragmentActivity activity = this.getActivity();
                                         this.errorHandler = new SugarDbHelper(activity);

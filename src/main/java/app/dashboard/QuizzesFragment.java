@@ -67,6 +67,8 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // A page made visible before its view exists sends nothing yet: onCreateView sends then.
+        if (getView() == null) return;
         if (isVisibleToUser) {
             ApiClient companion = LORLERA.converter;
             companion.getInstance().sendRequest("GET", this, null, companion.getInstance().getUrl("course_quzzies"), this.params);
@@ -109,6 +111,10 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 current.noDataText.setVisibility(0);
+                // Not so any longer: quizzes an earlier response listed are cleared and their list hidden.
+                this.quizzes.clear();
+                this.adapter.notifyDataSetChanged();
+                current.recyclerView.setVisibility(8);
             } else {
                 JSONArray arr = data.getJSONArray("quizzes");
                 // Cleared before the refill so a repeated response does not add its quizzes twice.
@@ -151,6 +157,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                 View listView = current.recyclerView;
                 Intrinsics.checkNotNull(listView);
                 listView.setVisibility(0);
+                current.noDataText.setVisibility(8);
                 ItemAdapter itemAdapter = this.adapter;
                 Intrinsics.checkNotNull(itemAdapter);
                 // The adapter is notified of the refill and then attached to the list again.
@@ -248,6 +255,9 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                     recyclerView = current.recyclerView;
                     Intrinsics.checkNotNull(recyclerView);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
+                    if (this.getUserVisibleHint()) {
+                        LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_quzzies"), this.params);
+                    }
                     current = this.binding;
                     if (current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -119,6 +119,10 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
                     }
                     viewBinding.emptyText.setVisibility(0);
                 }
+                else {
+                    // A response with rows hides the text an earlier empty one showed.
+                    this.binding.emptyText.setVisibility(8);
+                }
                 int count = timetables.length();
                 for (int i = 0; i < count; i++) {
                     JSONObject entry = timetables.getJSONObject(i);

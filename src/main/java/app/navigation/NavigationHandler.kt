@@ -131,7 +131,8 @@ class NavigationHandler : ViewUtils.OnApplyWindowInsetsListener, MenuBuilder.Cal
 
 					// A fragment already tagged "dialog" is handed to the transaction before the
 					// new browser fragment is added.
-					val fragment = host.supportFragmentManager.findFragmentByTag("dialog")
+					// It is looked up by "TUFIANS Browser", the tag the browsers are shown under.
+					val fragment = host.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
 					if (fragment != null) {
 						transaction.remove(fragment)
 					}
@@ -148,7 +149,7 @@ class NavigationHandler : ViewUtils.OnApplyWindowInsetsListener, MenuBuilder.Cal
 					val manager = host.supportFragmentManager
 					val transaction = manager.beginTransaction()
 
-					val fragment = host.supportFragmentManager.findFragmentByTag("dialog")
+					val fragment = host.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
 					if (fragment != null) {
 						transaction.remove(fragment)
 					}
@@ -165,7 +166,7 @@ class NavigationHandler : ViewUtils.OnApplyWindowInsetsListener, MenuBuilder.Cal
 					val manager = host.supportFragmentManager
 					val transaction = manager.beginTransaction()
 
-					val fragment = host.supportFragmentManager.findFragmentByTag("dialog")
+					val fragment = host.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
 					if (fragment != null) {
 						transaction.remove(fragment)
 					}
@@ -185,7 +186,7 @@ class NavigationHandler : ViewUtils.OnApplyWindowInsetsListener, MenuBuilder.Cal
 					val manager = host.supportFragmentManager
 					val transaction = manager.beginTransaction()
 
-					val fragment = host.supportFragmentManager.findFragmentByTag("dialog")
+					val fragment = host.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
 					if (fragment != null) {
 						transaction.remove(fragment)
 					}

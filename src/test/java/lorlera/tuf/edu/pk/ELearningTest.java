@@ -15,11 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.dashboard.CourseAttendanceFragment;
+import app.dashboard.CourseFragment;
+import app.dashboard.LessonsFragment;
+import app.dashboard.QuizzesFragment;
 import campus.CampusServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,6 +190,61 @@ public class ELearningTest {
         assertEquals("English Composition", text(course, R.id.subject_name));
         assertEquals("N/A", text(course, R.id.teacher_name));
         assertEquals("N/A", text(course, R.id.teacher_email));
+    }
+
+    private static <T extends Fragment> T page(Subject_Detail_Activity course, Class<T> type) {
+        for (Fragment page : course.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) return type.cast(page);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void infoTabWithATeacherButNoQualificationShowsNA() throws Exception {
+        Subject_Detail_Activity course = course("demo", "demo123", "CS-301");
+        TestSupport.waitFor(() -> !text(course, R.id.subject_name).isEmpty());
+        JSONObject subject = new JSONObject();
+        for (String key : new String[] {"SUBJECT_NAME", "CREDIT_HOURS", "CREDIT_HOURSP", "SUBJECT_CODE", "SESSION_NAME",
+                "DEGREE_DESCRIPTION", "SEMESTER#", "TOTAL_OMARKS", "TOTAL_MARKS", "GSW", "PERC", "GRADE", "OMARKS_MID",
+                "MARKS_MID", "OMARKS_FINAL", "MARKS_FINAL", "OMARKS_PRACTICAL", "MARKS_PRACTICAL", "OMARKS_ASSIGNMENT",
+                "MARKS_ASSIGNMENT"}) {
+            subject.put(key, "1");
+        }
+        JSONObject teacher = new JSONObject().put("EMP_ID", "504").put("NAME", "Mr. Omar Ali")
+                .put("OFFICIAL_EMAIL", "omar.ali@university.example");
+        page(course, CourseFragment.class).showCourseInfo(new JSONObject().put("subject", subject)
+                .put("subjectTeacher", teacher).put("teacherQualification", JSONObject.NULL));
+        assertEquals("Mr. Omar Ali", text(course, R.id.teacher_name));
+        assertEquals("N/A", text(course, R.id.teacher_qualification));
+        assertEquals("1 out of 1", text(course, R.id.total_marks));
+    }
+
+    @Test
+    public void infoTabSaysSoWhenItsRequestFails() throws Exception {
+        Intent open = tapSubject(eLearning("demo", "demo123"), "CS-301");
+        server.stop(); // the course info request cannot reach the server
+        Subject_Detail_Activity course = Robolectric.buildActivity(Subject_Detail_Activity.class, open).setup().get();
+        TestSupport.waitFor(() -> ShadowToast.showedToast(course.getString(R.string.internet_sfs_error)));
+        assertEquals(View.GONE, page(course, CourseFragment.class).binding.shimmerLayout.getVisibility());
+    }
+
+    /** The pager may mark its current page visible before it is attached: the page loads once it has its view. */
+    @Test
+    public void tabsMarkedVisibleBeforeTheyAreAttachedLoadTheirRows() throws Exception {
+        Subject_Detail_Activity course = course("demo", "demo123", "CS-301");
+        LessonsFragment lessons = new LessonsFragment();
+        QuizzesFragment quizzes = new QuizzesFragment();
+        CourseAttendanceFragment attendance = new CourseAttendanceFragment();
+        for (Fragment tab : List.of(lessons, quizzes, attendance)) {
+            tab.setUserVisibleHint(true);
+            course.getSupportFragmentManager().beginTransaction().add(tab, null).commitNow();
+        }
+        TestSupport.waitFor(() -> lessons.binding.recyclerView.getVisibility() == View.VISIBLE
+                && quizzes.binding.recyclerView.getVisibility() == View.VISIBLE
+                && attendance.binding.b.getVisibility() == View.VISIBLE);
+        assertEquals(2, lessons.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals(2, quizzes.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals(12, attendance.binding.b.getAdapter().getItemCount());
     }
 
     @Test

@@ -148,6 +148,20 @@ public class ProfileFeedbackTest {
     }
 
     @Test
+    public void feedbackThatCannotBeSentSaysSoAndStaysOpen() throws Exception {
+        Dashboard_Activity dash = Robolectric.buildActivity(Dashboard_Activity.class).setup().get();
+        Dialog dialog = fromMenu(dash, R.id.action_feedback, "Feedback").getDialog();
+        dialog.findViewById(R.id.radioFour).performClick();
+        dialog.findViewById(R.id.radioIssueResolution).performClick();
+        ((EditText) dialog.findViewById(R.id.feedback_description)).setText("Timetable loads slowly");
+        server.stop(); // the feedback cannot reach the server
+        dialog.findViewById(R.id.feedback_submit).performClick();
+        TestSupport.waitFor(() -> ShadowToast.showedToast("Plaese Try agian... Feedback not submitted"));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // the progress dialog
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void emergencyContactsOpenTheDialer() {
         Dashboard_Activity dash = Robolectric.buildActivity(Dashboard_Activity.class).setup().get();
         Dialog dialog = fromMenu(dash, R.id.action_emergency_contacts, "Emergency Contacts").getDialog();
