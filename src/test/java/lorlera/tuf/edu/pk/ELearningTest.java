@@ -367,13 +367,19 @@ public class ELearningTest {
         assertEquals("File is selected now you can upload", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void uploadStoresTheFile() throws Exception {
-        AssignmentActivity screen = assignment();
+    /** The file a user picks for the upload: a small PDF in the app's cache. */
+    private static File stackPdf(AssignmentActivity screen) throws Exception {
         File file = new File(screen.getCacheDir(), "stack.pdf");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("%PDF-1.4 stack".getBytes());
         }
+        return file;
+    }
+
+    @Test
+    public void uploadStoresTheFile() throws Exception {
+        AssignmentActivity screen = assignment();
+        File file = stackPdf(screen);
         screen.findViewById(R.id.upload_layout).performClick();
         pick(screen, Uri.fromFile(file));
         screen.findViewById(R.id.file_choose).performClick();
@@ -390,10 +396,7 @@ public class ELearningTest {
     @Test
     public void uploadOfADownloadsPick() throws Exception {
         AssignmentActivity screen = assignment();
-        File file = new File(screen.getCacheDir(), "stack.pdf");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("%PDF-1.4 stack".getBytes());
-        }
+        File file = stackPdf(screen);
         String authority = "com.android.providers.downloads.documents";
         ResolveInfo provider = new ResolveInfo();
         provider.providerInfo = new ProviderInfo();
