@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Attendance: current semester, subject detail with its lecture-type and date filters, per-semester summary (J47-J50). */
+/** Attendance: current semester, subject detail with its lecture-type and date filters, per-semester summary. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AttendanceTest {
@@ -89,7 +89,7 @@ public class AttendanceTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** J47: demo's semester 3 has 23 of 32 lectures attended; one row per subject and lecture type. */
+    /** Demo's semester 3 has 23 of 32 lectures attended; one row per subject and lecture type. */
     @Test
     public void currentSemesterShowsOverallPercentAndSubjectRows() throws Exception {
         AttendanceActivity a = currentSemester();
@@ -101,7 +101,7 @@ public class AttendanceTest {
                 "Total 4", "Present 3", "Absent 1", "75.0 %", "Practical")));
     }
 
-    /** J48: tapping the theory row of Data Structures opens its theory lectures. */
+    /** Tapping the theory row of Data Structures opens its theory lectures. */
     @Test
     public void tappingARowOpensThatSubjectsLectures() throws Exception {
         AttendanceActivity a = currentSemester();
@@ -117,7 +117,7 @@ public class AttendanceTest {
         assertTrue(row(d.recyclerView, 2).contains("Absent"));
     }
 
-    /** J48: of the twelve records of 301 the server sends, the practical row keeps its four practicals. */
+    /** Of the twelve records of 301 the server sends, the practical row keeps its four practicals. */
     @Test
     public void detailKeepsOnlyTheRowsLectureType() throws Exception {
         TestSupport.signIn("demo", "demo123");
@@ -128,7 +128,7 @@ public class AttendanceTest {
         assertTrue(row(d.recyclerView, 3).contains("Practical"));
     }
 
-    /** J48: a student without lecture records gets the "Oops !" alert. */
+    /** A student without lecture records gets the "Oops !" alert. */
     @Test
     public void noRecordsShowsOopsDialog() throws Exception {
         signUp("newbie", "newbie@university.example", "newbie789");
@@ -144,7 +144,7 @@ public class AttendanceTest {
                 shadowOf(oops).getMessage().toString());
     }
 
-    /** J48: a request that fails closes the progress dialog and the shimmer and says so. */
+    /** A request that fails closes the progress dialog and the shimmer and says so. */
     @Test
     public void failedDetailRequestClosesTheDialog() throws Exception {
         TestSupport.signIn("demo", "demo123");
@@ -159,7 +159,7 @@ public class AttendanceTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server "));
     }
 
-    /** J49: the date menu opens the filter; 10-31 March keeps the three theory lectures held then. */
+    /** The date menu opens the filter; 10-31 March keeps the three theory lectures held then. */
     @Test
     public void dateFilterKeepsRecordsInRange() throws Exception {
         TestSupport.signIn("demo", "demo123");
@@ -180,7 +180,7 @@ public class AttendanceTest {
         assertEquals(3, d.recyclerView.getChildCount());
     }
 
-    /** J50: the first start (no cache) shows a row and a bar per semester; the next start shows the cached reply. */
+    /** The first start (no cache) shows a row and a bar per semester; the next start shows the cached reply. */
     @Test
     public void semesterSummaryShowsRowsChartAndCachedReply() throws Exception {
         TestSupport.signIn("demo", "demo123");

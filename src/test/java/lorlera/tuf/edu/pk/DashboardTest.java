@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23-J42: the dashboard's tiles, drawer and menu. */
+/** The dashboard's tiles, drawer and menu. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DashboardTest {
@@ -116,7 +116,7 @@ public class DashboardTest {
         }
         dash.findViewById(R.id.bis_result_btn).performClick();
         assertBrowser(dash, "https://www.university.example/brand-partners");
-        // J42: the drawer photo opens the profile
+        // The drawer photo opens the profile
         dash.findViewById(R.id.toolbar_profile_image).performClick();
         assertOpened(dash, ProfileActivity.class);
     }

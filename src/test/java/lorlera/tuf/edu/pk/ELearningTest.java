@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** E-learning (J59–J72): subjects by semester, the course screen and its tabs, assignment upload. */
+/** E-learning: subjects by semester, the course screen and its tabs, assignment upload. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ELearningTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Fees: financial record with its totals and pie, and the academic, fine, hostel and discount details (J54-J58). */
+/** Fees: financial record with its totals and pie, and the academic, fine, hostel and discount details. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FeesTest {
@@ -65,7 +65,7 @@ public class FeesTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** J54: demo's totals, the four rows (null-free here) and the pie of paid amounts. */
+    /** Demo's totals, the four rows (null-free here) and the pie of paid amounts. */
     @Test
     public void financialRecordShowsTotalsRowsAndPie() throws Exception {
         Fee_Record_Activity f = record("demo", "demo123");
@@ -87,7 +87,7 @@ public class FeesTest {
         assertEquals(asList(256500f, 500f, 46000f, 10000f), asList(slices[0], slices[1], slices[2], slices[3]));
     }
 
-    /** J55: the academic row lists one fee row per semester. */
+    /** The academic row lists one fee row per semester. */
     @Test
     public void academicRowOpensFeeRows() throws Exception {
         FinanceDetailsActivity d = tap(record("demo", "demo123"), R.id.academic_layout, FinanceDetailsActivity.class, "1");
@@ -97,7 +97,7 @@ public class FeesTest {
         assertEquals(View.GONE, d.findViewById(R.id.empty_layout).getVisibility());
     }
 
-    /** J56: the fine row shows the fine totals and one row per fine. */
+    /** The fine row shows the fine totals and one row per fine. */
     @Test
     public void fineRowOpensFineRows() throws Exception {
         FineDetailsActivity d = tap(record("demo", "demo123"), R.id.fine_layout, FineDetailsActivity.class, "2");
@@ -108,7 +108,7 @@ public class FeesTest {
         assertTrue(AttendanceTest.row(list, 1).containsAll(asList("Spring 2021", "Semester# | 3", "CH-21103", "2021-03-20", "1,000", "Late Fee Fine")));
     }
 
-    /** J57: the hostel row lists receivable, paid and pending per semester. */
+    /** The hostel row lists receivable, paid and pending per semester. */
     @Test
     public void hostelRowOpensHostelRows() throws Exception {
         FinanceDetailsActivity d = tap(record("demo", "demo123"), R.id.hostel_layout, FinanceDetailsActivity.class, "3");
@@ -117,7 +117,7 @@ public class FeesTest {
         assertTrue(AttendanceTest.row(list, 1).containsAll(asList("Spring 2021", "Semester# | 3", "32000", "16000")));
     }
 
-    /** J58: the discount row shows the discount in its header and one row per discount. */
+    /** The discount row shows the discount in its header and one row per discount. */
     @Test
     public void discountRowOpensDiscountRows() throws Exception {
         FineDetailsActivity d = tap(record("demo", "demo123"), R.id.discount_layout, FineDetailsActivity.class, "4");

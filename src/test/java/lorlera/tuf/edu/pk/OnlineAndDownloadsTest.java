@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Online classes and the in-app browser (J6-J10), the lecture viewer and the downloads (J76-J80). */
+/** Online classes and the in-app browser, the lecture viewer and the downloads. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OnlineAndDownloadsTest {

@@ -36,7 +36,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43, J44 the profile; J73 feedback; J74 emergency contacts. */
+/** The profile, feedback and emergency contacts. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProfileFeedbackTest {
@@ -97,7 +97,7 @@ public class ProfileFeedbackTest {
         });
         assertEquals(List.of("F2019-101.jpg"), server.photos());
 
-        // J44: the update posts {} without credentials, which the server refuses
+        // The update posts {} without credentials, which the server refuses
         shadowOf(profile).clickMenuItem(R.id.action_update);
         TestSupport.waitFor(() -> ShadowToast.showedToast(profile.getString(R.string.illegal_accces)));
         assertTrue(ShadowToast.showedToast("illegal access"));

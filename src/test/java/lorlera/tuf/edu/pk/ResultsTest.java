@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51 results summary (and the student without marks), J52 one semester's results, J53 grading scheme. */
+/** Results summary (and the student without marks), one semester's results, grading scheme. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ResultsTest {

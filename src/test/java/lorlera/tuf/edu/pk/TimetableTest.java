@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** J45 week timetable, J46 one day's classes (and the empty days), J75 the stepper screen. */
+/** Week timetable, one day's classes (and the empty days), the stepper screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TimetableTest {
