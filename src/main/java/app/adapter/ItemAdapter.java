@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ClickDispatcher;
@@ -80,13 +79,13 @@ public final class ItemAdapter extends AdapterBase {
             case 3:
                 return createThreeLineViewHolder(parent);
             case 4:
-                return createTwoLineViewHolder(parent);
+                return createQuizViewHolder(parent);
             case 5:
                 return createAttendanceListViewHolder(parent);
             case 6:
                 return createExamListViewHolder(parent);
             case 7:
-                return createDetailsViewHolder2(parent);
+                return createGradeViewHolder(parent);
             case 9:
                 return createThreeLineViewHolder(parent);
             default:
@@ -111,7 +110,6 @@ public final class ItemAdapter extends AdapterBase {
         holder.thirdLabel = view.findViewById(2131362608);
         holder.fifthLabel = view.findViewById(2131362609);
         holder.sixthLabel = view.findViewById(2131362606);
-        CardView card_holder = view.findViewById(2131361992);
         return holder;
     }
 
@@ -187,12 +185,12 @@ public final class ItemAdapter extends AdapterBase {
         return holder;
     }
 
-    private TwoLineHolder createTwoLineViewHolder(RecyclerView parent) {
+    private QuizViewHolder createQuizViewHolder(RecyclerView parent) {
         // Inflate the layout for each item in the RecyclerView
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558537, parent, false);
 
         // Create and return the ViewHolder instance with the inflated view
-        TwoLineHolder holder = new TwoLineHolder(view);
+        QuizViewHolder holder = new QuizViewHolder(view);
         holder.titleText = view.findViewById(2131362684);
         holder.subtitleText = view.findViewById(2131362685);
         holder.detailText = view.findViewById(2131362687);
@@ -242,9 +240,9 @@ public final class ItemAdapter extends AdapterBase {
         holder.container.getBackground().mutate();
         return holder;
     }
-    private DetailViewHolder2 createDetailsViewHolder2(RecyclerView parent) {
+    private GradeViewHolder createGradeViewHolder(RecyclerView parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558538, parent, false);
-        DetailViewHolder2 holder = new DetailViewHolder2(view);
+        GradeViewHolder holder = new GradeViewHolder(view);
         holder.titleText = view.findViewById(2131362617);
         holder.codeText = view.findViewById(2131362622);
         holder.semesterText = view.findViewById(2131362702);
@@ -306,7 +304,6 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
 
             // Get the current item and bind its data to the ViewHolder
             ResultItem currentItem = (ResultItem) items.get(position);
-            int itemCount = items.size();
 
             // Bind your data to the ViewHolder by setting the text of the TextViews
             currentHolder.firstLabel.setText(currentItem.serialNo.toString());
@@ -321,68 +318,67 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             currentHolder.itemView.setOnClickListener(actionListener);
             break;
         case 1:
-            SemesterViewHolder currentHolder1 = (SemesterViewHolder) holder;
-            AttendanceItem currentItem0 = (AttendanceItem) items.get(position);
+            SemesterViewHolder semesterHolder = (SemesterViewHolder) holder;
+            AttendanceItem attendanceItem = (AttendanceItem) items.get(position);
 
 
             // The animation is loaded fresh on each bind and runs when the row is next drawn, so
             // rows animate as they scroll in.
-            Animation animation = AnimationUtils.loadAnimation(currentHolder1.itemView.getContext(), R.anim.row_enter);
+            Animation animation = AnimationUtils.loadAnimation(semesterHolder.itemView.getContext(), R.anim.row_enter);
 
-            currentHolder1.container.setAnimation(animation);
-            currentHolder1.titleText.setText(currentItem0.title);
-            currentHolder1.subtitleText.setText("Semester No. | " + currentItem0.semester);
-            currentHolder1.totalText.setText(currentItem0.total + " Total");
+            semesterHolder.container.setAnimation(animation);
+            semesterHolder.titleText.setText(attendanceItem.title);
+            semesterHolder.subtitleText.setText("Semester No. | " + attendanceItem.semester);
+            semesterHolder.totalText.setText(attendanceItem.total + " Total");
             // total and present must be integer strings, or Integer.valueOf throws
             // NumberFormatException. For example, total "40" and present "30" give 10 absents.
-            int ross = Integer.valueOf(currentItem0.total) - (Integer.valueOf(currentItem0.present));
-            currentHolder1.presentText.setText(currentItem0.present + " Present");
-            currentHolder1.absentText.setText("" + ross + " Absents");
+            int absents = Integer.valueOf(attendanceItem.total) - (Integer.valueOf(attendanceItem.present));
+            semesterHolder.presentText.setText(attendanceItem.present + " Present");
+            semesterHolder.absentText.setText("" + absents + " Absents");
             // Float percentage: 30*100/40 = 75.0 shows "75.0 %", and 2 of 3 gives 66.666… shown as
             // "66.7 %". A total of "0" yields NaN or Infinity rather than an exception.
-            float totalUnits = Float.parseFloat(currentItem0.total);
-            float unitsPresent = Float.parseFloat(currentItem0.present);
+            float totalUnits = Float.parseFloat(attendanceItem.total);
+            float unitsPresent = Float.parseFloat(attendanceItem.present);
             float percentPresent = (unitsPresent * 100) / (totalUnits);
             // "0.0" always shows exactly one decimal and at least one integer digit.
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
             String formattedPercentage = decimalFormat.format(percentPresent);
-            currentHolder1.percentText.setText(formattedPercentage + " " + "%");
+            semesterHolder.percentText.setText(formattedPercentage + " " + "%");
 
             break;
         case 2:
-            SubjectViewHolder currentHolder2 = (SubjectViewHolder) holder;
+            SubjectViewHolder subjectHolder = (SubjectViewHolder) holder;
 
-            SubjectItem currentItem2 = (SubjectItem) items.get(position);
-            int sas = items.size();
-            currentHolder2.mainCard.setAnimation(AnimationUtils.loadAnimation(currentHolder2.itemView.getContext(), R.anim.row_enter));
+            SubjectItem subjectItem = (SubjectItem) items.get(position);
+            subjectHolder.mainCard.setAnimation(AnimationUtils.loadAnimation(subjectHolder.itemView.getContext(), R.anim.row_enter));
             // A recycled row starts from the layout's default look, so no earlier row's colour
             // stays.
-            currentHolder2.detailCard.getBackground().setTintList(null);
-            currentHolder2.statusLayout.setBackground(null);
-            currentHolder2.statusIcon.setBackground(null);
+            subjectHolder.detailCard.getBackground().setTintList(null);
+            subjectHolder.statusLayout.setBackground(null);
+            subjectHolder.statusIcon.setBackground(null);
             // Colouring is applied only when notiSign is "1". Both it and status must be
             // non-null, since equals is called on them.
-            if (currentItem2.notiSign.equals("1"))
+            if (subjectItem.notiSign.equals("1"))
             {
 
 
                 // Status "2" keeps the layout's default look, "1" gets the green tint and any
                 // other value gets red. The 4D prefix on the strip colours is the alpha byte,
                 // about 30% opacity.
-                if (currentItem2.status.equals("2") ) {
+                if (subjectItem.status.equals("2") ) {
                     // status "2" keeps the default look
 
-                } else if (currentItem2.status.equals("1") && currentItem2.notiSign.equals("1")) {
+                } else if (subjectItem.status.equals("1") && subjectItem.notiSign.equals("1")) {
                     // setTint needs the card to have a background drawable; a null background
                     // throws here.
-                    currentHolder2.detailCard.getBackground().setTint(Color.parseColor("#2C7010"));
-                    currentHolder2.statusLayout.setBackgroundColor(Color.parseColor("#4D2C7010"));
-                    currentHolder2.statusIcon.setBackground(ContextCompat.getDrawable(currentHolder2.itemView.getContext(), 2131231052));
+                    subjectHolder.detailCard.getBackground().setTint(Color.parseColor("#2C7010"));
+                    subjectHolder.statusLayout.setBackgroundColor(Color.parseColor("#4D2C7010"));
+                    subjectHolder.statusIcon.setBackground(ContextCompat.getDrawable(subjectHolder.itemView.getContext(), 2131231052));
                 } else {
-                    currentHolder2.detailCard.getBackground().setTint(Color.parseColor("#FF0000"));
+                    subjectHolder.detailCard.getBackground().setTint(Color.parseColor("#FF0000"));
 
-                    currentHolder2.statusLayout.setBackgroundColor(Color.parseColor("#4DFF0000"));
-                    currentHolder2.statusIcon.setBackground(ContextCompat.getDrawable(currentHolder2.itemView.getContext(), 2131230894));
+                    subjectHolder.statusLayout.setBackgroundColor(Color.parseColor("#4DFF0000"));
+                    subjectHolder.statusIcon.setBackground(ContextCompat.getDrawable(subjectHolder.itemView.getContext(), 2131230894));
                 }
 
 
@@ -390,34 +386,33 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
 
 
 
-            currentHolder2.nameText.setText(currentItem2.name);
-            currentHolder2.codeText.setText(currentItem2.code);
+            subjectHolder.nameText.setText(subjectItem.name);
+            subjectHolder.codeText.setText(subjectItem.code);
             // statusValue stores the item's code, not its status.
-            currentHolder2.statusValue = currentItem2.code;
-            currentHolder2.creditText.setText(currentItem2.credit);
-            currentHolder2.hoursText.setText(currentItem2.hours);
-            currentHolder2.teacherText.setText(currentItem2.teacher);
+            subjectHolder.statusValue = subjectItem.code;
+            subjectHolder.creditText.setText(subjectItem.credit);
+            subjectHolder.hoursText.setText(subjectItem.hours);
+            subjectHolder.teacherText.setText(subjectItem.teacher);
 
-            ClickActionListener actionListener2 = new ClickActionListener(this, currentHolder2, currentItem2, 1);
+            ClickActionListener subjectListener = new ClickActionListener(this, subjectHolder, subjectItem, 1);
 
             // Subject rows react only to taps on the status icon; the card body gets no listener
             // here.
-            currentHolder2.statusIcon.setOnClickListener(actionListener2);
+            subjectHolder.statusIcon.setOnClickListener(subjectListener);
 
 
             break;
         case 3:
-            TextHolder currentHolder3 = (TextHolder) holder;
-            TextItem currentItem3 = (TextItem) items.get(position);
-            int ds =items.size();
-            currentHolder3.card.setAnimation(AnimationUtils.loadAnimation(currentHolder3.itemView.getContext(), R.anim.row_card_enter));
+            TextHolder textHolder = (TextHolder) holder;
+            TextItem textItem = (TextItem) items.get(position);
+            textHolder.card.setAnimation(AnimationUtils.loadAnimation(textHolder.itemView.getContext(), R.anim.row_card_enter));
             // Bind your data to the ViewHolder by setting the text of the TextViews
-            currentHolder3.titleText.setText(currentItem3.title);
-            currentHolder3.subtitleText.setText(currentItem3.subtitle);
-            currentHolder3.detailText.setText(currentItem3.detail);
+            textHolder.titleText.setText(textItem.title);
+            textHolder.subtitleText.setText(textItem.subtitle);
+            textHolder.detailText.setText(textItem.detail);
             // Row taps go to a ClickDispatcher holding this adapter. The integer differs per row
             // type (7, 8, 9).
-            currentHolder3.itemView.setOnClickListener(new ClickDispatcher(7,this));
+            textHolder.itemView.setOnClickListener(new ClickDispatcher(7,this));
 
 
 
@@ -425,101 +420,99 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             break;
 
         case 4:
-            TwoLineHolder currentHolder43 = (TwoLineHolder) holder;
-            QuizItem currentItem4 = (QuizItem) items.get(position);
-            int dsw =items.size();
-            currentHolder43.card.setAnimation(AnimationUtils.loadAnimation(currentHolder43.itemView.getContext(), R.anim.row_card_enter));
+            QuizViewHolder quizHolder = (QuizViewHolder) holder;
+            QuizItem quizItem = (QuizItem) items.get(position);
+            quizHolder.card.setAnimation(AnimationUtils.loadAnimation(quizHolder.itemView.getContext(), R.anim.row_card_enter));
             // Bind your data to the ViewHolder by setting the text of the TextViews
-            currentHolder43.titleText.setText(currentItem4.date);
-            currentHolder43.subtitleText.setText(currentItem4.time);
-            currentHolder43.countText.setText(currentItem4.type);
-            currentHolder43.detailText.setText(currentItem4.topic);
-            currentHolder43.itemView.setOnClickListener(new ClickDispatcher(8,this));
+            quizHolder.titleText.setText(quizItem.date);
+            quizHolder.subtitleText.setText(quizItem.time);
+            quizHolder.countText.setText(quizItem.type);
+            quizHolder.detailText.setText(quizItem.topic);
+            quizHolder.itemView.setOnClickListener(new ClickDispatcher(8,this));
             break;
         case 5:
-            PracticalViewHolder currentHolder4 = (PracticalViewHolder) holder;
-            AttendanceSubject currentItem7 = (AttendanceSubject) items.get(position);
+            PracticalViewHolder practicalHolder = (PracticalViewHolder) holder;
+            AttendanceSubject subjectAttendance = (AttendanceSubject) items.get(position);
 
 
 
-            currentHolder4.titleText.setText(currentItem7.title);
-            currentHolder4.codeText.setText("Course Code | "+currentItem7.code);
-            currentHolder4.totalText.setText("Total "+currentItem7.total);
+            practicalHolder.titleText.setText(subjectAttendance.title);
+            practicalHolder.codeText.setText("Course Code | "+subjectAttendance.code);
+            practicalHolder.totalText.setText("Total "+subjectAttendance.total);
 
-            currentHolder4.presentText.setText("Present "+currentItem7.present);
+            practicalHolder.presentText.setText("Present "+subjectAttendance.present);
 
 
             // Only "P" or "p" show Practical; any other value, including empty, shows Theory. A
             // null type throws.
-            if (currentItem7.type.equals("P") || currentItem7.type.equals("p")) {
-                currentHolder4.typeText.setText("Practical");
+            if (subjectAttendance.type.equals("P") || subjectAttendance.type.equals("p")) {
+                practicalHolder.typeText.setText("Practical");
             } else {
-                currentHolder4.typeText.setText("Theory");
+                practicalHolder.typeText.setText("Theory");
             }
             // Same percentage rule as type 1. For example, present "9" of total "12" gives "75.0
             // %".
-            float totalValue = Float.parseFloat(currentItem7.total);
-            float presentValue = Float.parseFloat(currentItem7.present);
+            float totalValue = Float.parseFloat(subjectAttendance.total);
+            float presentValue = Float.parseFloat(subjectAttendance.present);
             float percentValue = presentValue * 100 / totalValue;
-            DecimalFormat decimalFormat56 = new DecimalFormat("0.0");
-            String formattedPercentage8 = decimalFormat56.format(percentValue);
-            currentHolder4.percentText.setText(formattedPercentage8 + " " + "%");
+            DecimalFormat practicalFormat = new DecimalFormat("0.0");
+            String practicalPercentage = practicalFormat.format(percentValue);
+            practicalHolder.percentText.setText(practicalPercentage + " " + "%");
 
             // Absents are computed with integer parsing: "12" minus "9" shows "Absent 3". A value
             // that Float accepted, such as "12.0", throws NumberFormatException here.
-            String temp = String.valueOf((Integer.valueOf(currentItem7.total)) - (Integer.valueOf(currentItem7.present)));
-            currentHolder4.absentText.setText("Absent " + temp);
+            String absentCount = String.valueOf((Integer.valueOf(subjectAttendance.total)) - (Integer.valueOf(subjectAttendance.present)));
+            practicalHolder.absentText.setText("Absent " + absentCount);
 
-            ClickActionListener actionListener9 = new ClickActionListener(this, currentHolder4, currentItem7, 2);
+            ClickActionListener attendanceListener = new ClickActionListener(this, practicalHolder, subjectAttendance, 2);
 
             // Add the click listener to the item's container
-            currentHolder4.container.setOnClickListener(actionListener9);
+            practicalHolder.container.setOnClickListener(attendanceListener);
             break;
         case 6:
-            ExamViewHolder currentHolder5 = (ExamViewHolder) holder;
-            AttendanceRecord currentItem5 = (AttendanceRecord) items.get(position);
+            ExamViewHolder recordHolder = (ExamViewHolder) holder;
+            AttendanceRecord record = (AttendanceRecord) items.get(position);
 
             // Each view gets its own Animation instance, so the status strip and the card run
             // independently.
-            currentHolder5.statusLayout.setAnimation(AnimationUtils.loadAnimation(currentHolder5.itemView.getContext(), R.anim.row_strip_enter));
-            Animation animation2 = AnimationUtils.loadAnimation(currentHolder5.itemView.getContext(), R.anim.row_enter);
-            currentHolder5.card.setAnimation(animation2);
+            recordHolder.statusLayout.setAnimation(AnimationUtils.loadAnimation(recordHolder.itemView.getContext(), R.anim.row_strip_enter));
+            Animation cardAnimation = AnimationUtils.loadAnimation(recordHolder.itemView.getContext(), R.anim.row_enter);
+            recordHolder.card.setAnimation(cardAnimation);
 
-            currentHolder5.nameText.setText(currentItem5.name);
-            currentHolder5.semesterText.setText("Semester# | "+currentItem5.semester);
-            currentHolder5.lectureText.setText("Lecture# | "+currentItem5.lecture);
-            currentHolder5.codeText.setText(currentItem5.code);
+            recordHolder.nameText.setText(record.name);
+            recordHolder.semesterText.setText("Semester# | "+record.semester);
+            recordHolder.lectureText.setText("Lecture# | "+record.lecture);
+            recordHolder.codeText.setText(record.code);
             // The match is case-insensitive; any value other than "p" shows Theory.
-            if (currentItem5.type.toLowerCase().equals("p")) {
-               currentHolder5.typeText.setText("Practical");
+            if (record.type.toLowerCase().equals("p")) {
+               recordHolder.typeText.setText("Practical");
             } else {
-                currentHolder5.typeText.setText("Theory");
+                recordHolder.typeText.setText("Theory");
             }
             // Only exactly "0" means absent; any other value, including empty, shows Present.
-            if (currentItem5.status.equals("0")) {
-                currentHolder5.statusText.setText("Absent");
-                currentHolder5.statusLayout.setBackground(ContextCompat.getDrawable(currentHolder5.itemView.getContext(), 2131230840));
+            if (record.status.equals("0")) {
+                recordHolder.statusText.setText("Absent");
+                recordHolder.statusLayout.setBackground(ContextCompat.getDrawable(recordHolder.itemView.getContext(), 2131230840));
            }
             else {
-               currentHolder5.statusText.setText("Present");
-               currentHolder5.statusLayout.setBackground(ContextCompat.getDrawable(currentHolder5.itemView.getContext(), 2131231053));
+               recordHolder.statusText.setText("Present");
+               recordHolder.statusLayout.setBackground(ContextCompat.getDrawable(recordHolder.itemView.getContext(), 2131231053));
 
            }
             break;
         case 7:
-            DetailViewHolder2 currentHolder6= (DetailViewHolder2) holder;
-            GradeItem currentItem6 = (GradeItem) items.get(position);
-            int count6 = items.size();
-            currentHolder6.titleText.setText(currentItem6.title);
-            currentHolder6.codeText.setText(currentItem6.code);
-            currentHolder6.semesterText.setText(currentItem6.semester);
-            currentHolder6.creditText.setText(currentItem6.credit);
-            currentHolder6.gradeText.setText(currentItem6.grade);
-            currentHolder6.scoreText.setText(currentItem6.score);
-            currentHolder6.statusText.setText(currentItem6.status);
-            currentHolder6.extraText.setText(currentItem6.extra);
+            GradeViewHolder gradeHolder= (GradeViewHolder) holder;
+            GradeItem gradeItem = (GradeItem) items.get(position);
+            gradeHolder.titleText.setText(gradeItem.title);
+            gradeHolder.codeText.setText(gradeItem.code);
+            gradeHolder.semesterText.setText(gradeItem.semester);
+            gradeHolder.creditText.setText(gradeItem.credit);
+            gradeHolder.gradeText.setText(gradeItem.grade);
+            gradeHolder.scoreText.setText(gradeItem.score);
+            gradeHolder.statusText.setText(gradeItem.status);
+            gradeHolder.extraText.setText(gradeItem.extra);
 
-            currentHolder6.itemView.setOnClickListener(new ClickDispatcher(9,this));
+            gradeHolder.itemView.setOnClickListener(new ClickDispatcher(9,this));
 
             break;
         case 9:
@@ -534,22 +527,22 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
 
         // Handles every viewType outside 0–7 and 9.
         default:
-            SummaryViewHolder currentHolder7 = (SummaryViewHolder) holder;
-            TimetableEntry currentItem8 = (TimetableEntry) items.get(position);
-            currentHolder7.titleText.setText(currentItem8.title);
-            currentHolder7.semesterText.setText(currentItem8.semester);
-            currentHolder7.codeText.setText(currentItem8.code);
+            SummaryViewHolder timetableHolder = (SummaryViewHolder) holder;
+            TimetableEntry timetableEntry = (TimetableEntry) items.get(position);
+            timetableHolder.titleText.setText(timetableEntry.title);
+            timetableHolder.semesterText.setText(timetableEntry.semester);
+            timetableHolder.codeText.setText(timetableEntry.code);
             // The container background must be a GradientDrawable or the cast throws. Practical
             // and theory get different fills, and creditText is reused for the type label.
-            if (currentItem8.type.toLowerCase().equals("p")) {
-                ((GradientDrawable)currentHolder7.container.getBackground()).setColor(Color.parseColor("#FD7272"));
-                currentHolder7.creditText.setText("Practical");
+            if (timetableEntry.type.toLowerCase().equals("p")) {
+                ((GradientDrawable)timetableHolder.container.getBackground()).setColor(Color.parseColor("#FD7272"));
+                timetableHolder.creditText.setText("Practical");
             } else {
-                ((GradientDrawable) currentHolder7.container.getBackground()).setColor(Color.parseColor("#55E6C1"));
-                currentHolder7.creditText.setText("Theory");
+                ((GradientDrawable) timetableHolder.container.getBackground()).setColor(Color.parseColor("#55E6C1"));
+                timetableHolder.creditText.setText("Theory");
             }
             // The grade text is cleared on every bind, so a recycled row never keeps earlier text.
-            currentHolder7.gradeText.setText("");
+            timetableHolder.gradeText.setText("");
 
             break;
 

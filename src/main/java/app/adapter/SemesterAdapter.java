@@ -35,22 +35,22 @@ public final class SemesterAdapter extends AdapterBase implements View.OnClickLi
     @Override
     public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558502, recyclerView, false);
-        SemesterViewHolder2 semesterViewHolder2 = new SemesterViewHolder2(inflate);
-        semesterViewHolder2.labelText = (TextView) inflate.findViewById(2131362167);
-        semesterViewHolder2.container = (LinearLayout) inflate.findViewById(2131362156);
-        semesterViewHolder2.indicator = inflate.findViewById(2131362155);
+        SemesterTabViewHolder tabHolder = new SemesterTabViewHolder(inflate);
+        tabHolder.labelText = (TextView) inflate.findViewById(2131362167);
+        tabHolder.container = (LinearLayout) inflate.findViewById(2131362156);
+        tabHolder.indicator = inflate.findViewById(2131362155);
         // The holder is kept as the view's tag, where clickListener can read it back from the
         // clicked view.
-        inflate.setTag(semesterViewHolder2);
+        inflate.setTag(tabHolder);
         // The listener is read at creation time. Replacing clickListener later affects only rows
         // created afterwards.
         inflate.setOnClickListener(this.clickListener);
-        return semesterViewHolder2;
+        return tabHolder;
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder viewHolder, int i) {
-        SemesterViewHolder2 holder = (SemesterViewHolder2) viewHolder;
+        SemesterTabViewHolder holder = (SemesterTabViewHolder) viewHolder;
         List list = this.semesters;
         // -1 when the holder has no owning RecyclerView, which gives the narrow widths below.
         int position = holder.getAdapterPosition();

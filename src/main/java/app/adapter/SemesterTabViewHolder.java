@@ -9,12 +9,12 @@ import recycler.BaseViewHolder;
 /**
  * Row views for SemesterAdapter, assigned in its onCreateViewHolder.
  */
-public final class SemesterViewHolder2 extends BaseViewHolder {
+public final class SemesterTabViewHolder extends BaseViewHolder {
     public LinearLayout container;
     public View indicator;
     public TextView labelText;
 
-    public SemesterViewHolder2(View view) {
+    public SemesterTabViewHolder(View view) {
         super(view);
     }
 }

@@ -10,11 +10,11 @@ import recycler.BaseViewHolder;
 /**
  * Holder for the four-line quiz rows. Its views are assigned by ItemAdapter after inflation.
  */
-public final class TwoLineHolder extends BaseViewHolder {
+public final class QuizViewHolder extends BaseViewHolder {
     public TextView titleText, subtitleText, detailText, countText;
     public CardView card;
 
-    public TwoLineHolder(View itemView) {
+    public QuizViewHolder(View itemView) {
         super(itemView);
     }
 }

@@ -8,7 +8,7 @@ import recycler.BaseViewHolder;
 /**
  * Fields start null. Whoever inflates the row must assign each view before it is read.
  */
-public final class DetailViewHolder2 extends BaseViewHolder {
+public final class GradeViewHolder extends BaseViewHolder {
     public TextView codeText;
     public TextView creditText;
     public TextView extraText;
@@ -18,7 +18,7 @@ public final class DetailViewHolder2 extends BaseViewHolder {
     public TextView statusText;
     public TextView titleText;
 
-    public DetailViewHolder2(View view) {
+    public GradeViewHolder(View view) {
         super(view);
     }
 }
