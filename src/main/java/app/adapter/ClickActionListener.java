@@ -31,32 +31,29 @@ import lorlera.tuf.edu.pk.Activities.Subject_Detail_Activity;
  * ClassCastException.
  */
 public final class ClickActionListener implements View.OnClickListener {
-    public final RecyclerView.Adapter pagerAdapter;
+    public final RecyclerView.Adapter adapter;
     public final Object data;
     public final Object holder;
     public final int action;
 
     public ClickActionListener(RecyclerView.Adapter adapter, Object data, Object holder, int action) {
         this.action = action;
-        this.pagerAdapter = adapter;
+        this.adapter = adapter;
         this.data = data;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        Object holder = this.holder;
-        Object data = this.data;
         // 0 is assignment, 1 is subject, 2 is attendance, and any other value is progress. In
         // branches 0–2 data is the view holder and holder is the model, while the progress branch
         // swaps them.
-        switch (i) {
+        switch (action) {
             case 0:
                 {
                     ResultViewHolder viewHolder = (ResultViewHolder) data;
-                    View view2 = viewHolder.itemView;
-                    Intent intent = new Intent(view2.getContext(), AssignmentActivity.class);
+                    View itemView = viewHolder.itemView;
+                    Intent intent = new Intent(itemView.getContext(), AssignmentActivity.class);
                     ResultItem assignment = (ResultItem) holder;
                     // These extra keys are the names the started activity has to look up.
                     intent.putExtra("topic", assignment.topic);
@@ -74,8 +71,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 {
                     SubjectViewHolder subjectHolder = (SubjectViewHolder) data;
                     Context context = subjectHolder.itemView.getContext();
-                    // Mode 0 is Context.MODE_PRIVATE, so only this app reads the file.
-                    SharedPreferences.Editor edit = context.getSharedPreferences("lorlera.tuf.edu.pk", 0).edit();
+                    SharedPreferences.Editor edit = context.getSharedPreferences("lorlera.tuf.edu.pk", Context.MODE_PRIVATE).edit();
                     SubjectItem subject = (SubjectItem) holder;
                     edit.putString("SO_ID", subject.soId);
                     edit.putString("semester_id", subject.semesterId);
@@ -87,22 +83,22 @@ public final class ClickActionListener implements View.OnClickListener {
                     // commit writes synchronously before the activity starts, so the screen opened
                     // next reads the updated values.
                     edit.commit();
-                    View view3 = subjectHolder.itemView;
-                    Intent intent2 = new Intent(view3.getContext(), Subject_Detail_Activity.class);
+                    View itemView = subjectHolder.itemView;
+                    Intent intent = new Intent(itemView.getContext(), Subject_Detail_Activity.class);
                     // SO_ID travels both as an extra and in the saved preferences.
-                    intent2.putExtra("title", subjectHolder.statusValue);
-                    intent2.putExtra("SO_ID", subject.soId);
-                    view3.getContext().startActivity(intent2);
+                    intent.putExtra("title", subjectHolder.statusValue);
+                    intent.putExtra("SO_ID", subject.soId);
+                    itemView.getContext().startActivity(intent);
                     return;
                 }
             case 2:
                 {
                     PracticalViewHolder attendanceHolder = (PracticalViewHolder) data;
                     AttendanceSubject attendance = (AttendanceSubject) holder;
-                    Intent intent3 = new Intent(attendanceHolder.itemView.getContext(), AttendanceDetailActivity.class);
-                    intent3.putExtra("SO_ID", attendance.soId);
-                    intent3.putExtra("TLEC", attendance.type);
-                    attendanceHolder.itemView.getContext().startActivity(intent3);
+                    Intent intent = new Intent(attendanceHolder.itemView.getContext(), AttendanceDetailActivity.class);
+                    intent.putExtra("SO_ID", attendance.soId);
+                    intent.putExtra("TLEC", attendance.type);
+                    attendanceHolder.itemView.getContext().startActivity(intent);
                     return;
                 }
             default:
@@ -125,9 +121,8 @@ public final class ClickActionListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // The adapter must be a ProgressAdapter. Its heading becomes the dialog's
                         // "gradingSystems" argument.
-                        bundle.putString("gradingSystems", ((ProgressAdapter) this.pagerAdapter).heading);
+                        bundle.putString("gradingSystems", ((ProgressAdapter) this.adapter).heading);
                         transaction.addToBackStack(null);
-                        new GradingFragment();
                         GradingFragment fragment = new GradingFragment();
                         // The arguments are attached before show hands the fragment to the
                         // transaction.
@@ -135,14 +130,14 @@ public final class ClickActionListener implements View.OnClickListener {
                         fragment.show(transaction, "ContentValues");
                         return;
                     }
-                    ProgressViewHolder progressViewHolder2 = (ProgressViewHolder) holder;
-                    View view4 = progressViewHolder2.itemView;
-                    Intent intent5 = new Intent(view4.getContext(), ResultDetailsActivity.class);
-                    intent5.putExtra("semester", progress.code);
+                    ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
+                    View itemView = progressViewHolder.itemView;
+                    Intent intent = new Intent(itemView.getContext(), ResultDetailsActivity.class);
+                    intent.putExtra("semester", progress.code);
                     // This again relies on the adapter being a ProgressAdapter, and passes its
                     // label.
-                    intent5.putExtra("semesterWiseResult", ((ProgressAdapter) this.pagerAdapter).label);
-                    progressViewHolder2.itemView.getContext().startActivity(intent5);
+                    intent.putExtra("semesterWiseResult", ((ProgressAdapter) this.adapter).label);
+                    progressViewHolder.itemView.getContext().startActivity(intent);
                     return;
                 }
         }

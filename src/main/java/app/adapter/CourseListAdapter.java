@@ -3,9 +3,7 @@ package app.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import recycler.AdapterBase;
@@ -39,11 +37,11 @@ public final class CourseListAdapter extends AdapterBase {
     /**
      * Argument order is list, mode, viewType.
      */
-    public CourseListAdapter(List list, String str, int i) {
+    public CourseListAdapter(List items, String mode, int viewType) {
         super();
-        this.viewType = i;
-        this.mode = str;
-        this.items = list;
+        this.viewType = viewType;
+        this.mode = mode;
+        this.items = items;
     }
 
     @Override
@@ -57,53 +55,52 @@ public final class CourseListAdapter extends AdapterBase {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        View inflate;
-        CourseViewHolder adapter_courseListHolder;
+    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        View view;
+        CourseViewHolder courseViewHolder;
         // The int argument is ignored. Create and bind both switch on the same final viewType, so
         // their holder casts always match.
         switch (this.viewType) {
             case 0:
                 // Inflated with attachToRoot false, because RecyclerView attaches the row itself.
-                inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558532, recyclerView, false);
-                DetailViewHolder detailViewHolder = new DetailViewHolder(inflate);
-                detailViewHolder.titleText = (TextView) inflate.findViewById(2131362690);
-                detailViewHolder.subtitleText = (TextView) inflate.findViewById(2131362615);
-                detailViewHolder.dateText = (TextView) inflate.findViewById(2131362692);
-                detailViewHolder.countText = (TextView) inflate.findViewById(2131362636);
-                detailViewHolder.codeText = (TextView) inflate.findViewById(2131362637);
-                detailViewHolder.typeText = (TextView) inflate.findViewById(2131362632);
-                detailViewHolder.statusText = (TextView) inflate.findViewById(2131362635);
-                detailViewHolder.detailText = (TextView) inflate.findViewById(2131362612);
-                detailViewHolder.valueText = (TextView) inflate.findViewById(2131361963);
-                detailViewHolder.card = (CardView) inflate.findViewById(2131362109);
+                view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_fee_detail, recyclerView, false);
+                DetailViewHolder detailViewHolder = new DetailViewHolder(view);
+                detailViewHolder.titleText = view.findViewById(R.id.row_title);
+                detailViewHolder.subtitleText = view.findViewById(R.id.row_subtitle);
+                detailViewHolder.dateText = view.findViewById(R.id.row_date);
+                detailViewHolder.countText = view.findViewById(R.id.row_fee_count);
+                detailViewHolder.codeText = view.findViewById(R.id.row_fee_code);
+                detailViewHolder.typeText = view.findViewById(R.id.row_fee_type);
+                detailViewHolder.statusText = view.findViewById(R.id.row_fee_status);
+                detailViewHolder.detailText = view.findViewById(R.id.row_fee_detail);
+                detailViewHolder.valueText = view.findViewById(R.id.row_fee_value);
+                detailViewHolder.card = view.findViewById(R.id.row_fee_card);
                 return detailViewHolder;
             default:
-                inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558533, recyclerView, false);
-                adapter_courseListHolder = new CourseViewHolder(inflate);
-                adapter_courseListHolder.codeText = (TextView) inflate.findViewById(2131362615);
-                adapter_courseListHolder.statusText = (TextView) inflate.findViewById(2131361964);
-                adapter_courseListHolder.semesterText = (TextView) inflate.findViewById(2131362692);
-                adapter_courseListHolder.titleText = (TextView) inflate.findViewById(2131362690);
-                adapter_courseListHolder.creditText = (TextView) inflate.findViewById(2131362638);
-                adapter_courseListHolder.gradeText = (TextView) inflate.findViewById(2131362603);
-                adapter_courseListHolder.scoreText = (TextView) inflate.findViewById(2131362634);
-                adapter_courseListHolder.card = (CardView) inflate.findViewById(2131362111);
-                return adapter_courseListHolder;
+                view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_fine_detail, recyclerView, false);
+                courseViewHolder = new CourseViewHolder(view);
+                courseViewHolder.codeText = view.findViewById(R.id.row_subtitle);
+                courseViewHolder.statusText = view.findViewById(R.id.row_fine_status);
+                courseViewHolder.semesterText = view.findViewById(R.id.row_date);
+                courseViewHolder.titleText = view.findViewById(R.id.row_title);
+                courseViewHolder.creditText = view.findViewById(R.id.row_fine_credit);
+                courseViewHolder.gradeText = view.findViewById(R.id.row_fine_grade);
+                courseViewHolder.scoreText = view.findViewById(R.id.row_fine_score);
+                courseViewHolder.card = view.findViewById(R.id.row_fine_card);
+                return courseViewHolder;
         }
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         FeeItem feeItem;
         CourseViewHolder courseViewHolder;
         switch (this.viewType) {
             case 0:
                 DetailViewHolder detailViewHolder = (DetailViewHolder) baseViewHolder;
-                CourseGrade courseGrade = (CourseGrade) this.items.get(i);
-                CardView cardView = detailViewHolder.card;
+                CourseGrade courseGrade = (CourseGrade) this.items.get(position);
                 // The animation is set again on every bind, recycled rows included.
-                cardView.setAnimation(AnimationUtils.loadAnimation(detailViewHolder.itemView.getContext(), R.anim.row_enter));
+                detailViewHolder.card.setAnimation(AnimationUtils.loadAnimation(detailViewHolder.itemView.getContext(), R.anim.row_enter));
                 // Only modes "1" and "3" fill this layout. Any other mode leaves the row's views
                 // unset on first use, and holding the last-bound text after recycling.
                 if (this.mode.equals("1")) {
@@ -134,7 +131,7 @@ public final class CourseListAdapter extends AdapterBase {
                 return;
             default:
                 courseViewHolder = (CourseViewHolder) baseViewHolder;
-                feeItem = (FeeItem) this.items.get(i);
+                feeItem = (FeeItem) this.items.get(position);
                 courseViewHolder.card.setAnimation(AnimationUtils.loadAnimation(courseViewHolder.itemView.getContext(), R.anim.row_enter));
                 // Mode "2" shows the code. Every other mode hides code and status, and nothing
                 // resets their visibility, which relies on mode being final.

@@ -48,35 +48,34 @@ public final class FileListAdapter extends AdapterBase implements ResponseListen
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        FileViewHolder file = (FileViewHolder) holder;
+        FileViewHolder fileHolder = (FileViewHolder) holder;
         LessonEntry item = (LessonEntry) items.get(position);
-        int idx = items.size();
 
-        Animation animation = AnimationUtils.loadAnimation(file.itemView.getContext(), R.anim.row_card_enter);
-        file.card.setAnimation(animation);
-
+        Animation animation = AnimationUtils.loadAnimation(fileHolder.itemView.getContext(), R.anim.row_card_enter);
+        fileHolder.card.setAnimation(animation);
 
 
-        file.titleText.setText(item.lectureNo);
-        file.subtitleText.setText(item.fileName);
-        file.dateText.setText(item.lectureDate);
-        file.authorText.setText(item.fileType);
+
+        fileHolder.titleText.setText(item.lectureNo);
+        fileHolder.subtitleText.setText(item.fileName);
+        fileHolder.dateText.setText(item.lectureDate);
+        fileHolder.authorText.setText(item.fileType);
         // size must be a whole byte count, or Long.parseLong throws. Division truncates: "2560"
         // shows "2KB", and anything under 1024 shows "0KB".
-        file.sizeText.setText(""+Long.parseLong(item.fileSize)/1024+"KB");
+        fileHolder.sizeText.setText(""+Long.parseLong(item.fileSize)/1024+"KB");
 
         // A new handler is built per bind, so the button acts on the item the row now shows.
         ClickHandler clickHandler = new ClickHandler(this,2, item);
 
         // Add the click listener to the download button
-        file.downloadButton.setOnClickListener(clickHandler);
+        fileHolder.downloadButton.setOnClickListener(clickHandler);
 
 
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int i) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558536, parent, false);
+    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson, parent, false);
         FileViewHolder viewHolder = new FileViewHolder(itemView);
         viewHolder.titleText = itemView.findViewById(2131362661);
         viewHolder.subtitleText = itemView.findViewById(2131362660);
@@ -94,7 +93,7 @@ public final class FileListAdapter extends AdapterBase implements ResponseListen
      * Results and messages are ignored.
      */
     @Override
-    public void onResponse(String newResult, String jobId) {
+    public void onResponse(String response, String tag) {
 
     }
 

@@ -42,15 +42,15 @@ public final class ProgressAdapter extends AdapterBase {
 
     @Override
     public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        View view = LayoutInflater.from(recyclerView.getContext()).inflate(2131558539, recyclerView, false);
-        ProgressViewHolder prog = new ProgressViewHolder(view);
-        prog.titleText = view.findViewById(2131362441);
-        prog.valueText = view.findViewById(2131362696);
-        prog.progressBar = view.findViewById(2131362385);
-        prog.container = view.findViewById(2131362382);
-        prog.emptyLayout = view.findViewById(2131362408);
-        prog.contentLayout = view.findViewById(2131362398);
-        return prog;
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_semester_result, recyclerView, false);
+        ProgressViewHolder holder = new ProgressViewHolder(view);
+        holder.titleText = view.findViewById(2131362441);
+        holder.valueText = view.findViewById(2131362696);
+        holder.progressBar = view.findViewById(2131362385);
+        holder.container = view.findViewById(2131362382);
+        holder.emptyLayout = view.findViewById(2131362408);
+        holder.contentLayout = view.findViewById(2131362398);
+        return holder;
     }
 
     @Override
@@ -60,7 +60,6 @@ public final class ProgressAdapter extends AdapterBase {
         // Every item must be a ProgressItem with non-null code, and a non-null value unless code
         // is "0".
         ProgressItem item = (ProgressItem) itemList.get(position);
-        itemList.size();
 
         holder.container.setAnimation(AnimationUtils.loadAnimation(holder.itemView.getContext(), R.anim.row_enter));
 
@@ -89,9 +88,8 @@ public final class ProgressAdapter extends AdapterBase {
             float value = Float.parseFloat(item.value);
             String floatStr = Float.toString(value);
             BigDecimal bd = new BigDecimal(floatStr);
-            // Rounding mode 4 is ROUND_HALF_UP: 3.456 and 3.455 both show "3.46", and 3 shows
-            // "3.00".
-            BigDecimal rounded = bd.setScale(2, 4);
+            // ROUND_HALF_UP: 3.456 and 3.455 both show "3.46", and 3 shows "3.00".
+            BigDecimal rounded = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 
             holder.titleText.setText(this.ordinalSuffix);
             holder.valueText.setText(rounded.toString());

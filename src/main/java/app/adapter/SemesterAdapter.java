@@ -3,7 +3,6 @@ package app.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +12,8 @@ import recycler.BaseViewHolder;
 import java.util.List;
 
 import model.SemesterItem;
+
+import lorlera.tuf.edu.pk.R;
 
 /**
  * semesters, clickListener and selectedSemester are set from outside. semesters must be non-null
@@ -33,37 +34,37 @@ public final class SemesterAdapter extends AdapterBase implements View.OnClickLi
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558502, recyclerView, false);
-        SemesterTabViewHolder tabHolder = new SemesterTabViewHolder(inflate);
-        tabHolder.labelText = (TextView) inflate.findViewById(2131362167);
-        tabHolder.container = (LinearLayout) inflate.findViewById(2131362156);
-        tabHolder.indicator = inflate.findViewById(2131362155);
+    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_semester_tab, recyclerView, false);
+        SemesterTabViewHolder tabHolder = new SemesterTabViewHolder(view);
+        tabHolder.labelText = view.findViewById(R.id.row_tab_label);
+        tabHolder.container = view.findViewById(R.id.row_tab_container);
+        tabHolder.indicator = view.findViewById(R.id.row_tab_indicator);
         // The holder is kept as the view's tag, where clickListener can read it back from the
         // clicked view.
-        inflate.setTag(tabHolder);
+        view.setTag(tabHolder);
         // The listener is read at creation time. Replacing clickListener later affects only rows
         // created afterwards.
-        inflate.setOnClickListener(this.clickListener);
+        view.setOnClickListener(this.clickListener);
         return tabHolder;
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         SemesterTabViewHolder holder = (SemesterTabViewHolder) viewHolder;
         List list = this.semesters;
         // -1 when the holder has no owning RecyclerView, which gives the narrow widths below.
-        int position = holder.getAdapterPosition();
+        int adapterPosition = holder.getAdapterPosition();
         // Ordinal by semester_name: "1" gives "1st", "2" gives "2nd", "3" gives "3rd", and
         // anything else gets "th", so "11" gives "11th".
-        String str = ((SemesterItem) list.get(i)).semester_name.equals("1") ? "1st" : ((SemesterItem) list.get(i)).semester_name.equals("2") ? "2nd" : ((SemesterItem) list.get(i)).semester_name.equals("3") ? "3rd" : ((SemesterItem) list.get(i)).semester_name.toString() + "th";
+        String label = ((SemesterItem) list.get(position)).semester_name.equals("1") ? "1st" : ((SemesterItem) list.get(position)).semester_name.equals("2") ? "2nd" : ((SemesterItem) list.get(position)).semester_name.equals("3") ? "3rd" : ((SemesterItem) list.get(position)).semester_name.toString() + "th";
         // Only the selected semester gets the prefix, e.g. "Semester 2nd".
-        if (((SemesterItem) list.get(i)).semester_name.equals(this.selectedSemester)) {
-            str = "Semester " + str;
+        if (((SemesterItem) list.get(position)).semester_name.equals(this.selectedSemester)) {
+            label = "Semester " + label;
         }
-        holder.labelText.setText(str);
+        holder.labelText.setText(label);
         // The first row is drawn wider than the rest
-        if (position != 0) {
+        if (adapterPosition != 0) {
             // Both branches set every width, because a recycled row can move between position 0
             // and other positions. Values are raw pixels.
             holder.container.getLayoutParams().width = 210;
