@@ -1,6 +1,7 @@
 package app.auth;
 
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -108,7 +109,7 @@ public final class AssignmentClickListener implements View.OnClickListener {
                             // The stored entry must be JSON with user_id, access_token and
                             // username. The "none" default or a missing key throws and ends in the
                             // toast below.
-                            SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.packageName, 0);
+                            SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE);
                             sharedPreferences.getString(userKey, "none");
                             JSONObject object = new JSONObject(sharedPreferences.getString(userKey, "none"));
                             String userId = object.getString("user_id");
@@ -151,15 +152,15 @@ public final class AssignmentClickListener implements View.OnClickListener {
                         } catch (Exception e) {
                             // Any failure while building or starting the request is shown as a
                             // short toast with the exception message.
-                            toast = Toast.makeText(activity, e.getMessage(), 0);
+                            toast = Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT);
                         }
                     } else {
                         // A non-null uri that resolves to no path gets the same long message as no
                         // pick at all.
-                        toast = Toast.makeText(activity, "Please move your .pdf file to internal storage and retry", 1);
+                        toast = Toast.makeText(activity, "Please move your .pdf file to internal storage and retry", Toast.LENGTH_LONG);
                     }
                 } else {
-                    toast = Toast.makeText(activity, "Please move your .pdf file to internal storage and retry", 1);
+                    toast = Toast.makeText(activity, "Please move your .pdf file to internal storage and retry", Toast.LENGTH_LONG);
                 }
                 toast.show();
                 return;

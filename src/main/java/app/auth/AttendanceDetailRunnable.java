@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import lorlera.tuf.edu.pk.Activities.AttendanceDetailActivity;
+import lorlera.tuf.edu.pk.R;
 
 /**
  * action 0 sets up the attendance list view. Any other value dismisses the loading dialog.
@@ -21,9 +22,9 @@ public final class AttendanceDetailRunnable implements Runnable {
     public final AttendanceDetailActivity activity;
     public final int action;
 
-    public AttendanceDetailRunnable(AttendanceDetailActivity activity, int i) {
+    public AttendanceDetailRunnable(AttendanceDetailActivity activity, int action) {
 
-        this.action = i;
+        this.action = action;
         this.activity = activity;
     }
 
@@ -34,7 +35,7 @@ public final class AttendanceDetailRunnable implements Runnable {
             case 0: {
                 // static read kept for class initialization
                 int marker = AttendanceDetailActivity.ZERO;
-                activity.recyclerView = (RecyclerView) activity.findViewById(2131362554);
+                activity.recyclerView = activity.findViewById(R.id.recyclerView);
                 ArrayList list = activity.getRecords();
                 ListUtils.prepare(list);
                 // The adapter is given the activity's attendanceList object after ListUtils.check

@@ -26,11 +26,11 @@ class DashboardClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val p = payload as SharedPreferences
+                val prefs = payload as SharedPreferences
                 target as Dashboard_Activity
                 // apply writes to disk asynchronously, but the in-memory flag is already false
                 // before LoginActivity starts.
-                p.edit().putBoolean("login", false).apply()
+                prefs.edit().putBoolean("login", false).apply()
                 Toast.makeText(target, "Logout", Toast.LENGTH_SHORT).show()
                 target.startActivity(
                     Intent(
@@ -46,15 +46,15 @@ class DashboardClickListener(
 
             1 -> {
                 target as CourseFragment
-                val p = payload as JSONObject
-                val i = Intent(Intent.ACTION_SEND)
-                i.type = "plain/text"
+                val teacher = payload as JSONObject
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "plain/text"
                 // getString throws JSONException if OFFICIAL_EMAIL is absent, and then no chooser
                 // opens.
-                i.putExtra(Intent.EXTRA_EMAIL, arrayOf(p.getString("OFFICIAL_EMAIL")))
-                i.putExtra(Intent.EXTRA_SUBJECT, "")
-                i.putExtra(Intent.EXTRA_TEXT, "Respected Sir,\n\n")
-                target.startActivity(Intent.createChooser(i, ""))
+                intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(teacher.getString("OFFICIAL_EMAIL")))
+                intent.putExtra(Intent.EXTRA_SUBJECT, "")
+                intent.putExtra(Intent.EXTRA_TEXT, "Respected Sir,\n\n")
+                target.startActivity(Intent.createChooser(intent, ""))
             }
 
             else -> {

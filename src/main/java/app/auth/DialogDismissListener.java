@@ -17,42 +17,42 @@ import lorlera.tuf.edu.pk.Activities.ForgetPasswordActivity;
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
-    public final void onClick(DialogInterface di, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // each case only reads a static marker of its owner before dismissing
         switch (index) {
             case 0: {
                 int marker = AttendanceActivity.ZERO;
-                di.dismiss();
+                dialog.dismiss();
                 return;
             }
             case 1: {
                 int marker = AttendanceDetailActivity.ZERO;
-                di.dismiss();
+                dialog.dismiss();
                 return;
             }
             case 2: {
                 int marker = ChangePasswordActivity.DEFAULT_VALUE;
-                di.dismiss();
+                dialog.dismiss();
                 return;
             }
             case 3: {
                 int marker = ELearningActivity.DEFAULT_INDEX;
-                di.dismiss();
+                dialog.dismiss();
                 return;
             }
             case 4: {
                 int marker = ForgetPasswordActivity.DEFAULT_CODE;
-                di.dismiss();
+                dialog.dismiss();
                 return;
             }
             case 5: {
                 int marker = FeedbackFragment.DEFAULT_VALUE;
-                di.dismiss();
+                dialog.dismiss();
                 return;
             }
             default: {
                 int marker = LoginFragment.$stable;
-                di.dismiss();
+                dialog.dismiss();
                 return;
             }
         }
@@ -61,8 +61,8 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public final int index;
 
 
-    public DialogDismissListener(int i) {
-        index = i;
+    public DialogDismissListener(int index) {
+        this.index = index;
     }
 
 

@@ -20,9 +20,8 @@ class ELearningClickListener(
             0 -> {
                 // the clicked item view carries its view holder as tag
                 val index = (v.tag as RecyclerView.ViewHolder).adapterPosition
-                // Mode 0 is Context.MODE_PRIVATE.
                 val sharedPreferences =
-                    activity.applicationContext.getSharedPreferences(activity.prefsName, 0)
+                    activity.applicationContext.getSharedPreferences(activity.prefsName, Context.MODE_PRIVATE)
                 val info: MutableMap<String, String> = HashMap()
                 PrefsHelper.putPreference(
                     sharedPreferences,

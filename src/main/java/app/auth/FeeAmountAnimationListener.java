@@ -19,9 +19,9 @@ public final class FeeAmountAnimationListener implements ValueAnimator.AnimatorU
     public final int mode;
 
 
-    public FeeAmountAnimationListener(Fee_Record_Activity fee_record_activity, DecimalFormat decimalFormat, int option) {
-        this.mode = option;
-        this.activity = fee_record_activity;
+    public FeeAmountAnimationListener(Fee_Record_Activity activity, DecimalFormat decimalFormat, int mode) {
+        this.mode = mode;
+        this.activity = activity;
         this.format = decimalFormat;
     }
 

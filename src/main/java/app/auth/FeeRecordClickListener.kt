@@ -32,18 +32,18 @@ class FeeRecordClickListener(
                 if (activeNetwork != null &&
                     (activeNetwork.type == ConnectivityManager.TYPE_WIFI || activeNetwork.type == ConnectivityManager.TYPE_MOBILE)
                 ) {
-                    val i = Intent(
+                    val intent = Intent(
                         activity,
                         FinanceDetailsActivity::class.java
                     )
                     // Each branch sends its own request_id, from "1" to "4", as a string rather
                     // than an int. colorCode is six hex digits with no leading '#'.
-                    i.putExtra("request_id", "1")
-                    i.putExtra("colorCode", "9A0000")
+                    intent.putExtra("request_id", "1")
+                    intent.putExtra("colorCode", "9A0000")
                     // The data crosses to the next screen as JSON text, which the receiver has to
                     // parse again.
-                    i.putExtra("JSONData", activity.dataJson.toString())
-                    activity.startActivity(i)
+                    intent.putExtra("JSONData", activity.dataJson.toString())
+                    activity.startActivity(intent)
                 } else {
                     Toast.makeText(activity, "Internet Not Connected ...", Toast.LENGTH_SHORT)
                         .show()
@@ -57,17 +57,17 @@ class FeeRecordClickListener(
                 if (activeNetwork != null &&
                     (activeNetwork.type == ConnectivityManager.TYPE_WIFI || activeNetwork.type == ConnectivityManager.TYPE_MOBILE)
                 ) {
-                    val i = Intent(
+                    val intent = Intent(
                         activity,
                         FineDetailsActivity::class.java
                     )
-                    i.putExtra("request_id", "2")
-                    i.putExtra("colorCode", "E2462F")
-                    i.putExtra("JSONData", activity.summaryDataJson.toString())
+                    intent.putExtra("request_id", "2")
+                    intent.putExtra("colorCode", "E2462F")
+                    intent.putExtra("JSONData", activity.summaryDataJson.toString())
                     // Both fine totals are passed as their toString() text, not as numbers.
-                    i.putExtra("received", activity.paidFine.toString())
-                    i.putExtra("receivable", activity.payableFine.toString())
-                    activity.startActivity(i)
+                    intent.putExtra("received", activity.paidFine.toString())
+                    intent.putExtra("receivable", activity.payableFine.toString())
+                    activity.startActivity(intent)
                 } else {
                     Toast.makeText(activity, "Internet Not Connected ...", Toast.LENGTH_SHORT)
                         .show()
@@ -81,14 +81,14 @@ class FeeRecordClickListener(
                 if (activeNetwork != null &&
                     (activeNetwork.type == ConnectivityManager.TYPE_WIFI || activeNetwork.type == ConnectivityManager.TYPE_MOBILE)
                 ) {
-                    val i = Intent(
+                    val intent = Intent(
                         activity,
                         FinanceDetailsActivity::class.java
                     )
-                    i.putExtra("request_id", "3")
-                    i.putExtra("colorCode", "EB9532")
-                    i.putExtra("JSONData", activity.feeDataJson.toString())
-                    activity.startActivity(i)
+                    intent.putExtra("request_id", "3")
+                    intent.putExtra("colorCode", "EB9532")
+                    intent.putExtra("JSONData", activity.feeDataJson.toString())
+                    activity.startActivity(intent)
                 } else {
                     Toast.makeText(activity, "Internet Not Connected ...", Toast.LENGTH_SHORT)
                         .show()
@@ -102,18 +102,18 @@ class FeeRecordClickListener(
                 if (activeNetwork != null &&
                     (activeNetwork.type == ConnectivityManager.TYPE_WIFI || activeNetwork.type == ConnectivityManager.TYPE_MOBILE)
                 ) {
-                    val i = Intent(
+                    val intent = Intent(
                         activity,
                         FineDetailsActivity::class.java
                     )
-                    i.putExtra("request_id", "4")
-                    i.putExtra("colorCode", "D1C988")
-                    i.putExtra("JSONData", activity.recordDataJson.toString())
+                    intent.putExtra("request_id", "4")
+                    intent.putExtra("colorCode", "D1C988")
+                    intent.putExtra("JSONData", activity.recordDataJson.toString())
                     // received and receivable both carry discount, so in this branch the detail
                     // screen gets the same value for each.
-                    i.putExtra("received", activity.discount.toString())
-                    i.putExtra("receivable", activity.discount.toString())
-                    activity.startActivity(i)
+                    intent.putExtra("received", activity.discount.toString())
+                    intent.putExtra("receivable", activity.discount.toString())
+                    activity.startActivity(intent)
                 } else {
                     Toast.makeText(activity, "Internet Not Connected ...", Toast.LENGTH_SHORT)
                         .show()

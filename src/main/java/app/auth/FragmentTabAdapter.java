@@ -27,14 +27,14 @@ public final class FragmentTabAdapter extends FragmentPagerAdapter {
 
     // androidx.viewpager.widget.PagerAdapter
     @Override
-    public final CharSequence getPageTitle(int i) {
-        return (CharSequence) titles.get(i);
+    public final CharSequence getPageTitle(int position) {
+        return (CharSequence) titles.get(position);
     }
 
-    // androidx.fragment.app.O_2
+    // androidx.fragment.app.FragmentPagerAdapter
     @Override
-    public final Fragment getItem(int i) {
-        return (Fragment) fragments.get(i);
+    public final Fragment getItem(int position) {
+        return (Fragment) fragments.get(position);
     }
 
     /**

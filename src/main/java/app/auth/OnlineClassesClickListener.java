@@ -15,9 +15,9 @@ public final class OnlineClassesClickListener implements View.OnClickListener {
     public final int action;
     public final OnlineClassesActivity activity;
 
-    public OnlineClassesClickListener(OnlineClassesActivity onlineClassesActivity, int i) {
-        this.action = i;
-        this.activity = onlineClassesActivity;
+    public OnlineClassesClickListener(OnlineClassesActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class OnlineClassesClickListener implements View.OnClickListener {
                 // No launch intent means the package is not installed. The user is told, and a
                 // store listing is opened instead.
                 if (launchIntentForPackage == null) {
-                    Toast.makeText(activity, "Please Install this Application", 1).show();
+                    Toast.makeText(activity, "Please Install this Application", Toast.LENGTH_LONG).show();
                     launchIntentForPackage = new Intent("android.intent.action.VIEW",
                             Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.classroom"));
                 }

@@ -30,7 +30,7 @@ class PasswordChangeClickListener(
                 // This cast also smart-casts target for the rest of the branch, which is what
                 // makes binding reachable below.
                 target as ChangePasswordActivity
-                val p = payload as SharedPreferences
+                val prefs = payload as SharedPreferences
                 // The checks are joined with ||, so evaluation stops at the first failing field
                 // and only that field shows its error. Nothing is sent while any check fails.
                 if (!target.apiClient!!.validateNotEmpty(
@@ -76,12 +76,12 @@ class PasswordChangeClickListener(
                     )
                     // A missing stored id or token is sent as the literal "none" rather than left
                     // out.
-                    params.put("user_id", p.getString("user_id", "none")!!)
+                    params.put("user_id", prefs.getString("user_id", "none")!!)
                     params.put(
                         "new_password",
                         target.binding.cpPassword.text.toString()
                     )
-                    params.put("user_token", p.getString("user_token", "none")!!)
+                    params.put("user_token", prefs.getString("user_token", "none")!!)
                     params.put("token", "hello")
 
                     // The request starts before the dialog is shown. The dialog is never dismissed
@@ -108,7 +108,7 @@ class PasswordChangeClickListener(
 
             else -> {
                 target as ForgetChangePasswordActivity
-                val p = payload as Intent
+                val intent = payload as Intent
                 if (!target.apiClient!!.validateNotEmpty(
                         target.binding.FPLastCode,
                         target.binding.FPCodeLayout,
@@ -147,7 +147,7 @@ class PasswordChangeClickListener(
                     )
                     // Here user_id comes from the launching Intent as an int, and 0 is sent when
                     // the extra is absent. Branch 0 sends it as a string.
-                    params.put("user_id", p.getIntExtra("user_id", 0))
+                    params.put("user_id", intent.getIntExtra("user_id", 0))
                     params.put(
                         "old_password",
                         target.binding.fpCpPassword.text.toString()

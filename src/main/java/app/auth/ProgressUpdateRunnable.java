@@ -15,9 +15,9 @@ public final class ProgressUpdateRunnable implements Runnable {
     public final AttendanceActivity activity;
     public final float progress;
 
-    public ProgressUpdateRunnable(AttendanceActivity activity, float f, DecimalFormat decimalFormat) {
+    public ProgressUpdateRunnable(AttendanceActivity activity, float progress, DecimalFormat decimalFormat) {
         this.activity = activity;
-        this.progress = f;
+        this.progress = progress;
         this.format = decimalFormat;
     }
     public final DecimalFormat format;

@@ -14,7 +14,7 @@ public final class ResultsExitListener implements DialogInterface.OnClickListene
         this.activity = activity;
     }
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // static read kept for class initialization
         int marker = ResultsActivity.classMarker;
         Activity activity = this.activity;

@@ -9,6 +9,8 @@ import app.dashboard.TimetableFragment4;
 
 import android.content.Context;
 
+import lorlera.tuf.edu.pk.R;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -23,9 +25,9 @@ public final class ScreenPagerAdapter extends FragmentPagerAdapter {
     public final int type;
     public final Context context;
 
-    public ScreenPagerAdapter(Context context, FragmentManager fragmentManager, int i) {
+    public ScreenPagerAdapter(Context context, FragmentManager fragmentManager, int type) {
         super(fragmentManager);
-        this.type = i;
+        this.type = type;
         this.context = context;
     }
 
@@ -40,37 +42,37 @@ public final class ScreenPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
+    public final CharSequence getPageTitle(int position) {
         // Titles are string resources chosen by position, and any position without a case returns
         // null. Positions 0–3 get the same strings in both layouts, and 1 and 3 share one.
         switch (type) {
         case 0:
-            if (i != 0) {
-                if (i != 1) {
-                    return i != 2 ? i != 3 ? i != 4 ? i != 5 ? null : this.context.getString(2131886082) : this.context.getString(2131886080) : this.context.getString(2131886083) : this.context.getString(2131886084);
+            if (position != 0) {
+                if (position != 1) {
+                    return position != 2 ? position != 3 ? position != 4 ? position != 5 ? null : this.context.getString(R.string.saturday) : this.context.getString(R.string.friday) : this.context.getString(R.string.tuesday) : this.context.getString(R.string.wednesday);
                 }
-                return this.context.getString(2131886083);
+                return this.context.getString(R.string.tuesday);
             } else {
-                return this.context.getString(2131886081);
+                return this.context.getString(R.string.monday);
             }
         default:
-            if (i != 0) {
-                return i == 2 ? this.context.getString(2131886084) : (i == 1 || i == 3) ? this.context.getString(2131886083) : null;
+            if (position != 0) {
+                return position == 2 ? this.context.getString(R.string.wednesday) : (position == 1 || position == 3) ? this.context.getString(R.string.tuesday) : null;
             } else {
-                return this.context.getString(2131886081);
+                return this.context.getString(R.string.monday);
             }
         }
     }
 
     @Override
-    public final Fragment getItem(int i) {
+    public final Fragment getItem(int position) {
         // Every call builds a new fragment instance. In the six-tab layout, any position from 5 up
         // yields TimetableFragment4.
         switch (type) {
         case 0:
-            if (i == 0) {return new TimetableFragment2();} else if (i == 1) {return new SecondTimetableFragment();} else if (i == 2) {return new TimeTableFragment();} else if (i == 3) {return new TimetableFragment3();} else if (i == 4) {return new TimetableFragment();} else {return new TimetableFragment4();}
+            if (position == 0) {return new TimetableFragment2();} else if (position == 1) {return new SecondTimetableFragment();} else if (position == 2) {return new TimeTableFragment();} else if (position == 3) {return new TimetableFragment3();} else if (position == 4) {return new TimetableFragment();} else {return new TimetableFragment4();}
         default:
-            if (i == 3) {return new TimetableFragment();} else if (i == 2) {return new TimetableFragment();} else if (i == 1) {return new TimetableFragment();} else {return new TimetableFragment();}
+            if (position == 3) {return new TimetableFragment();} else if (position == 2) {return new TimetableFragment();} else if (position == 1) {return new TimetableFragment();} else {return new TimetableFragment();}
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.auth;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import bindings.SubjectDetailBinding;
 
@@ -20,19 +19,19 @@ public final class SubjectDetailOffsetListener implements AppBarLayout.OnOffsetC
 
     // Shows the toolbar title only once the app bar has scrolled more than 200 px.
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        int i2 = Subject_Detail_Activity.DEFAULT_CODE;
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        int marker = Subject_Detail_Activity.DEFAULT_CODE;
         Subject_Detail_Activity detailActivity = this.activity;
         // The sign is dropped, so offsets of -250 and 250 both count as past the 200 px threshold.
-        int abs = Math.abs(i);
+        int distance = Math.abs(verticalOffset);
         // Runs on every offset callback, so the options menu is recreated each time the bar moves.
         detailActivity.invalidateOptionsMenu();
-        if (abs > 200) {
+        if (distance > 200) {
             SubjectDetailBinding binding = detailActivity.binding;
-            ((CollapsingToolbarLayout) binding.collapsingToolbar).setTitleEnabled(true);
+            binding.collapsingToolbar.setTitleEnabled(true);
             return;
         }
         SubjectDetailBinding binding2 = detailActivity.binding;
-        ((CollapsingToolbarLayout) binding2.collapsingToolbar).setTitleEnabled(false);
+        binding2.collapsingToolbar.setTitleEnabled(false);
     }
 }
