@@ -29,18 +29,18 @@ object CollectionToArrays {
                     }
 
                     // The collection yielded more than its size: grow by about half
-                    var i2: Int = (i * 3 + 1) ushr 1
+                    var newSize: Int = (i * 3 + 1) ushr 1
                     // Growth overflowed, for example i*3+1 above Int.MAX_VALUE. Cap at 2147483645,
                     // and throw once already at the cap.
-                    if (i2 <= i) {
+                    if (newSize <= i) {
                         if (i >= 2147483645) {
                             throw OutOfMemoryError()
                         }
 
-                        i2 = 2147483645
+                        newSize = 2147483645
                     }
 
-                    array = array.copyOf(i2)
+                    array = array.copyOf(newSize)
                 } else if (!iterator.hasNext()) {
                     // The iterator yielded fewer than size elements, so the result is trimmed to
                     // the i actually written.
@@ -51,53 +51,53 @@ object CollectionToArrays {
         }
     }
 
-    fun toArray(collection: Collection<*>, os: Array<Any?>): Array<Any?> {
+    fun toArray(collection: Collection<*>, target: Array<Any?>): Array<Any?> {
         val size = collection.size
         if (size == 0) {
-            if (os.size > 0) {
-                // An empty result still marks os[0] as null, following the Collection.toArray(T[])
+            if (target.size > 0) {
+                // An empty result still marks target[0] as null, following the Collection.toArray(T[])
                 // convention.
-                os[0] = null
+                target[0] = null
             }
 
-            return os
+            return target
         } else {
-            val i = collection.iterator()
-            if (!i.hasNext()) {
-                if (os.size > 0) {
-                    os[0] = null
+            val iterator = collection.iterator()
+            if (!iterator.hasNext()) {
+                if (target.size > 0) {
+                    target[0] = null
                 }
 
-                return os
+                return target
             } else {
-                // When os is too small, a new array keeps the runtime component type of os.
-                var array = if (size <= os.size) os else java.lang.reflect.Array.newInstance(os.javaClass.componentType, size) as Array<Any?>
+                // When target is too small, a new array keeps the runtime component type of target.
+                var array = if (size <= target.size) target else java.lang.reflect.Array.newInstance(target.javaClass.componentType, size) as Array<Any?>
                 var j = 0
 
                 while (true) {
-                    array[j] = i.next()
+                    array[j] = iterator.next()
                     j++
 
                     if (j >= array.size) {
-                        if (!i.hasNext()) {
+                        if (!iterator.hasNext()) {
                             return array
                         }
 
-                        var k: Int = (j * 3 + 1) ushr 1
-                        if (k <= j) {
+                        var newSize: Int = (j * 3 + 1) ushr 1
+                        if (newSize <= j) {
                             if (j >= 2147483645) {
                                 throw OutOfMemoryError()
                             }
 
-                            k = 2147483645
+                            newSize = 2147483645
                         }
 
-                        array = array.copyOf(k)
-                    } else if (!i.hasNext()) {
+                        array = array.copyOf(newSize)
+                    } else if (!iterator.hasNext()) {
                         // Null-terminate when the caller's array was filled in place
-                        if (array === os) {
-                            os[j] = null
-                            return os
+                        if (array === target) {
+                            target[j] = null
+                            return target
                         }
 
                         return array.copyOf(j)

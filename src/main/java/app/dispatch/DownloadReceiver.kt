@@ -18,13 +18,14 @@ import android.util.Log
 
 import androidx.collection.ArraySet as SmallArraySet
 import lorlera.tuf.edu.pk.Activities.WebViewActivity
+import lorlera.tuf.edu.pk.R
 
 /**
- * switching_field picks one of three roles. 0 runs a Runnable target. 1 relays
+ * kind picks one of three roles. 0 runs a Runnable target. 1 relays
  * airplane-mode and connectivity broadcasts to a Handler target. Any other value
  * handles a finished download for a WebViewActivity.
  */
-class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastReceiver() {
+class DownloadReceiver(val kind: Int, val target: Any?) : BroadcastReceiver() {
 
     /**
      * Connectivity role: the handler receives the messages.
@@ -32,7 +33,7 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
     constructor(handler: Handler) : this(1, handler)
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        when (switching_field) {
+        when (kind) {
             0 -> {
                 (target as Runnable).run()
                 return
@@ -41,8 +42,8 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
                 // A null intent is ignored here, and so are unknown actions. This role never falls
                 // through to the download handling.
                 if (intent != null) {
-                    val str = intent.action
-                    if ("android.intent.action.AIRPLANE_MODE" == str) {
+                    val action = intent.action
+                    if ("android.intent.action.AIRPLANE_MODE" == action) {
                         // Without the state extra nothing is sent.
                         if (intent.hasExtra("state")) {
                             // what=10 carries airplane mode in arg1: 1 when on, 0 when off.
@@ -50,10 +51,10 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
                             val handler: Handler = target as Handler
                             handler.sendMessage(handler.obtainMessage(10, airplaneMode, 0))
                         }
-                    } else if ("android.net.conn.CONNECTIVITY_CHANGE" == str) {
+                    } else if ("android.net.conn.CONNECTIVITY_CHANGE" == action) {
                         // context is required in this branch. A null context throws
                         // NullPointerException.
-                        val connectivityManager = context!!.getSystemService("connectivity") as ConnectivityManager
+                        val connectivityManager = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         // This is null when no network is active. The null is still sent as the
                         // obj of a what=9 message.
                         val activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
@@ -66,14 +67,14 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
         }
         // -1 is returned when the id extra is absent, so nothing is removed unless -1 was tracked.
         // A null intent throws here.
-        val longExtra: Long = intent!!.getLongExtra("extra_download_id", -1L)
-        Log.e("IN", "" + longExtra)
+        val downloadId: Long = intent!!.getLongExtra("extra_download_id", -1L)
+        Log.e("IN", "" + downloadId)
         val webViewActivity = target as WebViewActivity
-        webViewActivity.downloadIds.remove(longExtra)
+        webViewActivity.downloadIds.remove(downloadId)
         // The notification is posted only once every tracked download has finished. Several
         // parallel downloads therefore produce one notification.
         if (webViewActivity.downloadIds.isEmpty()) {
-            Log.e("INSIDE", "" + longExtra)
+            Log.e("INSIDE", "" + downloadId)
             val actions = ArrayList<Any>()
             val persons = ArrayList<Any>()
             val invisibleActions = ArrayList<Any>()
@@ -81,18 +82,18 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
             notification.`when` = System.currentTimeMillis()
             notification.audioStreamType = -1
             var people = ArrayList<String>()
-            notification.icon = 2131755008
-            var valueOf: CharSequence = "Campus Portal"
+            notification.icon = R.mipmap.ic_launcher
+            var title: CharSequence = "Campus Portal"
             // Title and text are capped at 5120 characters. Both literals are shorter, so they
             // pass unchanged.
             if ("Campus Portal".length > 5120) {
-                valueOf = "Campus Portal".subSequence(0, 5120)
+                title = "Campus Portal".subSequence(0, 5120)
             }
-            var valueOf2: CharSequence = "Download completed"
+            var text: CharSequence = "Download completed"
             if ("Download completed".length > 5120) {
-                valueOf2 = "Download completed".subSequence(0, 5120)
+                text = "Download completed".subSequence(0, 5120)
             }
-            val manager = webViewActivity.getSystemService("notification") as NotificationManager
+            val manager = webViewActivity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             ArrayList<Any>()
             val extras = Bundle()
             val sdk: Int = Build.VERSION.SDK_INT
@@ -118,8 +119,8 @@ class DownloadReceiver(val switching_field: Int, val target: Any?) : BroadcastRe
                 .setOngoing(notification.flags and 2 != 0)
                 .setOnlyAlertOnce(notification.flags and 8 != 0)
                 .setAutoCancel(notification.flags and 16 != 0)
-                .setDefaults(notification.defaults).setContentTitle(valueOf).setContentText(
-                    valueOf2
+                .setDefaults(notification.defaults).setContentTitle(title).setContentText(
+                    text
                 )
                 .setContentInfo(null).setContentIntent(null)
                 .setDeleteIntent(notification.deleteIntent)

@@ -67,9 +67,6 @@ public final class TaskRunnable implements Runnable {
         // Every exception is rethrown unchanged through sneakyThrow. That includes the checked
         // JSONException from getString in case 7 and the PolicyViolation thrown in case 3.
         try {
-            int kind = this.kind;
-            Object payload = this.payload;
-            Object target = this.target;
             switch (kind) {
                 // Runs a task queued by SerialExecutor. The finally block starts the next queued
                 // task even if this one throws. Without it, active would stay set and the queue
@@ -105,7 +102,7 @@ public final class TaskRunnable implements Runnable {
                     Context context = (Context) payload;
                     profileInstallerInitializer.getClass();
                     Handler handler;
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         Looper mainLooper = Looper.getMainLooper();
                         handler = HandlerCompat.createAsync(mainLooper);
                     } else {
@@ -125,30 +122,30 @@ public final class TaskRunnable implements Runnable {
                     String attendanceError = (String) payload;
                     int attendanceDefaultIndex = AttendanceActivity.ZERO;
                     Intrinsics.checkNotNullParameter(attendanceActivity, "this$0");
-                    AlertDialog.Builder secondaryDialogHost = new AlertDialog.Builder(attendanceActivity);
-                    secondaryDialogHost.setTitle("Alert");
+                    AlertDialog.Builder attendanceAlert = new AlertDialog.Builder(attendanceActivity);
+                    attendanceAlert.setTitle("Alert");
                     // The message is built by JsonUtils.join from the fixed prefix, the error text
                     // and the fixed suffix.
                     String attendanceMessage = JsonUtils.join("Server ", attendanceError, " please try after sometime");
-                    secondaryDialogHost.setMessage(attendanceMessage);
-                    secondaryDialogHost.setCancelable(false);
-                    DialogDismissListener dialogDismissListener = new DialogDismissListener(0);
-                    secondaryDialogHost.setNegativeButton("Back", dialogDismissListener);
-                    secondaryDialogHost.create().show();
+                    attendanceAlert.setMessage(attendanceMessage);
+                    attendanceAlert.setCancelable(false);
+                    DialogDismissListener attendanceDismissListener = new DialogDismissListener(0);
+                    attendanceAlert.setNegativeButton("Back", attendanceDismissListener);
+                    attendanceAlert.create().show();
                     return;
                 case 6:
                     ELearningActivity eLearningActivity = (ELearningActivity) target;
                     String eLearningError = (String) payload;
                     int eLearningDefaultIndex = ELearningActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(eLearningActivity, "this$0");
-                    AlertDialog.Builder secondaryDialogHost2 = new AlertDialog.Builder(eLearningActivity);
-                    secondaryDialogHost2.setTitle("Alert");
+                    AlertDialog.Builder eLearningAlert = new AlertDialog.Builder(eLearningActivity);
+                    eLearningAlert.setTitle("Alert");
                     String eLearningMessage = JsonUtils.join("Server ", eLearningError, " please try after sometime");
-                    secondaryDialogHost2.setMessage(eLearningMessage);
-                    secondaryDialogHost2.setCancelable(false);
-                    DialogDismissListener dialogDismissListener2 = new DialogDismissListener(3);
-                    secondaryDialogHost2.setNegativeButton("Back", dialogDismissListener2);
-                    secondaryDialogHost2.create().show();
+                    eLearningAlert.setMessage(eLearningMessage);
+                    eLearningAlert.setCancelable(false);
+                    DialogDismissListener eLearningDismissListener = new DialogDismissListener(3);
+                    eLearningAlert.setNegativeButton("Back", eLearningDismissListener);
+                    eLearningAlert.create().show();
                     return;
                 // Fills the profile screen from the JSON object. getString throws JSONException
                 // when a key is absent. That stops the case partway, so fields bound before the
@@ -310,23 +307,22 @@ public final class TaskRunnable implements Runnable {
                     String address = profileJson.getString("ADR");
                     profileBinding15.addressText.setText(address);
                     return;
-                // Cases 8 and 9 show the message text as a toast. A duration of 1 is
-                // Toast.LENGTH_LONG.
+                // Cases 8 and 9 show the message text as a long toast.
                 case 8:
                     SignupActivity signupActivity = (SignupActivity) target;
-                    Message message = (Message) payload;
+                    Message signupMessage = (Message) payload;
                     int signupDefaultIndex = SignupActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(signupActivity, "this$0");
-                    Intrinsics.checkNotNullParameter(message, "$message");
-                    Toast.makeText(signupActivity, message.text, 1).show();
+                    Intrinsics.checkNotNullParameter(signupMessage, "$message");
+                    Toast.makeText(signupActivity, signupMessage.text, Toast.LENGTH_LONG).show();
                     return;
                 case 9:
                     SignupThirdActivity signupThirdActivity = (SignupThirdActivity) target;
-                    Message message2 = (Message) payload;
+                    Message signupThirdMessage = (Message) payload;
                     int signupThirdDefaultIndex = SignupThirdActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(signupThirdActivity, "this$0");
-                    Intrinsics.checkNotNullParameter(message2, "$message");
-                    Toast.makeText(signupThirdActivity, message2.text, 1).show();
+                    Intrinsics.checkNotNullParameter(signupThirdMessage, "$message");
+                    Toast.makeText(signupThirdActivity, signupThirdMessage.text, Toast.LENGTH_LONG).show();
                     return;
                 // Cases 10 to 12 differ only in the fragment and its list. The list is sorted in
                 // place before the adapter wraps it, so the fragment's own list ends up in the
