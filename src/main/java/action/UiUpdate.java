@@ -34,7 +34,7 @@ public final class UiUpdate implements Runnable {
                 JsonUtils.handleSuccess(adapter.helper, message, message, data);
                 adapter.startDownload(data.getString("link"));
             } else {
-                JsonUtils.handleError(adapter.helper, message, message);
+                JsonUtils.showMessage(adapter.helper, message, message);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -99,16 +99,16 @@ public final class AssignmentsFragment extends Fragment implements ResponseListe
                 break;
             case 401:
                 LORLERA.converter.getInstance().showToast(R.string.unauthorized);
-                JsonUtils.handleError(helper, message, message);
+                JsonUtils.showMessage(helper, message, message);
                 break;
             case 500:
                 LORLERA.converter.getInstance().showToast(R.string.server_busy_retry_later);
-                JsonUtils.handleError(helper, message, message);
+                JsonUtils.showMessage(helper, message, message);
                 break;
             case 400:
             case 403:
             case 404:
-                JsonUtils.handleError(helper, message, message);
+                JsonUtils.showMessage(helper, message, message);
                 break;
         }
     }

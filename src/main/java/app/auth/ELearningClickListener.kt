@@ -23,21 +23,21 @@ class ELearningClickListener(
                 val sharedPreferences =
                     activity.applicationContext.getSharedPreferences(activity.prefsName, Context.MODE_PRIVATE)
                 val info: MutableMap<String, String> = HashMap()
-                PrefsHelper.putPreference(
+                JsonUtils.putPreference(
                     sharedPreferences,
                     "studentID",
                     "none",
                     info,
                     "studentID"
                 )
-                PrefsHelper.putPreference(
+                JsonUtils.putPreference(
                     sharedPreferences,
                     "user_id",
                     "none",
                     info,
                     "user_id"
                 )
-                PrefsHelper.putPreference(
+                JsonUtils.putPreference(
                     sharedPreferences,
                     "user_token",
                     "none",

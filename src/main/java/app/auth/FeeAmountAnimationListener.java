@@ -35,14 +35,14 @@ public final class FeeAmountAnimationListener implements ValueAnimator.AnimatorU
                 FeeRecordBinding binding = activity.binding;
                 // The animator's value goes straight to DecimalFormat, which throws
                 // IllegalArgumentException unless it is a number.
-                String s = StringConcat.concat3("Receivable \n", format.format(valueAnimator.getAnimatedValue()), "PKR");
+                String s = JsonUtils.concat("Receivable \n", format.format(valueAnimator.getAnimatedValue()), "PKR");
                 binding.receivableText.setText(s);
                 break;
             }
             default: {
                 int marker = Fee_Record_Activity.classMarker;
                 FeeRecordBinding binding = activity.binding;
-                String s = StringConcat.concat3("Received \n", format.format(valueAnimator.getAnimatedValue()), "PKR");
+                String s = JsonUtils.concat("Received \n", format.format(valueAnimator.getAnimatedValue()), "PKR");
                 binding.receivedText.setText(s);
                 break;
             }

@@ -23,10 +23,6 @@ public final class JsonUtils {
         return first + second + third;
     }
 
-    public static String join(String first, String second, String third) {
-        return concat(first, second, third);
-    }
-
     public static String appendSuffix(String text, String suffix) {
         return text + suffix;
     }
@@ -40,51 +36,11 @@ public final class JsonUtils {
         return Integer.parseInt(value);
     }
 
-    public static int getInt(JSONObject object, String key, String label) throws JSONException {
-        return parseInt(object, key, label);
-    }
-
-    public static int getIntValue(JSONObject object, String key, String label) throws JSONException {
-        return parseInt(object, key, label);
-    }
-
-    public static int getIntFromString(JSONObject object, String key, String label) throws JSONException {
-        return parseInt(object, key, label);
-    }
-
-    public static int parseIntField(JSONObject object, String key, String label) throws JSONException {
-        return parseInt(object, key, label);
-    }
-
-    public static int parseIntValue(JSONObject object, String key, String label) throws JSONException {
-        return parseInt(object, key, label);
-    }
-
     /**
      * map[mapKey] = the preference under key, or def when it is not stored.
      */
     public static void putPreference(SharedPreferences prefs, String key, String def, Map map, String mapKey) {
         map.put(mapKey, prefs.getString(key, def));
-    }
-
-    public static void putPrefString(SharedPreferences prefs, String key, String def, Map map, String mapKey) {
-        putPreference(prefs, key, def, map, mapKey);
-    }
-
-    public static void putPreferenceIntoMap(SharedPreferences prefs, String key, String def, Map map, String mapKey) {
-        putPreference(prefs, key, def, map, mapKey);
-    }
-
-    public static void putPrefToMap(SharedPreferences prefs, String key, String def, Map map, String mapKey) {
-        putPreference(prefs, key, def, map, mapKey);
-    }
-
-    public static void copyPreference(SharedPreferences prefs, String key, String def, Map map, String mapKey) {
-        putPreference(prefs, key, def, map, mapKey);
-    }
-
-    public static void readPreference(SharedPreferences prefs, String key, String def, Map map, String mapKey) {
-        putPreference(prefs, key, def, map, mapKey);
     }
 
     /**
@@ -96,44 +52,12 @@ public final class JsonUtils {
         helper.showMessages(message);
     }
 
-    public static void showMessages(SugarDbHelper helper, JSONObject checked, JSONObject message) throws JSONException {
-        showMessage(helper, checked, message);
-    }
-
-    public static void showErrors(SugarDbHelper helper, JSONObject checked, JSONObject message) throws JSONException {
-        showMessage(helper, checked, message);
-    }
-
-    public static void showError(SugarDbHelper helper, JSONObject checked, JSONObject message) throws JSONException {
-        showMessage(helper, checked, message);
-    }
-
-    public static void handleError(SugarDbHelper helper, JSONObject checked, JSONObject message) throws JSONException {
-        showMessage(helper, checked, message);
-    }
-
-    public static void reportFailure(SugarDbHelper helper, JSONObject checked, JSONObject message) throws JSONException {
-        showMessage(helper, checked, message);
-    }
-
     /**
      * The success form: data must be there too.
      */
     public static void handleSuccess(SugarDbHelper helper, JSONObject checked, JSONObject message, JSONObject data) throws JSONException {
         Intrinsics.checkNotNull(data);
         showMessage(helper, checked, message);
-    }
-
-    public static void reportSuccess(SugarDbHelper helper, JSONObject checked, JSONObject message, JSONObject data) throws JSONException {
-        handleSuccess(helper, checked, message, data);
-    }
-
-    public static void showSuccess(SugarDbHelper helper, JSONObject checked, JSONObject message, JSONObject data) throws JSONException {
-        handleSuccess(helper, checked, message, data);
-    }
-
-    public static void showMessageWithData(SugarDbHelper helper, JSONObject checked, JSONObject message, JSONObject data) throws JSONException {
-        handleSuccess(helper, checked, message, data);
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ProgressUpdateRunnable implements Runnable {
         bar1.setProgressMax(100.0F);
         AttendanceBinding binding = activity.binding;
         // The value is formatted by the given DecimalFormat and joined with "%".
-        String s = StringConcat.concat(format.format(Float.valueOf(progress)), "%");
+        String s = JsonUtils.appendSuffix(format.format(Float.valueOf(progress)), "%");
         binding.progressText.setText(s);
     }
 }

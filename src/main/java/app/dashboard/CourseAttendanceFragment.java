@@ -188,7 +188,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
         // The "message" object is read before the status is checked, so a response without it
         // throws JSONException whatever the status.
         JSONObject response = data.getJSONObject("message");
-        int status_code = JsonUtils.getIntFromString(data, "status_code", "getString(...)");
+        int status_code = JsonUtils.parseInt(data, "status_code", "getString(...)");
         // Any other status matches no case, so nothing is shown and the shimmer stays visible.
         switch (status_code) {
             case 200:
@@ -210,7 +210,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
             case 400:
             case 404:
             case 403:
-                JsonUtils.handleError(
+                JsonUtils.showMessage(
                         dialogHelper,
                         response,
                         response
@@ -218,7 +218,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                 break;
             case 401:
                 LORLERA.converter.getInstance().showToast(R.string.unauthorized_request);
-                JsonUtils.handleError(
+                JsonUtils.showMessage(
                         dialogHelper,
                         response,
                         response
@@ -226,7 +226,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                 break;
             case 500:
                 LORLERA.converter.getInstance().showToast(R.string.unknown_error);
-                JsonUtils.handleError(
+                JsonUtils.showMessage(
                         dialogHelper,
                         response,
                         response

@@ -70,7 +70,7 @@ public final class CourseFragment extends Fragment implements ResponseListener {
         // The server sees these values rather than absent keys.
         HashMap<String, String> params = new HashMap<>();
         params.put("studentID", prefs.getString("studentID", "none"));
-        JsonUtils.putPrefString(prefs, "user_id", "none", params, "user_id");
+        JsonUtils.putPreference(prefs, "user_id", "none", params, "user_id");
         params.put("user_token", prefs.getString("user_token", "none"));
         params.put("token", "hello");
         params.put("subjectID", prefs.getString("SO_ID", ""));
@@ -100,23 +100,23 @@ public final class CourseFragment extends Fragment implements ResponseListener {
         // JSONException even for error codes.
         JSONObject responseString = response.getJSONObject("message");
         // Codes not listed here, such as 202 or 205, fall through with nothing shown or dismissed.
-        switch (JsonUtils.getInt(response, "status_code", "getString(...)")) {
+        switch (JsonUtils.parseInt(response, "status_code", "getString(...)")) {
             case 400:
-                JsonUtils.showErrors(alertHelper, responseString, responseString);
+                JsonUtils.showMessage(alertHelper, responseString, responseString);
                 break;
             case 401:
                 LORLERA.converter.getInstance().showToast(R.string.unauthorized);
-                JsonUtils.showErrors(alertHelper, responseString, responseString);
+                JsonUtils.showMessage(alertHelper, responseString, responseString);
                 break;
             case 403:
-                JsonUtils.showErrors(alertHelper, responseString, responseString);
+                JsonUtils.showMessage(alertHelper, responseString, responseString);
                 break;
             case 404:
-                JsonUtils.showErrors(alertHelper, responseString, responseString);
+                JsonUtils.showMessage(alertHelper, responseString, responseString);
                 break;
             case 500:
                 LORLERA.converter.getInstance().showToast(R.string.server_busy_retry_later);
-                JsonUtils.showErrors(alertHelper, responseString, responseString);
+                JsonUtils.showMessage(alertHelper, responseString, responseString);
                 break;
             case 200:
             case 201:
@@ -204,7 +204,7 @@ public final class CourseFragment extends Fragment implements ResponseListener {
         prefs = requireContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         HashMap<String, String> params = new HashMap<>();
         params.put("studentID", prefs.getString("studentID", "none"));
-        JsonUtils.putPrefString(prefs, "user_id", "none", params, "user_id");
+        JsonUtils.putPreference(prefs, "user_id", "none", params, "user_id");
         params.put("user_token", prefs.getString("user_token", "none"));
         params.put("token", "hello");
         params.put("subjectID", prefs.getString("SO_ID", ""));

@@ -220,7 +220,7 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
 
         // Codes not listed here, such as 202 or 402, show no message and go straight on to the
         // "feedback" check.
-        switch (JsonUtils.parseIntField(jsonObject, "status_code", "getString(...)")) {
+        switch (JsonUtils.parseInt(jsonObject, "status_code", "getString(...)")) {
             case 200:
             case 201:
             case 203:

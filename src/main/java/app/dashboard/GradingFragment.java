@@ -138,14 +138,14 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
 
         // Only the success codes fill the list. Other codes show the message and leave the shimmer
         // running. Unlisted codes do nothing.
-        switch (JsonUtils.parseIntField(jsonObject, "status_code", "getString(...)")) {
+        switch (JsonUtils.parseInt(jsonObject, "status_code", "getString(...)")) {
             case 200:
             case 201:
             case 203:
             case 204:
             case 206:
                 JSONObject dataObject = jsonObject.getJSONObject("data");
-                JsonUtils.showMessageWithData(loader, messageObject, messageObject, dataObject);
+                JsonUtils.handleSuccess(loader, messageObject, messageObject, dataObject);
                 showGradingSystems(dataObject);
                 break;
             case 400:

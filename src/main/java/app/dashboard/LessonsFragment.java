@@ -168,16 +168,16 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
 
             case 403:
             case 404:
-                JsonUtils.handleError(helper, messages, messages);
+                JsonUtils.showMessage(helper, messages, messages);
                 break;
 
             case 500:
                 LORLERA.converter.getInstance().showToast(R.string.error_500);
-                JsonUtils.handleError(helper, messages, messages);
+                JsonUtils.showMessage(helper, messages, messages);
                 break;
 
             case 400:
-                JsonUtils.handleError(helper, messages, messages);
+                JsonUtils.showMessage(helper, messages, messages);
                 break;
         }
     }
@@ -244,16 +244,16 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
                     HashMap<String, String> params = this.requestParams;
                     String value = this.getPrefs().getString("user_id", "none");
                     params.put("user_id", value);
-                    JsonUtils.putPrefToMap(this.getPrefs(), "user_token", "none", this.requestParams, "user_token");
+                    JsonUtils.putPreference(this.getPrefs(), "user_token", "none", this.requestParams, "user_token");
                     params.put("token", "hello");
                     params = this.requestParams;
                     value = this.getPrefs().getString("semester_id", "");
                     params.put("semesterID", value);
-                    JsonUtils.putPrefToMap(this.getPrefs(), "edu_id", "", this.requestParams, "eduSessionID");
+                    JsonUtils.putPreference(this.getPrefs(), "edu_id", "", this.requestParams, "eduSessionID");
                     params = this.requestParams;
                     value = this.getPrefs().getString("campus_id", "");
                     params.put("campusID", value);
-                    JsonUtils.putPrefToMap(this.getPrefs(), "degree_id", "", this.requestParams, "degreeID");
+                    JsonUtils.putPreference(this.getPrefs(), "degree_id", "", this.requestParams, "degreeID");
                     params = this.requestParams;
                     value = this.getPrefs().getString("semester_no", "");
                     params.put("semesterNo", value);

@@ -170,21 +170,21 @@ public final class LoginFragment extends Fragment implements ResponseListener {
             if (statusCode != 201 && statusCode != 203 && statusCode != 204 && statusCode != 206) {
                 if (statusCode != 500) {
                     if (statusCode == 400) {
-                        JsonUtils.reportFailure(this.errorHandlerAlt, message, message);
+                        JsonUtils.showMessage(this.errorHandlerAlt, message, message);
                     } else if (statusCode != 401) {
                         if (statusCode == 403 || statusCode == 404) {
-                            JsonUtils.reportFailure(this.errorHandlerAlt, message, message);
+                            JsonUtils.showMessage(this.errorHandlerAlt, message, message);
                         }
                     } else {
                         LORLERA.converter.getInstance().showToast(R.string.rights_not_granted);
-                        JsonUtils.reportFailure(this.errorHandlerAlt, message, message);
+                        JsonUtils.showMessage(this.errorHandlerAlt, message, message);
                     }
                 } else {
                     LORLERA.converter.getInstance().showToast(R.string.server_not_responding);
-                    JsonUtils.reportFailure(this.errorHandlerAlt, message, message);
+                    JsonUtils.showMessage(this.errorHandlerAlt, message, message);
                 }
             } else {
-                JsonUtils.reportFailure(this.errorHandlerAlt, message, message);
+                JsonUtils.showMessage(this.errorHandlerAlt, message, message);
             }
         } else {
             JSONObject data = responseObject.getJSONObject("data");

@@ -188,17 +188,17 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
         String none = "none";
         // Each call pairs a preference key with a request parameter name. For example, preference
         // "SO_ID" goes with parameter "subjectID".
-        JsonUtils.copyPreference(this.getPrefs(), "user_id", none, this.params, "user_id");
-        JsonUtils.copyPreference(this.getPrefs(), "user_token", none, this.params, "user_token");
+        JsonUtils.putPreference(this.getPrefs(), "user_id", none, this.params, "user_id");
+        JsonUtils.putPreference(this.getPrefs(), "user_token", none, this.params, "user_token");
         // The same fixed "token" value goes with every request.
         this.params.put("token", "hello");
         String empty = "";
-        JsonUtils.copyPreference(this.getPrefs(), "semester_id", empty, this.params, "semesterID");
-        JsonUtils.copyPreference(this.getPrefs(), "edu_id", empty, this.params, "eduSessionID");
-        JsonUtils.copyPreference(this.getPrefs(), "campus_id", empty, this.params, "campusID");
-        JsonUtils.copyPreference(this.getPrefs(), "degree_id", empty, this.params, "degreeID");
-        JsonUtils.copyPreference(this.getPrefs(), "semester_no", empty, this.params, "semesterNo");
-        JsonUtils.copyPreference(this.getPrefs(), "SO_ID", empty, this.params, "subjectID");
+        JsonUtils.putPreference(this.getPrefs(), "semester_id", empty, this.params, "semesterID");
+        JsonUtils.putPreference(this.getPrefs(), "edu_id", empty, this.params, "eduSessionID");
+        JsonUtils.putPreference(this.getPrefs(), "campus_id", empty, this.params, "campusID");
+        JsonUtils.putPreference(this.getPrefs(), "degree_id", empty, this.params, "degreeID");
+        JsonUtils.putPreference(this.getPrefs(), "semester_no", empty, this.params, "semesterNo");
+        JsonUtils.putPreference(this.getPrefs(), "SO_ID", empty, this.params, "subjectID");
     }
 
     @Override
@@ -225,16 +225,16 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                     this.prefs = sharedPreferences;
                     String none = "none";
-                    JsonUtils.copyPreference(this.getPrefs(), "user_id", none, this.params, "user_id");
-                    JsonUtils.copyPreference(this.getPrefs(), "user_token", none, this.params, "user_token");
+                    JsonUtils.putPreference(this.getPrefs(), "user_id", none, this.params, "user_id");
+                    JsonUtils.putPreference(this.getPrefs(), "user_token", none, this.params, "user_token");
                     this.params.put("token", "hello");
                     String empty = "";
-                    JsonUtils.copyPreference(this.getPrefs(), "semester_id", empty, this.params, "semesterID");
-                    JsonUtils.copyPreference(this.getPrefs(), "edu_id", empty, this.params, "eduSessionID");
-                    JsonUtils.copyPreference(this.getPrefs(), "campus_id", empty, this.params, "campusID");
-                    JsonUtils.copyPreference(this.getPrefs(), "degree_id", empty, this.params, "degreeID");
-                    JsonUtils.copyPreference(this.getPrefs(), "semester_no", empty, this.params, "semesterNo");
-                    JsonUtils.copyPreference(this.getPrefs(), "SO_ID", empty, this.params, "subjectID");
+                    JsonUtils.putPreference(this.getPrefs(), "semester_id", empty, this.params, "semesterID");
+                    JsonUtils.putPreference(this.getPrefs(), "edu_id", empty, this.params, "eduSessionID");
+                    JsonUtils.putPreference(this.getPrefs(), "campus_id", empty, this.params, "campusID");
+                    JsonUtils.putPreference(this.getPrefs(), "degree_id", empty, this.params, "degreeID");
+                    JsonUtils.putPreference(this.getPrefs(), "semester_no", empty, this.params, "semesterNo");
+                    JsonUtils.putPreference(this.getPrefs(), "SO_ID", empty, this.params, "subjectID");
                     ListUtils.requireList(this.quizzes);
                     ArrayList<QuizItem> data = this.quizzes;
                     // The adapter gets the quizzes list itself, so refills in showQuizzes reach it
@@ -287,10 +287,10 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
             } else if (statusCode != 400 && statusCode != 403 && statusCode != 404) {
                 return;
             }
-            JsonUtils.reportFailure(this.errorHandler, message, message);
+            JsonUtils.showMessage(this.errorHandler, message, message);
         } else {
             JSONObject data = responseObject.getJSONObject("data");
-            JsonUtils.reportSuccess(this.errorHandler, message, message, data);
+            JsonUtils.handleSuccess(this.errorHandler, message, message, data);
             this.showQuizzes(data);
         }
     }

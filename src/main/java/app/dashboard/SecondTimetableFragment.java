@@ -85,7 +85,7 @@ public final class SecondTimetableFragment extends Fragment implements ResponseL
         try {
             JSONObject object = new JSONObject(response);
             JSONObject message = object.getJSONObject("message");
-            int statusCode = JsonUtils.getInt(object, "status_code", "getString(...)");
+            int statusCode = JsonUtils.parseInt(object, "status_code", "getString(...)");
             // Only 200 updates the list. Codes 201, 203, 204, 206, 404 and 400 go to handleError.
             // Codes 500 and 401 show a message first, then go to handleError. Any unlisted code is
             // dropped silently.
@@ -99,7 +99,7 @@ public final class SecondTimetableFragment extends Fragment implements ResponseL
                         return;
                     }
                 }
-                JsonUtils.handleError(this.loader, message, message);
+                JsonUtils.showMessage(this.loader, message, message);
             } else {
                 // loader is created in z, so a response that arrives earlier fails this check.
                 SugarDbHelper helper = this.loader;
@@ -168,9 +168,9 @@ public final class SecondTimetableFragment extends Fragment implements ResponseL
                 SharedPreferences pref = context.getSharedPreferences(this.prefsName, 0);
                 Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
                 // These parameters must be set before the first visible O call sends them.
-                JsonUtils.readPreference(pref, "studentID", "none", this.requestParams, "studentID");
-                JsonUtils.readPreference(pref, "user_id", "none", this.requestParams, "user_id");
-                JsonUtils.readPreference(pref, "user_token", "none", this.requestParams, "user_token");
+                JsonUtils.putPreference(pref, "studentID", "none", this.requestParams, "studentID");
+                JsonUtils.putPreference(pref, "user_id", "none", this.requestParams, "user_id");
+                JsonUtils.putPreference(pref, "user_token", "none", this.requestParams, "user_token");
                 this.requestParams.put("token", "hello");
                 if (getUserVisibleHint()) {
                     LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), this.requestParams);

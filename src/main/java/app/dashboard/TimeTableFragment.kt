@@ -81,7 +81,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
         // here.
         val root = JSONObject(response)
         val message = root.getJSONObject("message")
-        val statusCode = JsonUtils.getInt(root, "status_code", "getString(...)")
+        val statusCode = JsonUtils.parseInt(root, "status_code", "getString(...)")
 
 
 
@@ -127,25 +127,25 @@ class TimeTableFragment : Fragment() , ResponseListener {
 
             201, 203, 204, 206, 404 ->
             {
-                JsonUtils.showMessages(helper, message, message)
+                JsonUtils.showMessage(helper, message, message)
             }
 
             401 ->
             {
                // On 401 a toast is shown before the server message.
                LORLERA.converter.getInstance().showToast(R.string.headerExpire)
-               JsonUtils.showMessages(helper, message, message)
+               JsonUtils.showMessage(helper, message, message)
             }
             400 ->
             {
-                JsonUtils.showMessages(helper, message, message)
+                JsonUtils.showMessage(helper, message, message)
             }
             500 ->
             {
 
                 // On 500 a toast is shown before the server message.
                 LORLERA.converter.getInstance().showToast(R.string.banStudentText)
-                JsonUtils.showMessages(helper, message, message)
+                JsonUtils.showMessage(helper, message, message)
             }
         }
 

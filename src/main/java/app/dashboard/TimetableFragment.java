@@ -113,7 +113,7 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 	public void onResponse(String response, String tag) throws JSONException {
 		JSONObject jsonResponse = new JSONObject(response);
 		JSONObject messageObject = jsonResponse.getJSONObject("message");
-		int statusCode = JsonUtils.parseIntField(jsonResponse, "status_code", "getString(...)");
+		int statusCode = JsonUtils.parseInt(jsonResponse, "status_code", "getString(...)");
 
 		// 200 is absent from this switch and is handled below. For 403 and unlisted codes, no
 		// message is shown before returning.

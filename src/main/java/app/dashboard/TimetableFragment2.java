@@ -77,10 +77,10 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
                 // absent from preferences.
                 HashMap<String, String> requestParams = new HashMap<>();
 
-                JsonUtils.putPrefToMap(sharedPreferences, "studentID", "none", requestParams, "studentID");
+                JsonUtils.putPreference(sharedPreferences, "studentID", "none", requestParams, "studentID");
 
-                JsonUtils.putPrefToMap(sharedPreferences, "user_id", "none", requestParams, "user_id");
-                JsonUtils.putPrefToMap(sharedPreferences, "user_token", "none", requestParams, "user_token");
+                JsonUtils.putPreference(sharedPreferences, "user_id", "none", requestParams, "user_id");
+                JsonUtils.putPreference(sharedPreferences, "user_token", "none", requestParams, "user_token");
 
                 requestParams.put("token", "hello");
 
@@ -137,12 +137,12 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
                 case 204:
                 case 206:
                 case 404:
-                    JsonUtils.handleError(helper, messages, messages);
+                    JsonUtils.showMessage(helper, messages, messages);
                     break;
 
                 case 401:
                     LORLERA.converter.getInstance().showToast(R.string.auth_failed);
-                    JsonUtils.handleError(helper, messages, messages);
+                    JsonUtils.showMessage(helper, messages, messages);
                     break;
 
                 // There is no break, so 500 shows its toast and then runs the 400 error handling.
@@ -150,7 +150,7 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
                     LORLERA.converter.getInstance().showToast(R.string.error_500);
 
                 case 400:
-                    JsonUtils.handleError(helper, messages, messages);
+                    JsonUtils.showMessage(helper, messages, messages);
                     break;
             }
 

@@ -70,9 +70,9 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
         prefs.getString(this.sessionKey, "none");
         HashMap<String, String> params = new HashMap<>();
         // Built fresh on each call. studentID, user_id and user_token default to "none".
-        JsonUtils.copyPreference(prefs, "studentID", "none", params, "studentID");
-        JsonUtils.copyPreference(prefs, "user_id", "none", params, "user_id");
-        JsonUtils.copyPreference(prefs, "user_token", "none", params, "user_token");
+        JsonUtils.putPreference(prefs, "studentID", "none", params, "studentID");
+        JsonUtils.putPreference(prefs, "user_id", "none", params, "user_id");
+        JsonUtils.putPreference(prefs, "user_token", "none", params, "user_token");
         params.put("token", "hello");
         ApiClient companion = LORLERA.converter;
         String url = companion.getInstance().getUrl("timeTable");
@@ -158,9 +158,9 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
                     LORLERA.converter.getInstance().showToast(R.string.rights_not_granted);
                 }
 
-                JsonUtils.reportFailure(this.errorHandler, message, message);
+                JsonUtils.showMessage(this.errorHandler, message, message);
             } else {
-                JsonUtils.reportFailure(this.errorHandler, message, message);
+                JsonUtils.showMessage(this.errorHandler, message, message);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

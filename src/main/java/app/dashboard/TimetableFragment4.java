@@ -80,7 +80,7 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
         try {
             JSONObject object = new JSONObject(response);
             JSONObject message = object.getJSONObject("message");
-            int statusCode = JsonUtils.getInt(object, "status_code", "getString(...)");
+            int statusCode = JsonUtils.parseInt(object, "status_code", "getString(...)");
             // A 200 fills the list. Codes 201, 203, 204, 206, 404 and 400 go straight to
             // handleError. Codes 500 and 401 show a message first and then reach handleError. Any
             // other code returns with nothing done.
@@ -94,7 +94,7 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
                         return;
                     }
                 }
-                JsonUtils.handleError(this.loader, message, message);
+                JsonUtils.showMessage(this.loader, message, message);
             } else {
                 // Throws if the response arrives before z has created loader.
                 SugarDbHelper helper = this.loader;
@@ -165,9 +165,9 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
                 SharedPreferences pref = context.getSharedPreferences(this.prefsName, 0);
                 Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
                 // The request parameters must be in place before O(true) sends them.
-                JsonUtils.readPreference(pref, "studentID", "none", this.requestParams, "studentID");
-                JsonUtils.readPreference(pref, "user_id", "none", this.requestParams, "user_id");
-                JsonUtils.readPreference(pref, "user_token", "none", this.requestParams, "user_token");
+                JsonUtils.putPreference(pref, "studentID", "none", this.requestParams, "studentID");
+                JsonUtils.putPreference(pref, "user_id", "none", this.requestParams, "user_id");
+                JsonUtils.putPreference(pref, "user_token", "none", this.requestParams, "user_token");
                 this.requestParams.put("token", "hello");
                 if (getUserVisibleHint()) {
                     LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), this.requestParams);

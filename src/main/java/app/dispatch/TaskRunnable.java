@@ -124,9 +124,9 @@ public final class TaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(attendanceActivity, "this$0");
                     AlertDialog.Builder attendanceAlert = new AlertDialog.Builder(attendanceActivity);
                     attendanceAlert.setTitle("Alert");
-                    // The message is built by JsonUtils.join from the fixed prefix, the error text
+                    // The message is built by JsonUtils.concat from the fixed prefix, the error text
                     // and the fixed suffix.
-                    String attendanceMessage = JsonUtils.join("Server ", attendanceError, " please try after sometime");
+                    String attendanceMessage = JsonUtils.concat("Server ", attendanceError, " please try after sometime");
                     attendanceAlert.setMessage(attendanceMessage);
                     attendanceAlert.setCancelable(false);
                     DialogDismissListener attendanceDismissListener = new DialogDismissListener(0);
@@ -140,7 +140,7 @@ public final class TaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(eLearningActivity, "this$0");
                     AlertDialog.Builder eLearningAlert = new AlertDialog.Builder(eLearningActivity);
                     eLearningAlert.setTitle("Alert");
-                    String eLearningMessage = JsonUtils.join("Server ", eLearningError, " please try after sometime");
+                    String eLearningMessage = JsonUtils.concat("Server ", eLearningError, " please try after sometime");
                     eLearningAlert.setMessage(eLearningMessage);
                     eLearningAlert.setCancelable(false);
                     DialogDismissListener eLearningDismissListener = new DialogDismissListener(3);

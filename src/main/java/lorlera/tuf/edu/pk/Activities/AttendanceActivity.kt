@@ -84,7 +84,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
         val sessionID=prefs.getString(SESSION,"none")
         val attendanceLink=prefs.getString("attn_1","none")
         params["studentID"]=prefs.getString("studentID","none")
-        JsonUtils.putPreferenceIntoMap(prefs,"user_id","none",params,"user_id")
+        JsonUtils.putPreference(prefs,"user_id","none",params,"user_id")
         val senderError=prefs.getString("user_token","none")
         params["user_token"]=senderError
         params["token"]="hello"
@@ -200,7 +200,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
         // "message" is read before the status code, so a response without it throws even when the
         // status is a success.
         jsonObject= object_.getJSONObject("message")
-        val statusCode= JsonUtils.getInt(object_,"status_code","getString(...)")
+        val statusCode= JsonUtils.parseInt(object_,"status_code","getString(...)")
 
 
         // 200, 201, 203, 204 and 206 count as success. Any status not listed here, such as 202 or
@@ -217,17 +217,17 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
 
             HttpURLConnection.HTTP_BAD_REQUEST,
             HttpURLConnection.HTTP_NOT_FOUND,HttpURLConnection.HTTP_FORBIDDEN->{
-                JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
+                JsonUtils.showMessage(sugarDb,jsonObject,jsonObject)
             }
 
             HttpURLConnection.HTTP_UNAUTHORIZED->{
                 LORLERA.converter.getInstance().showToast(2131886229)
-                JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
+                JsonUtils.showMessage(sugarDb,jsonObject,jsonObject)
             }
 
             HttpURLConnection.HTTP_INTERNAL_ERROR->{
                 LORLERA.converter.getInstance().showToast(2131886244)
-                JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
+                JsonUtils.showMessage(sugarDb,jsonObject,jsonObject)
             }
         }
 

@@ -108,8 +108,8 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
         runOnUiThread(AttendanceDetailRunnable(this, ZERO))
 
 //        PROPERTIES
-        JsonUtils.putPreferenceIntoMap( prefs,"studentID","none",params,"studentID")
-        JsonUtils.putPreferenceIntoMap(prefs,"user_id","none",params,"user_id")
+        JsonUtils.putPreference( prefs,"studentID","none",params,"studentID")
+        JsonUtils.putPreference(prefs,"user_id","none",params,"user_id")
         val senderError=prefs.getString("user_token","none")
         params["user_token"]=senderError
         params["token"]="hello"
@@ -229,7 +229,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
         jsonObject=object_.getJSONObject("message")
         // Handles statuses the same way as AttendanceActivity: "message" must exist for every
         // status, and "data" only on success.
-        val statusCode= JsonUtils.getInt(object_,"status_code","getString(...)")
+        val statusCode= JsonUtils.parseInt(object_,"status_code","getString(...)")
 
 
         when (statusCode) {
@@ -246,14 +246,14 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
             HttpURLConnection.HTTP_NOT_FOUND,HttpURLConnection.HTTP_FORBIDDEN->{
 
 
-                JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
+                JsonUtils.showMessage(sugarDb,jsonObject,jsonObject)
 
             }
 
             HttpURLConnection.HTTP_UNAUTHORIZED->{
 
                 LORLERA.converter.getInstance().showToast(2131886229)
-                JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
+                JsonUtils.showMessage(sugarDb,jsonObject,jsonObject)
 
 
             }
@@ -262,7 +262,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
 
                 LORLERA.converter.getInstance().showToast(2131886244)
-                JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
+                JsonUtils.showMessage(sugarDb,jsonObject,jsonObject)
 
             }
         }

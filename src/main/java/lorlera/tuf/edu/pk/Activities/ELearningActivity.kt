@@ -151,7 +151,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         // "message" is read before the status check, so every response must carry it as a JSON
         // object or this throws.
         val data = jsonObject.getJSONObject("message")
-        val code = JsonUtils.parseIntValue(jsonObject, "status_code", "getString(...)")
+        val code = JsonUtils.parseInt(jsonObject, "status_code", "getString(...)")
         // Success codes. 202 and 205 are absent, so they reach the when below and, like every
         // unlisted code, return without further handling.
         if (code != 200 && code != 201 && code != 203 && code != 204 && code != 206) {
@@ -168,7 +168,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
                 else -> return
             }
 
-            JsonUtils.handleError(
+            JsonUtils.showMessage(
                 errorHandler,
                 data,
                 data
@@ -244,7 +244,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         val subjectsArray = semestersArray.getJSONObject(selectedSemester).getJSONArray("subjects")
         for (i in 0 until subjectsArray.length()) {
             val payload = subjectsArray.getJSONObject(i)
-            val subjectPercentage = JsonUtils.parseIntValue(
+            val subjectPercentage = JsonUtils.parseInt(
                 payload,
                 "PERC",
                 "getString(...)"

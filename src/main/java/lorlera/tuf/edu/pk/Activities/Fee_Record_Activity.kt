@@ -79,21 +79,21 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
             }
             403, 400 -> {
                 progressDialog!!.dismiss()
-                JsonUtils.showErrors(presenter, message_js, message_js)
+                JsonUtils.showMessage(presenter, message_js, message_js)
             }
             404 -> {
                 progressDialog!!.dismiss()
-                JsonUtils.showErrors(presenter, message_js, message_js)
+                JsonUtils.showMessage(presenter, message_js, message_js)
             }
             401 -> {
                 LORLERA.converter.getInstance().showToast(R.string.Laravel_validation_error)
                 progressDialog!!.dismiss()
-                JsonUtils.showErrors(presenter, message_js, message_js)
+                JsonUtils.showMessage(presenter, message_js, message_js)
             }
             500 -> {
                 LORLERA.converter.getInstance().showToast(R.string.internet_sfs_error)
                 progressDialog!!.dismiss()
-                JsonUtils.showErrors(presenter, message_js, message_js)
+                JsonUtils.showMessage(presenter, message_js, message_js)
             }
             else -> progressDialog!!.dismiss()
         }

@@ -64,7 +64,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
         JSONObject message = responseJson.getJSONObject("message");
         // Statuses not listed below, such as 202 or 402, fall to the default branch and give the
         // user no feedback.
-        int status = JsonUtils.getIntValue(responseJson, "status_code", "getString(...)");
+        int status = JsonUtils.parseInt(responseJson, "status_code", "getString(...)");
         switch (status) {
             case 200:
             case 201:
@@ -74,22 +74,22 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
                 // Only success codes read "data", and it must hold an integer "user_id". Otherwise
                 // JSONException is thrown after the success message has been shown.
                 JSONObject dataJson = responseJson.getJSONObject("data");
-                JsonUtils.showSuccess(presenter, message, message, dataJson);
+                JsonUtils.handleSuccess(presenter, message, message, dataJson);
                 showVerificationMessageAndNavigate(dataJson);
                 return;
             case 400:
             case 403:
             case 404:
-                JsonUtils.showError(presenter, message, message);
+                JsonUtils.showMessage(presenter, message, message);
                 return;
             case 401:
                 // A 401 shows a toast first and then the same error display as 400, 403 and 404.
                 LORLERA.converter.getInstance().showToast(R.string.reg_msg_1_new);
-                JsonUtils.showError(presenter, message, message);
+                JsonUtils.showMessage(presenter, message, message);
                 return;
             case 500:
                 LORLERA.converter.getInstance().showToast(R.string.reg_msg_2_new);
-                JsonUtils.showError(presenter, message, message);
+                JsonUtils.showMessage(presenter, message, message);
                 return;
             default:
                 return;
