@@ -77,13 +77,13 @@ public final class FileListAdapter extends AdapterBase implements ResponseListen
     public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson, parent, false);
         FileViewHolder viewHolder = new FileViewHolder(itemView);
-        viewHolder.titleText = itemView.findViewById(2131362661);
-        viewHolder.subtitleText = itemView.findViewById(2131362660);
-        viewHolder.dateText = itemView.findViewById(2131362659);
-        viewHolder.authorText = itemView.findViewById(2131362663);
-        viewHolder.sizeText = itemView.findViewById(2131362662);
-        viewHolder.card = itemView.findViewById(2131361991);
-        viewHolder.downloadButton = itemView.findViewById(2131361938);
+        viewHolder.titleText = itemView.findViewById(R.id.row_lesson_title);
+        viewHolder.subtitleText = itemView.findViewById(R.id.row_lesson_subtitle);
+        viewHolder.dateText = itemView.findViewById(R.id.row_lesson_date);
+        viewHolder.authorText = itemView.findViewById(R.id.row_lesson_author);
+        viewHolder.sizeText = itemView.findViewById(R.id.row_lesson_size);
+        viewHolder.card = itemView.findViewById(R.id.row_lesson_card);
+        viewHolder.downloadButton = itemView.findViewById(R.id.row_lesson_download);
         // The row itself gets no click handler; only the download button reacts.
         itemView.setOnClickListener(null);
         return viewHolder;

@@ -100,7 +100,7 @@ public final class ItemAdapter extends AdapterBase {
      */
     private ResultViewHolder createResultViewHolder(RecyclerView parent) {
         // Inflate the layout for each item in the RecyclerView
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558524, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_result, parent, false);
 
         // Create and return the ViewHolder instance with the inflated view
         ResultViewHolder holder = new ResultViewHolder(view);
@@ -115,7 +115,7 @@ public final class ItemAdapter extends AdapterBase {
 
     private ExamViewHolder createExamListViewHolder(RecyclerView parent) {
         // Inflate the layout for each item in the RecyclerView
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558528, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lecture_attendance, parent, false);
 
         // Create and return the ViewHolder instance with the inflated view
         ExamViewHolder holder = new ExamViewHolder(view);
@@ -132,7 +132,7 @@ public final class ItemAdapter extends AdapterBase {
 
     private SemesterViewHolder createSemesterListViewHolder(RecyclerView parent) {
         // Inflate the layout for each item in the RecyclerView
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558526, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_semester_attendance, parent, false);
 
         // Create and return the ViewHolder instance with the inflated view
         SemesterViewHolder holder = new SemesterViewHolder(view);
@@ -152,7 +152,7 @@ public final class ItemAdapter extends AdapterBase {
 
     private SubjectViewHolder createSubjectsViewHolder(RecyclerView parent) {
         // Inflate the layout for each item in the RecyclerView
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558530, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subject, parent, false);
 
         // Create and return the ViewHolder instance with the inflated view
         SubjectViewHolder holder = new SubjectViewHolder(view);
@@ -173,7 +173,7 @@ public final class ItemAdapter extends AdapterBase {
 
     private TextHolder createThreeLineViewHolder(RecyclerView parent) {
         // Inflate the layout for each item in the RecyclerView
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558534, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_three_line, parent, false);
 
 
         TextHolder holder = new TextHolder(view);
@@ -187,7 +187,7 @@ public final class ItemAdapter extends AdapterBase {
 
     private QuizViewHolder createQuizViewHolder(RecyclerView parent) {
         // Inflate the layout for each item in the RecyclerView
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558537, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quiz, parent, false);
 
         // Create and return the ViewHolder instance with the inflated view
         QuizViewHolder holder = new QuizViewHolder(view);
@@ -202,7 +202,7 @@ public final class ItemAdapter extends AdapterBase {
 
     private PracticalViewHolder createAttendanceListViewHolder(RecyclerView parent) {
         // Inflate the layout for each item in the RecyclerView
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558525, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subject_attendance, parent, false);
 
         // Create and return the ViewHolder instance with the inflated view
         PracticalViewHolder holder = new PracticalViewHolder(view);
@@ -227,7 +227,7 @@ public final class ItemAdapter extends AdapterBase {
      * the layout must keep a shape drawable there.
      */
     private SummaryViewHolder createTimeTableViewHolder(RecyclerView parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558540, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timetable, parent, false);
         SummaryViewHolder holder = new SummaryViewHolder(view);
         holder.titleText = view.findViewById(2131362533);
         holder.semesterText = view.findViewById(2131362003);
@@ -241,7 +241,7 @@ public final class ItemAdapter extends AdapterBase {
         return holder;
     }
     private GradeViewHolder createGradeViewHolder(RecyclerView parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558538, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_result_detail, parent, false);
         GradeViewHolder holder = new GradeViewHolder(view);
         holder.titleText = view.findViewById(2131362617);
         holder.codeText = view.findViewById(2131362622);
@@ -373,12 +373,12 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
                     // throws here.
                     subjectHolder.detailCard.getBackground().setTint(Color.parseColor("#2C7010"));
                     subjectHolder.statusLayout.setBackgroundColor(Color.parseColor("#4D2C7010"));
-                    subjectHolder.statusIcon.setBackground(ContextCompat.getDrawable(subjectHolder.itemView.getContext(), 2131231052));
+                    subjectHolder.statusIcon.setBackground(ContextCompat.getDrawable(subjectHolder.itemView.getContext(), R.drawable.row_status_green));
                 } else {
                     subjectHolder.detailCard.getBackground().setTint(Color.parseColor("#FF0000"));
 
                     subjectHolder.statusLayout.setBackgroundColor(Color.parseColor("#4DFF0000"));
-                    subjectHolder.statusIcon.setBackground(ContextCompat.getDrawable(subjectHolder.itemView.getContext(), 2131230894));
+                    subjectHolder.statusIcon.setBackground(ContextCompat.getDrawable(subjectHolder.itemView.getContext(), R.drawable.row_status_red));
                 }
 
 
@@ -492,11 +492,11 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             // Only exactly "0" means absent; any other value, including empty, shows Present.
             if (record.status.equals("0")) {
                 recordHolder.statusText.setText("Absent");
-                recordHolder.statusLayout.setBackground(ContextCompat.getDrawable(recordHolder.itemView.getContext(), 2131230840));
+                recordHolder.statusLayout.setBackground(ContextCompat.getDrawable(recordHolder.itemView.getContext(), R.drawable.row_absent_strip));
            }
             else {
                recordHolder.statusText.setText("Present");
-               recordHolder.statusLayout.setBackground(ContextCompat.getDrawable(recordHolder.itemView.getContext(), 2131231053));
+               recordHolder.statusLayout.setBackground(ContextCompat.getDrawable(recordHolder.itemView.getContext(), R.drawable.row_present_strip));
 
            }
             break;

@@ -44,12 +44,12 @@ public final class ProgressAdapter extends AdapterBase {
     public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_semester_result, recyclerView, false);
         ProgressViewHolder holder = new ProgressViewHolder(view);
-        holder.titleText = view.findViewById(2131362441);
-        holder.valueText = view.findViewById(2131362696);
-        holder.progressBar = view.findViewById(2131362385);
-        holder.container = view.findViewById(2131362382);
-        holder.emptyLayout = view.findViewById(2131362408);
-        holder.contentLayout = view.findViewById(2131362398);
+        holder.titleText = view.findViewById(R.id.row_progress_title);
+        holder.valueText = view.findViewById(R.id.row_progress_value);
+        holder.progressBar = view.findViewById(R.id.row_progress_bar);
+        holder.container = view.findViewById(R.id.row_progress_container);
+        holder.emptyLayout = view.findViewById(R.id.row_progress_empty);
+        holder.contentLayout = view.findViewById(R.id.row_progress_content);
         return holder;
     }
 
