@@ -20,25 +20,24 @@ class ELearningClickListener(
             0 -> {
                 // the clicked item view carries its view holder as tag
                 val index = (v.tag as RecyclerView.ViewHolder).adapterPosition
-                // Mode 0 is Context.MODE_PRIVATE.
                 val sharedPreferences =
-                    activity.applicationContext.getSharedPreferences(activity.prefsName, 0)
+                    activity.applicationContext.getSharedPreferences(activity.prefsName, Context.MODE_PRIVATE)
                 val info: MutableMap<String, String> = HashMap()
-                PrefsHelper.putPreference(
+                JsonUtils.putPreference(
                     sharedPreferences,
                     "studentID",
                     "none",
                     info,
                     "studentID"
                 )
-                PrefsHelper.putPreference(
+                JsonUtils.putPreference(
                     sharedPreferences,
                     "user_id",
                     "none",
                     info,
                     "user_id"
                 )
-                PrefsHelper.putPreference(
+                JsonUtils.putPreference(
                     sharedPreferences,
                     "user_token",
                     "none",

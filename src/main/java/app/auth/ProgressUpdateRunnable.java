@@ -15,9 +15,9 @@ public final class ProgressUpdateRunnable implements Runnable {
     public final AttendanceActivity activity;
     public final float progress;
 
-    public ProgressUpdateRunnable(AttendanceActivity activity, float f, DecimalFormat decimalFormat) {
+    public ProgressUpdateRunnable(AttendanceActivity activity, float progress, DecimalFormat decimalFormat) {
         this.activity = activity;
-        this.progress = f;
+        this.progress = progress;
         this.format = decimalFormat;
     }
     public final DecimalFormat format;
@@ -36,7 +36,7 @@ public final class ProgressUpdateRunnable implements Runnable {
         bar1.setProgressMax(100.0F);
         AttendanceBinding binding = activity.binding;
         // The value is formatted by the given DecimalFormat and joined with "%".
-        String s = StringConcat.concat(format.format(Float.valueOf(progress)), "%");
+        String s = JsonUtils.appendSuffix(format.format(Float.valueOf(progress)), "%");
         binding.progressText.setText(s);
     }
 }
