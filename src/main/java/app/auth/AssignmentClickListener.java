@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import net.gotev.uploadservice.MultipartUploadRequest;
 import net.gotev.uploadservice.UploadNotificationConfig;
 import lorlera.tuf.edu.pk.Activities.AssignmentActivity;
+import app.util.FilePaths;
 
 /**
  * action 0 opens a document picker. Any other value uploads the file picked earlier.
@@ -71,9 +72,9 @@ public final class AssignmentClickListener implements View.OnClickListener {
                             if (documentId.startsWith("raw:")) {
                                 path = documentId.substring(4);
                             } else if (!TextUtils.isDigitsOnly(documentId)) {
-                                path = Z0.a_2.G(activity, uri, null, null);
+                                path = FilePaths.getDataColumn(activity, uri, null, null);
                             } else
-                            path = Z0.a_2.G(activity,
+                            path = FilePaths.getDataColumn(activity,
                                     ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                     Long.valueOf(documentId)), null, null);
                         } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
@@ -82,7 +83,7 @@ public final class AssignmentClickListener implements View.OnClickListener {
                             // collection.
                             String[] parts = DocumentsContract.getDocumentId(uri).split(":");
                             String type = parts[0];
-                            path = Z0.a_2.G(activity,
+                            path = FilePaths.getDataColumn(activity,
                                     "image".equals(type) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                     : "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                                     : "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null,
@@ -96,7 +97,7 @@ public final class AssignmentClickListener implements View.OnClickListener {
                             // unchanged.
                             path = uri.getLastPathSegment();
                         } else {
-                            path = Z0.a_2.G(activity, uri, null, null);
+                            path = FilePaths.getDataColumn(activity, uri, null, null);
                         }
                     } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                         path = uri.getPath();

@@ -2,7 +2,6 @@ package lorlera.tuf.edu.pk.Activities;
 
 import androidx.core.app.ActivityCompat;
 
-import Z0.a_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-package Z0;
+package app.util;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -7,15 +7,15 @@ import android.net.Uri;
 /**
  * The app's file-path helper for picked documents.
  */
-public final class a_2 {
-    private a_2() {
+public final class FilePaths {
+    private FilePaths() {
     }
 
     /**
      * The "_data" column (the file path) of the first row the content resolver gives for uri,
      * selection and selectionArgs, or null when there is none.
      */
-    public static String G(Context context, Uri uri, String selection, String[] selectionArgs) {
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null);
