@@ -99,7 +99,7 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
 
         progressDialog = new ProgressDialog(getContext(), 2131951937);
 
-        requireActivity().runOnUiThread(new androidx.activity.d_2(20, this));
+        requireActivity().runOnUiThread(new app.dispatch.ListSetUp(20, this));
 
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 

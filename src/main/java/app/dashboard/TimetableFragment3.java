@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.emoji2.text.FragmentViewTask;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,9 +58,9 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
         Context context = this.getActivity();
         this.errorHandler = new SugarDbHelper(context);
         new ProgressDialog(context, R.style.AppCompatAlertDialogStyle);
-        // Posts a FragmentViewTask with the inflated view and context to the UI thread before the
+        // Posts a TimetableListSetUp with the inflated view and context to the UI thread before the
         // request is sent.
-        this.requireActivity().runOnUiThread(new FragmentViewTask(this, inflate, context, 1));
+        this.requireActivity().runOnUiThread(new TimetableListSetUp(this, inflate, context, 1));
         // context comes from getActivity(). This check throws if it is null, but only after
         // SugarDbHelper and ProgressDialog have already been given it.
         Intrinsics.checkNotNull(context);

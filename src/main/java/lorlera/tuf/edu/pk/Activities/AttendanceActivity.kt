@@ -15,9 +15,9 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.activity.d_2
+import app.dispatch.ListSetUp
 import androidx.appcompat.widget.Toolbar
-import com.google.android.material.datepicker.n_2
+import app.dispatch.ToolbarClickListener
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import model.AttendanceSubject
 import database.SugarDbHelper
@@ -71,11 +71,11 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
         toolbar.title="Attendance"
         toolbar.setTitleTextColor(Color.WHITE)
         toolbar.setNavigationIcon(2131230934)
-        toolbar.setNavigationOnClickListener(n_2(4, this))
+        toolbar.setNavigationOnClickListener(ToolbarClickListener(4, this))
 
 
         binding.shimmerLayout.startShimmer()
-        runOnUiThread(d_2(14, this))
+        runOnUiThread(ListSetUp(14, this))
 
 //        PROPERTIES
         prefs=applicationContext.getSharedPreferences(prefName,Context.MODE_PRIVATE)

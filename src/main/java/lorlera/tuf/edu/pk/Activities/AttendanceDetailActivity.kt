@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.n_2
+import app.dispatch.ToolbarClickListener
 import model.AttendanceRecord
 import database.SugarDbHelper
 import fragment.AttendanceFilterFragment
@@ -73,7 +73,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
         toolbar.setTitleTextColor(Color.WHITE)
 
         toolbar.setNavigationIcon(2131230934)
-        toolbar.setNavigationOnClickListener(n_2(5, this))
+        toolbar.setNavigationOnClickListener(ToolbarClickListener(5, this))
 
 
 

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.datepicker.n_2;
+import app.dispatch.ToolbarClickListener;
 import com.google.android.material.navigation.NavigationView;
 
 import app.dashboard.DashboardFragment;
@@ -182,7 +182,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 RequestCreator request = Picasso.get().load("https://campus-portal.example/student/img/" + sharedPreferences.getString("studentID", "none") + ".jpg");
                 request.placeholder(2131230944);
                 request.into(biw);
-                biw.setOnClickListener(new n_2(7, this));
+                biw.setOnClickListener(new ToolbarClickListener(7, this));
                 return;
             }
         }

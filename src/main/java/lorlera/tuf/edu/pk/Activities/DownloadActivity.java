@@ -11,6 +11,8 @@ import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.dispatch.ButtonClickListener;
+
 /**
  * Screen with a URL field and a download button. Permission results are passed to EasyPermissions along with
  * this activity.
@@ -31,7 +33,7 @@ public class DownloadActivity extends AppCompatActivity implements EasyPermissio
         Button downloadButton = (Button) this.findViewById(2131361944);
 
         // Set click listener for the download button
-        downloadButton.setOnClickListener(new f.c_2(6, this));
+        downloadButton.setOnClickListener(new ButtonClickListener(6, this));
     }
 
     @Override

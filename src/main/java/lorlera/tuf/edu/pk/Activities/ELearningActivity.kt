@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.activity.DashboardClickListener
+import app.dispatch.SubjectListSetUp
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -133,7 +133,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         semesterRecycler.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         semesterRecycler.removeItemDecorationAt(DEFAULT_INDEX)
         runOnUiThread(
-            DashboardClickListener(15, this)
+            SubjectListSetUp(15, this)
         )
     }
 

@@ -14,7 +14,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.activity.d_2
+import app.dispatch.ListSetUp
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -184,7 +184,7 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
         toolbar.setNavigationIcon(2131230934)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.shimmerLayout.startShimmer()
-        runOnUiThread(d_2(17,this))
+        runOnUiThread(ListSetUp(17,this))
         val decimalFormat = DecimalFormat("#,###")
         // "received" must parse as an Int. Text such as "1,000" throws NumberFormatException.
         val formattedReceived = decimalFormat.format(intent.getStringExtra("received")?.toInt())
@@ -239,7 +239,7 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
         }
     }
 
-    /** The list set-up that runOnUiThread(d_2(17, this)) runs: rows of FeeItem, bound by requestId. */
+    /** The list set-up that runOnUiThread(ListSetUp(17, this)) runs: rows of FeeItem, bound by requestId. */
     fun setUpList() {
         adapter = CourseListAdapter(items, requestId, 1)
         recyclerView = binding.recyclerView

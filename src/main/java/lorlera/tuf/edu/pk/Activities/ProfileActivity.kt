@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.datepicker.n_2
+import app.dispatch.ToolbarClickListener
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -313,7 +313,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
                                                                                                                                                 getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
                                                                                                                                                 getSupportActionBar()!!.show()
                                                                                                                                                 my_toolbar.setNavigationIcon(R.drawable.back)
-                                                                                                                                                my_toolbar.setNavigationOnClickListener(n_2(10, this))
+                                                                                                                                                my_toolbar.setNavigationOnClickListener(ToolbarClickListener(10, this))
                                                                                                                                                 binding.collapsingToolbar.setTitleEnabled(false)
                                                                                                                                                 // Same preferences file as ResultDetailsActivity,
                                                                                                                                                 // read from the application context.

@@ -9,7 +9,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.widget.Toast
 
-import androidx.activity.d_2
+import app.dispatch.ListSetUp
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
@@ -92,7 +92,7 @@ class ResultDetailsActivity : AppCompatActivity(), ResponseListener {
         if (!((networkInfo != null && networkInfo.type == ConnectivityManager.TYPE_WIFI) || (networkInfo != null && networkInfo.type == ConnectivityManager.TYPE_MOBILE))) {
             Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT).show()
         }
-        runOnUiThread(d_2(18, this))
+        runOnUiThread(ListSetUp(18, this))
         val responseJson: String? = getIntent().getStringExtra("semesterWiseResult")
 
         if (responseJson != null) {

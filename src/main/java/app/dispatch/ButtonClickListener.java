@@ -1,4 +1,4 @@
-package f;
+package app.dispatch;
 
 import android.view.View;
 
@@ -9,11 +9,11 @@ import lorlera.tuf.edu.pk.Activities.DownloadActivity;
 /**
  * The screens' button clicks; kind says which screen the target is.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public c_2(int kind, Object target) {
+    public ButtonClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.dispatch;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,11 +11,11 @@ import lorlera.tuf.edu.pk.Activities.ProfileActivity;
 /**
  * The screens' toolbar and header taps; kind says which screen the target is.
  */
-public final class n_2 implements View.OnClickListener {
+public final class ToolbarClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public n_2(int kind, Object target) {
+    public ToolbarClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -24,12 +24,12 @@ public final class n_2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 4: {
-                // AttendanceActivity's back icon (issue: attendance)
+                // AttendanceActivity's back icon
                 ((AttendanceActivity) target).finish();
                 return;
             }
             case 5: {
-                // AttendanceDetailActivity's back icon (issue: attendance)
+                // AttendanceDetailActivity's back icon
                 ((AttendanceDetailActivity) target).finish();
                 return;
             }

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.dashboard;
 
 import android.content.Context;
 import android.view.View;
@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
-import app.dashboard.TimetableFragment3;
 import app.text.ListUtils;
 import lorlera.tuf.edu.pk.R;
 
@@ -16,13 +15,13 @@ import lorlera.tuf.edu.pk.R;
  * The list set-up of TimetableFragment3 (kind 1, the only one): finds the list and the "no record"
  * text in the page's view and puts the day's entries on the list.
  */
-public final class FragmentViewTask implements Runnable {
+public final class TimetableListSetUp implements Runnable {
     public final TimetableFragment3 fragment;
     public final View view;
     public final Context context;
     public final int kind;
 
-    public FragmentViewTask(TimetableFragment3 fragment, View view, Context context, int kind) {
+    public TimetableListSetUp(TimetableFragment3 fragment, View view, Context context, int kind) {
         this.fragment = fragment;
         this.view = view;
         this.context = context;

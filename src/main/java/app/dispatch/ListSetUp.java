@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.dispatch;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 import app.dashboard.GradingFragment;
+import lorlera.tuf.edu.pk.Activities.AttendanceActivity;
 import lorlera.tuf.edu.pk.Activities.FineDetailsActivity;
 import lorlera.tuf.edu.pk.Activities.ResultDetailsActivity;
 import lorlera.tuf.edu.pk.R;
@@ -14,11 +15,11 @@ import lorlera.tuf.edu.pk.R;
  * The screens' list set-ups, run on the UI thread once their data is in; kind says which screen
  * the target is.
  */
-public final class d_2 implements Runnable {
+public final class ListSetUp implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public ListSetUp(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -27,19 +28,19 @@ public final class d_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 14: {
-                // AttendanceActivity (issue: attendance)
-                lorlera.tuf.edu.pk.Activities.AttendanceActivity activity = (lorlera.tuf.edu.pk.Activities.AttendanceActivity) target;
-                activity.adapter = new app.adapter.ItemAdapter(5, activity.getSubjects());
-                activity.binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+                // AttendanceActivity
+                AttendanceActivity activity = (AttendanceActivity) target;
+                activity.adapter = new ItemAdapter(5, activity.getSubjects());
+                activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 return;
             }
             case 17: {
-                // FineDetailsActivity (issue: fees)
+                // FineDetailsActivity
                 ((FineDetailsActivity) target).setUpList();
                 return;
             }
             case 18: {
-                // ResultDetailsActivity (issue: results)
+                // ResultDetailsActivity
                 ResultDetailsActivity resultDetailsActivity = (ResultDetailsActivity) target;
                 resultDetailsActivity.setAdapter(new ItemAdapter(7, resultDetailsActivity.getResults()));
                 RecyclerView resultsView = resultDetailsActivity.findViewById(R.id.recyclerView);
@@ -49,7 +50,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             default: {
-                // 20: GradingFragment (issue: results)
+                // 20: GradingFragment
                 GradingFragment gradingFragment = (GradingFragment) target;
                 gradingFragment.adapter = new ItemAdapter(9, gradingFragment.gradingItems);
                 RecyclerView gradingView = gradingFragment.binding.recyclerView;
