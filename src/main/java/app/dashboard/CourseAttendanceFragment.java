@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.f_2;
+import lorlera.tuf.edu.pk.databinding.RecordListBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +47,7 @@ import lorlera.tuf.edu.pk.LORLERA;
  * from the "course_attendance" URL.
  */
 public final class CourseAttendanceFragment extends Fragment implements ResponseListener {
-    public f_2 binding;
+    public RecordListBinding binding;
     public SugarDbHelper dialogHelper;
     public SharedPreferences prefs;
     public final String sessionKey = "SESSION";
@@ -109,7 +109,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                     if (imageView != null) {
                         // The layout's root must be a NestedScrollView, or this cast throws
                         // ClassCastException.
-                        this.binding = new f_2((NestedScrollView) rootView, recyclerView, relativeLayout, shimmerLayout, imageView);
+                        this.binding = new RecordListBinding((NestedScrollView) rootView, recyclerView, relativeLayout, shimmerLayout, imageView);
 
                         // Initialize ProgressDialog
                         ProgressDialog progressDialog = new ProgressDialog(getContext());
@@ -147,13 +147,13 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                         ListUtils.prepare(records);
                         ArrayList<AttendanceRecord> items = this.attendanceList;
                         this.adapter = new ItemAdapter(6, items);
-                        ((RecyclerView) this.binding.b).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                        ((RecyclerView) this.binding.b).setItemAnimator(new DefaultItemAnimator());
+                        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+                        ((RecyclerView) this.binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
                         if (getUserVisibleHint()) {
                             LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_attendance"), hashMap);
                         }
 
-                        return (NestedScrollView) this.binding.a;
+                        return (NestedScrollView) this.binding.root;
                     }
                 }
             }
@@ -263,10 +263,10 @@ public final class CourseAttendanceFragment extends Fragment implements Response
             // attendanceList is the list given to ItemAdapter when it was created, so the adapter
             // is told its data changed.
             adapter.notifyDataSetChanged();
-            ((RecyclerView) this.binding.b).setAdapter(adapter);
-            ((RecyclerView) this.binding.b).setVisibility(View.VISIBLE);
-            ((ShimmerFrameLayout) this.binding.d).stopShimmer();
-            ((ShimmerFrameLayout) this.binding.d).setVisibility(View.GONE);
+            ((RecyclerView) this.binding.recyclerView).setAdapter(adapter);
+            ((RecyclerView) this.binding.recyclerView).setVisibility(View.VISIBLE);
+            ((ShimmerFrameLayout) this.binding.shimmerLayout).stopShimmer();
+            ((ShimmerFrameLayout) this.binding.shimmerLayout).setVisibility(View.GONE);
         } catch (Throwable throwable) {
             // The checked JSONException is rethrown as is, without a wrapper, since this method
             // declares no checked exceptions.

@@ -10,7 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Bundle;
-import android.support.v4.media.ViewGroupBinding;
+import lorlera.tuf.edu.pk.databinding.LoginFormBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +45,7 @@ import lorlera.tuf.edu.pk.LORLERA;
  * wires the two buttons. A 200 response stores the session fields and opens the dashboard.
  */
 public final class LoginFragment extends Fragment implements ResponseListener {
-    public ViewGroupBinding binding;
+    public LoginFormBinding binding;
     public SugarDbHelper errorHandler;
     public SugarDbHelper errorHandlerAlt;
     public ProgressDialog progressDialog;
@@ -88,7 +88,7 @@ public final class LoginFragment extends Fragment implements ResponseListener {
                                     missingId = 2131362379;
                                     LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362379);
                                     if (formLayout != null) {
-                                        this.binding = new ViewGroupBinding((RelativeLayout) view, firstButton, firstInputLayout, secondButton, firstInput,
+                                        this.binding = new LoginFormBinding((RelativeLayout) view, firstButton, firstInputLayout, secondButton, firstInput,
                                                 secondInput, secondInputLayout, formLayout, 4);
                                         SharedPreferences prefs = this.requireContext().getSharedPreferences("lorlera.tuf.edu.pk", 0);
                                         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
@@ -124,16 +124,16 @@ public final class LoginFragment extends Fragment implements ResponseListener {
                                         // dismiss it, and they throw through checkNotNull if it
                                         // was never assigned.
                                         this.progressDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyle);
-                                        ViewGroupBinding current = this.binding;
+                                        LoginFormBinding current = this.binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         }
-                                        ((Button) current.firstButton).setOnClickListener(new ViewClickListener(10, this));
+                                        ((Button) current.loginButton).setOnClickListener(new ViewClickListener(10, this));
                                         current = this.binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         }
-                                        ((Button) current.secondButton).setOnClickListener(new DashboardClickListener(this, 2, activity));
+                                        ((Button) current.forgotPasswordButton).setOnClickListener(new DashboardClickListener(this, 2, activity));
                                         current = this.binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -3,7 +3,7 @@ package app.dispatch;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import android.support.v4.media.ViewGroupBinding;
+import lorlera.tuf.edu.pk.databinding.LoginFormBinding;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,13 +27,13 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ViewGroupBinding binding = fragment.binding;
-        if (!fragment.errorHandler.validateNotEmpty(binding.firstInput, binding.firstInputLayout, fragment.getString(R.string.user_name))
-                || !fragment.errorHandler.validateNotEmpty(binding.secondInput, binding.secondInputLayout, fragment.getString(R.string.password))) {
+        LoginFormBinding binding = fragment.binding;
+        if (!fragment.errorHandler.validateNotEmpty(binding.usernameInput, binding.usernameLayout, fragment.getString(R.string.user_name))
+                || !fragment.errorHandler.validateNotEmpty(binding.passwordInput, binding.passwordLayout, fragment.getString(R.string.password))) {
             return;
         }
-        fragment.username = binding.firstInput.getText().toString();
-        fragment.password = binding.secondInput.getText().toString();
+        fragment.username = binding.usernameInput.getText().toString();
+        fragment.password = binding.passwordInput.getText().toString();
 
         JSONObject params = new JSONObject();
         try {

@@ -265,10 +265,10 @@ public class ELearningTest {
         }
         TestSupport.waitFor(() -> lessons.binding.recyclerView.getVisibility() == View.VISIBLE
                 && quizzes.binding.recyclerView.getVisibility() == View.VISIBLE
-                && attendance.binding.b.getVisibility() == View.VISIBLE);
+                && attendance.binding.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(2, lessons.binding.recyclerView.getAdapter().getItemCount());
         assertEquals(2, quizzes.binding.recyclerView.getAdapter().getItemCount());
-        assertEquals(12, attendance.binding.b.getAdapter().getItemCount());
+        assertEquals(12, attendance.binding.recyclerView.getAdapter().getItemCount());
     }
 
     @Test

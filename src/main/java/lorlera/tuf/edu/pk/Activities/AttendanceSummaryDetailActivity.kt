@@ -23,7 +23,7 @@ import com.github.mikephil.charting.charts.BarChart
 import model.AttendanceItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
-import k.ActivityBinding
+import lorlera.tuf.edu.pk.databinding.AttendanceSummaryOrELearningBinding
 import androidx.viewbinding.ViewBindings
 import org.json.JSONObject
 import lorlera.tuf.edu.pk.R
@@ -54,7 +54,7 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
     private lateinit var progressDialog: ProgressDialog
     private lateinit var barChart: BarChart
     private lateinit var recyclerView: RecyclerView
-    private lateinit var binding: ActivityBinding
+    private lateinit var binding: AttendanceSummaryOrELearningBinding
     private lateinit var adapter: ItemAdapter
     private val prefsName = "lorlera.tuf.edu.pk"
     private val requestBody = JSONObject()
@@ -71,7 +71,7 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.attn_barchart))
         val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
-        binding = ActivityBinding(root, card, root, recycler, chart, toolbarView, 3)
+        binding = AttendanceSummaryOrELearningBinding(root, card, root, recycler, chart, toolbarView, 3)
         setContentView(root)
 
         // Initialize components

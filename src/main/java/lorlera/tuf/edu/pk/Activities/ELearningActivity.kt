@@ -24,7 +24,7 @@ import model.SubjectItem
 import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.TaskRunnable
 import androidx.recyclerview.widget.DividerItemDecoration
-import k.ActivityBinding
+import lorlera.tuf.edu.pk.databinding.AttendanceSummaryOrELearningBinding
 import androidx.viewbinding.ViewBindings
 import org.json.JSONObject
 import lorlera.tuf.edu.pk.R
@@ -57,7 +57,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
 
     private lateinit var progressDialog: ProgressDialog
-    private lateinit var binding: ActivityBinding
+    private lateinit var binding: AttendanceSummaryOrELearningBinding
     internal lateinit var toolbar: Toolbar
 
     private lateinit var errorHandler: SugarDbHelper
@@ -79,7 +79,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362585) as Toolbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362585))
         val root = view as LinearLayout
-        binding = ActivityBinding(root, firstRecycler, layout, secondRecycler, shimmer, toolbarView, 4)
+        binding = AttendanceSummaryOrELearningBinding(root, firstRecycler, layout, secondRecycler, shimmer, toolbarView, 4)
         setContentView(root)
 
         LORLERA.converter.getInstance().currentActivity = this

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.f_2
+import lorlera.tuf.edu.pk.databinding.RecordListBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -26,7 +26,7 @@ import lorlera.tuf.edu.pk.R
 import lorlera.tuf.edu.pk.LORLERA
 
 class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
-    lateinit var binding: f_2
+    lateinit var binding: RecordListBinding
     var adapter: CourseListAdapter? = null
     var recyclerView: RecyclerView? = null
     private val INFORMATION = JSONObject()
@@ -44,7 +44,7 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
         val jsonArray = json.getJSONArray("data")
         // An empty array shows the empty-state view, and the shimmer is still stopped below.
         if (jsonArray.length() == 0) {
-            binding.c.visibility = View.VISIBLE
+            binding.emptyLayout.visibility = View.VISIBLE
         } else {
             // Clearing first makes each response replace the list rather than append to it.
             items.clear()
@@ -78,8 +78,8 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
             }
         }
         adapter!!.notifyDataSetChanged()
-        binding.d.stopShimmer()
-        binding.d.visibility = View.GONE
+        binding.shimmerLayout.stopShimmer()
+        binding.shimmerLayout.visibility = View.GONE
         recyclerView!!.adapter = adapter
     }
     companion object {
@@ -89,7 +89,7 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = f_2.inflate(layoutInflater)
+        binding = RecordListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Registers this activity so network results arrive in onSuccess and onError.
         LORLERA.converter.getInstance().currentActivity = this
@@ -103,11 +103,11 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
         toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
-        binding.d.startShimmer()
+        binding.shimmerLayout.startShimmer()
         runOnUiThread { }
         // The list set-up: rows of CourseGrade, bound by request_id ("1" academic, "3" hostel).
         adapter = CourseListAdapter(items, intent.getStringExtra("request_id"), 0)
-        recyclerView = binding.b
+        recyclerView = binding.recyclerView
         recyclerView!!.layoutManager = LinearLayoutManager(this)
 
         val sharedPreferences = applicationContext.getSharedPreferences(prefsName, MODE_PRIVATE)
@@ -130,7 +130,7 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
             )
 
             if (jsonArray.length() == 0) {
-                binding.c.visibility = View.VISIBLE
+                binding.emptyLayout.visibility = View.VISIBLE
             } else {
                 items.clear()
                 for (i in 0..<jsonArray.length()) {
@@ -160,8 +160,8 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
                 }
             }
             adapter!!.notifyDataSetChanged()
-            binding.d.stopShimmer()
-            binding.d.visibility = View.GONE
+            binding.shimmerLayout.stopShimmer()
+            binding.shimmerLayout.visibility = View.GONE
             recyclerView!!.adapter = adapter
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 
-import androidx.activity.result.c_2
+import lorlera.tuf.edu.pk.databinding.LoginBinding
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
@@ -21,7 +21,7 @@ import lorlera.tuf.edu.pk.LORLERA
 
 class LoginActivity : AppCompatActivity() {
 
-    private lateinit var binding: c_2
+    private lateinit var binding: LoginBinding
     /**
      * Views are bound by hand. Each required view is looked up in turn, and a missing one ends in
      * the NullPointerException below.
@@ -37,11 +37,11 @@ class LoginActivity : AppCompatActivity() {
             val viewPager = ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager?
             if (viewPager != null) {
                 val root = view as LinearLayout
-                binding = c_2(root, tabLayout, viewPager, 12, 0)
+                binding = LoginBinding(root, tabLayout, viewPager, 12, 0)
                 setContentView(root)
                 LORLERA.converter.getInstance().currentActivity = this
-                (binding.d as ViewPager).adapter = SignInSignUpPagerAdapter(supportFragmentManager)
-                (binding.c as TabLayout).setupWithViewPager(binding.d as ViewPager)
+                (binding.viewPager as ViewPager).adapter = SignInSignUpPagerAdapter(supportFragmentManager)
+                (binding.tabLayout as TabLayout).setupWithViewPager(binding.viewPager as ViewPager)
 
                 val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                 val networkInfo = connectivityManager.activeNetworkInfo

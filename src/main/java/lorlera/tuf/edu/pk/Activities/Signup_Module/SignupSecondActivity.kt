@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import database.SugarDbHelper
 import lorlera.tuf.edu.pk.Activities.LoginActivity
-import f2.SignupSecondBinding
+import lorlera.tuf.edu.pk.databinding.SignupSecondBinding
 
 class SignupSecondActivity : AppCompatActivity(), ResponseListener {
 

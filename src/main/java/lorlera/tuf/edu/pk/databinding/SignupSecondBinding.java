@@ -1,4 +1,4 @@
-package f2;
+package lorlera.tuf.edu.pk.databinding;
 
 import android.view.LayoutInflater;
 import android.widget.Button;

@@ -1,4 +1,4 @@
-package k;
+package lorlera.tuf.edu.pk.databinding;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import android.view.View;
  * (activity_attendance_summary_detail), 4 = e-learning (activity_e_learning). The views keep the
  * order the screens pass them in; mainView is the fifth (the chart, or the shimmer).
  */
-public final class ActivityBinding {
+public final class AttendanceSummaryOrELearningBinding {
     public final View root;
     public final View firstView;
     public final View secondView;
@@ -16,7 +16,7 @@ public final class ActivityBinding {
     public final View toolbar;
     public final int variant;
 
-    public ActivityBinding(View root, View firstView, View secondView, View thirdView, View mainView, View toolbar,
+    public AttendanceSummaryOrELearningBinding(View root, View firstView, View secondView, View thirdView, View mainView, View toolbar,
             int variant) {
         this.root = root;
         this.firstView = firstView;
