@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c2.CustomBarRenderer
+import lorlera.tuf.edu.pk.Helper.CustomBarRenderer
 import com.github.mikephil.charting.charts.BarChart
 import model.AttendanceItem
 import androidx.appcompat.app.AppCompatActivity

@@ -1,4 +1,4 @@
-package c2
+package lorlera.tuf.edu.pk.Helper
 
 import android.graphics.Canvas
 import android.graphics.RectF
