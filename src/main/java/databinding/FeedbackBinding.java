@@ -18,18 +18,18 @@ public final class FeedbackBinding {
     public final EditText emailInput;
     public final EditText phoneInput;
     public final Button submitButton;
-    public final SegmentedGroup firstGroup;
-    public final SegmentedGroup secondGroup;
+    public final SegmentedGroup categoryGroup;
+    public final SegmentedGroup ratingGroup;
     public final Toolbar toolbar;
 
-    public FeedbackBinding(RelativeLayout root, EditText firstInput, EditText secondInput, EditText thirdInput, Button submitButton, SegmentedGroup firstGroup, SegmentedGroup secondGroup, Toolbar toolbar) {
+    public FeedbackBinding(RelativeLayout root, EditText descriptionInput, EditText emailInput, EditText phoneInput, Button submitButton, SegmentedGroup categoryGroup, SegmentedGroup ratingGroup, Toolbar toolbar) {
         this.root = root;
-        this.descriptionInput = firstInput;
-        this.emailInput = secondInput;
-        this.phoneInput = thirdInput;
+        this.descriptionInput = descriptionInput;
+        this.emailInput = emailInput;
+        this.phoneInput = phoneInput;
         this.submitButton = submitButton;
-        this.firstGroup = firstGroup;
-        this.secondGroup = secondGroup;
+        this.categoryGroup = categoryGroup;
+        this.ratingGroup = ratingGroup;
         this.toolbar = toolbar;
     }
 }

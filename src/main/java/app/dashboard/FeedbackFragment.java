@@ -133,10 +133,10 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
         loader = new SugarDbHelper(getContext());
 
         // Set listeners for rating and category selection
-        binding.firstGroup.setOnCheckedChangeListener(this);
+        binding.categoryGroup.setOnCheckedChangeListener(this);
         // Both groups report to the same callback, which tells them apart by button ID rather than
         // by group.
-        binding.secondGroup.setOnCheckedChangeListener(this);
+        binding.ratingGroup.setOnCheckedChangeListener(this);
 
         // Set navigation icon and its listener for the app bar
         Toolbar toolbar = binding.toolbar;

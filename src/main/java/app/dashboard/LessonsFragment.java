@@ -3,7 +3,7 @@ package app.dashboard;
 import app.adapter.FileListAdapter;
 import app.auth.JsonUtils;
 import database.SugarDbHelper;
-import databinding.QuizzesBinding;
+import databinding.LessonsBinding;
 import model.LessonEntry;
 import api.ResponseListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * the fragment becomes visible, not when its view is created.
  */
 public final class LessonsFragment extends Fragment implements ResponseListener {
-    public QuizzesBinding binding;
+    public LessonsBinding binding;
     public FileListAdapter adapter;
     public SugarDbHelper helper;
     public SharedPreferences prefs;
@@ -230,7 +230,7 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
                 id = R.id.shimmerLayout;
                 ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
                 if (shimmerLayout != null) {
-                    binding = new QuizzesBinding((NestedScrollView) rootView, recyclerView, emptyView, shimmerLayout);
+                    binding = new LessonsBinding((NestedScrollView) rootView, recyclerView, emptyView, shimmerLayout);
 
                     Context context = this.getActivity();
                     helper = new SugarDbHelper(context);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import bindings.ActivityBinding;
+import bindings.AssignmentBinding;
 
 import api.ResponseListener;
 
@@ -50,7 +50,7 @@ public final class AssignmentActivity extends AppCompatActivity implements Respo
     public final void onFailure(String message) {
     }
 
-    public ActivityBinding binding;
+    public AssignmentBinding binding;
     public final String submitUrl = System.getProperty("lorlera.server", "http://campus-portal.example") + "/apiAuth/assignment_submit";
     public final String sessionKey = "SESSION";
     public final String packageName = "lorlera.tuf.edu.pk";
@@ -82,7 +82,7 @@ public final class AssignmentActivity extends AppCompatActivity implements Respo
                         if (messageBox != null) {
                             RelativeLayout root = (RelativeLayout) view;
                             // The binding is built only once all five views are found.
-                            binding = new ActivityBinding(root, cardLayout, fileChoose, fileUpload, layout, messageBox, 1);
+                            binding = new AssignmentBinding(root, cardLayout, fileChoose, fileUpload, layout, messageBox, 1);
                             setContentView(root);
                             // Permission is requested only when the check does not return 0
                             // (PERMISSION_GRANTED). The answer arrives in
@@ -95,7 +95,7 @@ public final class AssignmentActivity extends AppCompatActivity implements Respo
                                         new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
                                         permissionRequestCode);
                             }
-                            ActivityBinding currentBinding = binding;
+                            AssignmentBinding currentBinding = binding;
                             if (currentBinding != null) {
                                 ((RelativeLayout) currentBinding.layout).setOnClickListener(new AssignmentClickListener(this, 0));
                                 currentBinding = binding;

@@ -24,7 +24,7 @@ import app.dispatch.ToolbarClickListener
 import model.AttendanceRecord
 import database.SugarDbHelper
 import fragment.AttendanceFilterFragment
-import viewbinding.ActivityBinding
+import viewbinding.AttendanceDetailBinding
 import lorlera.tuf.edu.pk.R
 import lorlera.tuf.edu.pk.LORLERA
 import java.net.HttpURLConnection
@@ -50,7 +50,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
     var adapter: ItemAdapter? = null
     @JvmField
     var recyclerView: RecyclerView? = null
-    lateinit var binding: ActivityBinding
+    lateinit var binding: AttendanceDetailBinding
 
     private val SESSION="SESSION"
     private val prefName="lorlera.tuf.edu.pk"
@@ -64,7 +64,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBinding.inflate(layoutInflater)
+        binding = AttendanceDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
 

@@ -25,7 +25,7 @@ import database.SugarDbHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bindings.AttendanceBinding;
+import bindings.ForgetPasswordBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ForgetPasswordActivity extends AppCompatActivity implements ResponseListener {
     public static final int DEFAULT_CODE = 0;
-    public AttendanceBinding binding;
+    public ForgetPasswordBinding binding;
     public SugarDbHelper helper;
     public ProgressDialog progressDialog;
     public String email = "";
@@ -146,7 +146,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
                                         // The layout root must be a RelativeLayout, or this cast
                                         // throws ClassCastException.
                                         RelativeLayout root = (RelativeLayout) view;
-                                        this.binding = new AttendanceBinding(root, firstButton, inputLayout,
+                                        this.binding = new ForgetPasswordBinding(root, firstButton, inputLayout,
                                                 secondButton, inputText, container, firstText, secondText);
                                         setContentView(root);
                                         // This is set on every creation, so a recreated activity
@@ -157,7 +157,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
                                         this.helper = new SugarDbHelper(this);
                                         this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
                                         this.presenter = new SugarDbHelper(this);
-                                        AttendanceBinding ageOrganismBinding = this.binding;
+                                        ForgetPasswordBinding ageOrganismBinding = this.binding;
                                         if (ageOrganismBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -167,7 +167,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
                                         // second argument tells them apart: 0 for submit, 1 for
                                         // resend.
                                         button.setOnClickListener(new ForgetPasswordListener(this, 0));
-                                        AttendanceBinding ageOrganismBinding2 = this.binding;
+                                        ForgetPasswordBinding ageOrganismBinding2 = this.binding;
                                         if (ageOrganismBinding2 != null) {
                                             ageOrganismBinding2.resend.setOnClickListener(
                                                     new ForgetPasswordListener(this, 1));

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
  * View binding of activity_assignment (variant 1): the card, the two buttons, the area that opens
  * the file picker and the message box.
  */
-public final class ActivityBinding {
+public final class AssignmentBinding {
     public final RelativeLayout root;
     public final CardView cardLayout;
     public final Button fileChoose;
@@ -19,7 +19,7 @@ public final class ActivityBinding {
     public final EditText messageBox;
     public final int variant;
 
-    public ActivityBinding(RelativeLayout root, CardView cardLayout, Button fileChoose, Button fileUpload,
+    public AssignmentBinding(RelativeLayout root, CardView cardLayout, Button fileChoose, Button fileUpload,
             RelativeLayout layout, EditText messageBox, int variant) {
         this.root = root;
         this.cardLayout = cardLayout;

@@ -8,10 +8,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * The views of the forgot-password form (layout activity_forget_password), whatever the name says:
+ * The views of the forgot-password form (layout activity_forget_password):
  * the e-mail input, the send button (submit) and the already-have-a-code button (resend).
  */
-public final class AttendanceBinding {
+public final class ForgetPasswordBinding {
     public final RelativeLayout root;
     public final Button submit;
     public final TextInputLayout emailFpLayout;
@@ -21,7 +21,7 @@ public final class AttendanceBinding {
     public final TextView passwordTitleText;
     public final TextView forgetHintText;
 
-    public AttendanceBinding(RelativeLayout root, Button submit, TextInputLayout emailFpLayout, Button resend,
+    public ForgetPasswordBinding(RelativeLayout root, Button submit, TextInputLayout emailFpLayout, Button resend,
             TextInputEditText fpEmail, RelativeLayout passwordFormLayout, TextView passwordTitleText, TextView forgetHintText) {
         this.root = root;
         this.submit = submit;

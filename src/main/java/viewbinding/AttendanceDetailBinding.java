@@ -14,21 +14,21 @@ import lorlera.tuf.edu.pk.R;
  * The views of R.layout.activity_attendance_detail (AttendanceDetailActivity) that the screen
  * reaches through the binding: the root and the shimmer placeholder.
  */
-public final class ActivityBinding {
+public final class AttendanceDetailBinding {
     public final LinearLayout root;
     public final ShimmerFrameLayout shimmerLayout;
 
-    private ActivityBinding(LinearLayout root, ShimmerFrameLayout shimmerLayout) {
+    private AttendanceDetailBinding(LinearLayout root, ShimmerFrameLayout shimmerLayout) {
         this.root = root;
         this.shimmerLayout = shimmerLayout;
     }
 
-    public static ActivityBinding inflate(LayoutInflater inflater) {
+    public static AttendanceDetailBinding inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.activity_attendance_detail, null, false);
         int id = R.id.shimmer_layout;
         ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (shimmerLayout != null) {
-            return new ActivityBinding((LinearLayout) rootView, shimmerLayout);
+            return new AttendanceDetailBinding((LinearLayout) rootView, shimmerLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
