@@ -11,20 +11,17 @@ import lorlera.tuf.edu.pk.R;
 
 /**
  * The views of one timetable page: the root, the "no record" text and the list. The day pages
- * build it from their own layouts; emptyText is the same view as emptyView, under the name two of
- * the pages read.
+ * build it from their own layouts.
  */
 public final class TimetableBinding {
     public final RelativeLayout root;
     public final TextView emptyView;
-    public final TextView emptyText;
     public final RecyclerView recyclerView;
 
     // The last argument only tells which page built the holder.
     public TimetableBinding(RelativeLayout root, TextView emptyView, RecyclerView recyclerView, int page) {
         this.root = root;
         this.emptyView = emptyView;
-        this.emptyText = emptyView;
         this.recyclerView = recyclerView;
     }
 

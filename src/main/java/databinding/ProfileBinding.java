@@ -21,8 +21,6 @@ public final class ProfileBinding {
     public final CoordinatorLayout root;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final CircleImageView avatarImage;
-    /** The photo is loaded into the avatar. */
-    public final CircleImageView pictureView;
     public final ShimmerFrameLayout shimmerLayout;
     public final TextView nameTop;
     public final TextView nameMain;
@@ -47,7 +45,6 @@ public final class ProfileBinding {
         this.root = root;
         this.collapsingToolbar = collapsingToolbar;
         this.avatarImage = avatarImage;
-        this.pictureView = avatarImage;
         this.shimmerLayout = shimmerLayout;
         this.nameTop = message;
         this.nameMain = sectionTitle;

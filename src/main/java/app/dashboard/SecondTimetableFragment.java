@@ -122,11 +122,11 @@ public final class SecondTimetableFragment extends Fragment implements ResponseL
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    viewBinding.emptyText.setVisibility(0);
+                    viewBinding.emptyView.setVisibility(0);
                 }
                 else {
                     // A response with rows hides the text an earlier empty one showed.
-                    this.binding.emptyText.setVisibility(8);
+                    this.binding.emptyView.setVisibility(8);
                 }
                 int count = timetables.length();
                 for (int i = 0; i < count; i++) {

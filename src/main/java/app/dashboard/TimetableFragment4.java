@@ -117,11 +117,11 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    viewBinding.emptyText.setVisibility(0);
+                    viewBinding.emptyView.setVisibility(0);
                 }
                 else {
                     // A response with rows hides the text an earlier empty one showed.
-                    this.binding.emptyText.setVisibility(8);
+                    this.binding.emptyView.setVisibility(8);
                 }
                 int count = timetables.length();
                 for (int i = 0; i < count; i++) {

@@ -235,7 +235,7 @@ public final class TaskRunnable implements Runnable {
                         throw null;
                     }
                     // The chosen avatar is the placeholder for the picture loaded from pic_url.
-                    imageRequest.into(profileBinding4.pictureView);
+                    imageRequest.into(profileBinding4.avatarImage);
                     ProfileBinding profileBinding5 = profileActivity.binding;
                     if (profileBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
