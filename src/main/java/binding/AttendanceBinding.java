@@ -35,16 +35,16 @@ public final class AttendanceBinding {
     public static AttendanceBinding inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.attendance, null, false);
         int id = R.id.progress_text;
-        TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView progressText = ViewBindings.findChildViewById(rootView, id);
         if (progressText != null) {
             id = R.id.semester_text;
-            TextView semesterText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView semesterText = ViewBindings.findChildViewById(rootView, id);
             if (semesterText != null) {
                 id = R.id.shimmer_layout;
-                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+                ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
                 if (shimmerLayout != null) {
                     id = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
                         return new AttendanceBinding((LinearLayout) rootView, progressText, semesterText, shimmerLayout, recyclerView);
                     }

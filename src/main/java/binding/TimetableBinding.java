@@ -28,10 +28,10 @@ public final class TimetableBinding {
     // The views of R.layout.fragment_timetable.
     public static TimetableBinding bind(View rootView) {
         int id = R.id.emptyView;
-        TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView emptyView = ViewBindings.findChildViewById(rootView, id);
         if (emptyView != null) {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 return new TimetableBinding((RelativeLayout) rootView, emptyView, recyclerView, 0);
             }

@@ -26,7 +26,7 @@ public final class AttendanceDetailBinding {
     public static AttendanceDetailBinding inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.activity_attendance_detail, null, false);
         int id = R.id.shimmer_layout;
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+        ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
         if (shimmerLayout != null) {
             return new AttendanceDetailBinding((LinearLayout) rootView, shimmerLayout);
         }

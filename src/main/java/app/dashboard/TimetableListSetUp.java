@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 import app.text.ListUtils;
@@ -30,7 +29,7 @@ public final class TimetableListSetUp implements Runnable {
 
     @Override
     public void run() {
-        fragment.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        fragment.recyclerView = view.findViewById(R.id.recyclerView);
         fragment.noDataView = view.findViewById(R.id.data_not_available_monday);
         ListUtils.prepare(fragment.timetableItems);
         fragment.adapter = new ItemAdapter(8, fragment.timetableItems);

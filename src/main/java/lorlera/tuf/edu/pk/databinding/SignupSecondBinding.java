@@ -24,6 +24,6 @@ public final class SignupSecondBinding {
 
     public static SignupSecondBinding inflate(LayoutInflater inflater) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.signup_second, null, false);
-        return new SignupSecondBinding(root, (Button) root.findViewById(R.id.submit_button));
+        return new SignupSecondBinding(root, root.findViewById(R.id.submit_button));
     }
 }
