@@ -20,11 +20,11 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.n_2
+import app.dispatch.ToolbarClickListener
 import model.AttendanceRecord
 import database.SugarDbHelper
 import fragment.AttendanceFilterFragment
-import viewbinding.ActivityBinding
+import viewbinding.AttendanceDetailBinding
 import lorlera.tuf.edu.pk.R
 import lorlera.tuf.edu.pk.LORLERA
 import java.net.HttpURLConnection
@@ -50,7 +50,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
     var adapter: ItemAdapter? = null
     @JvmField
     var recyclerView: RecyclerView? = null
-    lateinit var binding: ActivityBinding
+    lateinit var binding: AttendanceDetailBinding
 
     private val SESSION="SESSION"
     private val prefName="lorlera.tuf.edu.pk"
@@ -64,7 +64,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityBinding.inflate(layoutInflater)
+        binding = AttendanceDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
 
@@ -73,7 +73,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
         toolbar.setTitleTextColor(Color.WHITE)
 
         toolbar.setNavigationIcon(2131230934)
-        toolbar.setNavigationOnClickListener(n_2(5, this))
+        toolbar.setNavigationOnClickListener(ToolbarClickListener(5, this))
 
 
 
