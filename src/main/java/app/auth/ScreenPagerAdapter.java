@@ -1,9 +1,9 @@
 package app.auth;
 
-import app.dashboard.SecondTimetableFragment;
-import app.dashboard.TimeTableFragment;
-import app.dashboard.TimetableFragment;
-import app.dashboard.TimetableFragment2;
+import app.dashboard.TuesdayTimetableFragment;
+import app.dashboard.WednesdayTimetableFragment;
+import app.dashboard.FridayTimetableFragment;
+import app.dashboard.MondayTimetableFragment;
 import app.dashboard.TimetableFragment3;
 import app.dashboard.TimetableFragment4;
 
@@ -68,9 +68,9 @@ public final class ScreenPagerAdapter extends FragmentPagerAdapter {
         // yields TimetableFragment4.
         switch (type) {
         case 0:
-            if (i == 0) {return new TimetableFragment2();} else if (i == 1) {return new SecondTimetableFragment();} else if (i == 2) {return new TimeTableFragment();} else if (i == 3) {return new TimetableFragment3();} else if (i == 4) {return new TimetableFragment();} else {return new TimetableFragment4();}
+            if (i == 0) {return new MondayTimetableFragment();} else if (i == 1) {return new TuesdayTimetableFragment();} else if (i == 2) {return new WednesdayTimetableFragment();} else if (i == 3) {return new TimetableFragment3();} else if (i == 4) {return new FridayTimetableFragment();} else {return new TimetableFragment4();}
         default:
-            if (i == 3) {return new TimetableFragment();} else if (i == 2) {return new TimetableFragment();} else if (i == 1) {return new TimetableFragment();} else {return new TimetableFragment();}
+            if (i == 3) {return new FridayTimetableFragment();} else if (i == 2) {return new FridayTimetableFragment();} else if (i == 1) {return new FridayTimetableFragment();} else {return new FridayTimetableFragment();}
         }
     }
 }

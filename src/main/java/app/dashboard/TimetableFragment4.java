@@ -35,7 +35,7 @@ import lorlera.tuf.edu.pk.R;
 import lorlera.tuf.edu.pk.LORLERA;
 
 /**
- * Shows the timetable stored under key "5" of the server response. SecondTimetableFragment runs
+ * Shows the timetable stored under key "5" of the server response. TuesdayTimetableFragment runs
  * the same flow for key "3".
  */
 public final class TimetableFragment4 extends Fragment implements ResponseListener {

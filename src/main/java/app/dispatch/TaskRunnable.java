@@ -27,8 +27,8 @@ import app.auth.JsonUtils;
 import databinding.ProfileBinding;
 import binding.TimetableBinding;
 import collection.Message;
-import app.dashboard.SecondTimetableFragment;
-import app.dashboard.TimetableFragment;
+import app.dashboard.TuesdayTimetableFragment;
+import app.dashboard.FridayTimetableFragment;
 import app.dashboard.TimetableFragment4;
 import api.ResponseListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -332,8 +332,8 @@ public final class TaskRunnable implements Runnable {
                 // place before the adapter wraps it, so the fragment's own list ends up in the
                 // same sorted order the adapter shows.
                 case 10:
-                    TimetableFragment timetableFragment = (TimetableFragment) target;
-                    int timetableDefaultValue = TimetableFragment.DEFAULT_VALUE;
+                    FridayTimetableFragment timetableFragment = (FridayTimetableFragment) target;
+                    int timetableDefaultValue = FridayTimetableFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(timetableFragment, "this$0");
                     ArrayList items = timetableFragment.items;
                     ListUtils.sort(items);
@@ -398,8 +398,8 @@ public final class TaskRunnable implements Runnable {
                     recyclerView6.setAdapter(timetableFragment4.adapter);
                     return;
                 case 12:
-                    SecondTimetableFragment secondTimetableFragment = (SecondTimetableFragment) target;
-                    int secondTimetableDefaultIndex = SecondTimetableFragment.DEFAULT_INDEX;
+                    TuesdayTimetableFragment secondTimetableFragment = (TuesdayTimetableFragment) target;
+                    int secondTimetableDefaultIndex = TuesdayTimetableFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(secondTimetableFragment, "this$0");
                     ArrayList secondTimetableList = secondTimetableFragment.timetableList;
                     ListUtils.sort(secondTimetableList);

@@ -34,7 +34,7 @@ import lorlera.tuf.edu.pk.LORLERA;
  * The timetable is requested each time the boolean callback below receives true, and the list is
  * rebuilt from each 200 reply.
  */
-public final class TimetableFragment extends Fragment implements ResponseListener {
+public final class FridayTimetableFragment extends Fragment implements ResponseListener {
 	public static final int DEFAULT_VALUE = 0;
 
 	public final String prefsName = "lorlera.tuf.edu.pk";
@@ -48,7 +48,7 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 	public final ArrayList items = new ArrayList();
 	public final HashMap queryParams = new HashMap();
 
-	public TimetableFragment() {
+	public FridayTimetableFragment() {
 		// Default constructor
 	}
 

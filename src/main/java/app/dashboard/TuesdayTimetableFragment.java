@@ -38,7 +38,7 @@ import lorlera.tuf.edu.pk.LORLERA;
  * Same request and parsing as TimetableFragment4, but reads the "3" entry and inflates
  * fragment_view3.
  */
-public final class SecondTimetableFragment extends Fragment implements ResponseListener {
+public final class TuesdayTimetableFragment extends Fragment implements ResponseListener {
     public static final int DEFAULT_INDEX;
     public TimetableBinding binding;
     public SugarDbHelper loader;
@@ -47,7 +47,7 @@ public final class SecondTimetableFragment extends Fragment implements ResponseL
     public final HashMap<String, String> requestParams;
     public final ArrayList<TimetableEntry> timetableList;
 
-    public SecondTimetableFragment() {
+    public TuesdayTimetableFragment() {
         this.prefsName = "lorlera.tuf.edu.pk";
         new JSONObject();
         this.requestParams = new HashMap<>();

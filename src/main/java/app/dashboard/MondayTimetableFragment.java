@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Requests the timetable each time its view is created and shows the entries from group "2" of the
  * response.
  */
-public final class TimetableFragment2 extends Fragment implements ResponseListener {
+public final class MondayTimetableFragment extends Fragment implements ResponseListener {
     public static final int INITIAL_INDEX = 0;
     public final ArrayList<TimetableEntry> entries = new ArrayList<>();
     public final String sessionKey = "SESSION";

@@ -26,7 +26,7 @@ import lorlera.tuf.edu.pk.LORLERA
  * Fetches the timetable when the fragment becomes visible and lists the entries in the recycler
  * view.
  */
-class TimeTableFragment : Fragment() , ResponseListener {
+class WednesdayTimetableFragment : Fragment() , ResponseListener {
 
     private lateinit var binding: TimetableBinding
     private var helper: SugarDbHelper? = null
@@ -49,7 +49,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
         ListUtils.prepare(timeTableItems)
         _adapter = ItemAdapter(8, timeTableItems)
         binding.recyclerView.run {
-            this@TimeTableFragment.context
+            this@WednesdayTimetableFragment.context
             layoutManager = LinearLayoutManager(context)
             itemAnimator = DefaultItemAnimator()
             adapter = _adapter
