@@ -145,25 +145,25 @@ public final class FridayTimetableFragment extends Fragment implements ResponseL
 		JSONObject data = jsonResponse.getJSONObject("data");
 		// The path to the entries is fixed. If "timeTable", "6" or "timetables" is missing, this
 		// throws JSONException.
-		JSONArray userData = data.getJSONObject("timeTable").getJSONObject("6").getJSONArray("timetables");
+		JSONArray timetables = data.getJSONObject("timeTable").getJSONObject("6").getJSONArray("timetables");
 		items.clear();
 		// The empty view is only ever made visible here. A later reply with entries leaves it as
 		// it is.
-		if (userData.length() <= 0) {
-			// If the userData does not have items, show the empty view
+		if (timetables.length() <= 0) {
+			// If the timetables array has no items, show the empty view
 			binding.emptyView.setVisibility(View.VISIBLE);
 		}
-		for (int i = 0; i < userData.length(); i++) {
-			JSONObject item = userData.getJSONObject(i);
+		for (int i = 0; i < timetables.length(); i++) {
+			JSONObject item = timetables.getJSONObject(i);
 			// Define variables to hold the item's properties
-			String name = item.getString("teacher");
-			String dateAndTime = item.getString("SUBJECT_NAME");
+			String teacher = item.getString("teacher");
+			String subject = item.getString("SUBJECT_NAME");
 			// For example, "08:00" and "09:30" become "08:00\n | \n09:30", which is three lines.
-			String message = item.getString("time_from") + "\n" + " | " + "\n" + item.getString("time_to");
-			String time = item.getString("theory_practical");
+			String timeRange = item.getString("time_from") + "\n" + " | " + "\n" + item.getString("time_to");
+			String classType = item.getString("theory_practical");
 
 			// Add the item to the items list
-			items.add(new TimetableEntry(name, dateAndTime, message, time));
+			items.add(new TimetableEntry(teacher, subject, timeRange, classType));
 		}
 		adapter.notifyDataSetChanged();
 

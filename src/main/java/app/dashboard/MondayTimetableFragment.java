@@ -119,10 +119,10 @@ public final class MondayTimetableFragment extends Fragment implements ResponseL
                     }
 
                     for (int i = 0; i < timetables.length(); i++) {
-                        JSONObject obj1 = timetables.getJSONObject(i);
+                        JSONObject item = timetables.getJSONObject(i);
                         // Times are shown stacked; for example, "09:00" and "10:30" become
                         // "09:00\n | \n10:30".
-                        TimetableEntry entry = new TimetableEntry(obj1.getString("teacher"), obj1.getString("SUBJECT_NAME"), obj1.getString("time_from") + "\n | \n" + obj1.getString("time_to"), obj1.getString("theory_practical"));
+                        TimetableEntry entry = new TimetableEntry(item.getString("teacher"), item.getString("SUBJECT_NAME"), item.getString("time_from") + "\n | \n" + item.getString("time_to"), item.getString("theory_practical"));
                         entries.add(entry);
                     }
 

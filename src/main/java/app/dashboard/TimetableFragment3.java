@@ -55,13 +55,13 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         int layoutId = R.layout.timetable_home_screen_delete;
-        View inflate = inflater.inflate(layoutId, container, false);
+        View rootView = inflater.inflate(layoutId, container, false);
         Context context = this.getActivity();
         this.errorHandler = new SugarDbHelper(context);
         new ProgressDialog(context, R.style.AppCompatAlertDialogStyle);
         // Posts a FragmentViewTask with the inflated view and context to the UI thread before the
         // request is sent.
-        this.requireActivity().runOnUiThread(new FragmentViewTask(this, inflate, context, 1));
+        this.requireActivity().runOnUiThread(new FragmentViewTask(this, rootView, context, 1));
         // context comes from getActivity(). This check throws if it is null, but only after
         // SugarDbHelper and ProgressDialog have already been given it.
         Intrinsics.checkNotNull(context);
@@ -79,7 +79,7 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
         // The request goes out from onCreateView, so every recreation of the view sends it again.
         // setUserVisibleHint sends nothing here.
         companion.getInstance().sendRequest("GET", this, null, url, params);
-        return inflate;
+        return rootView;
     }
 
     @Override

@@ -96,7 +96,7 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
                 }
                 JsonUtils.handleError(this.loader, message, message);
             } else {
-                // Throws if the response arrives before z has created loader.
+                // Throws if the response arrives before onCreateView has created loader.
                 SugarDbHelper helper = this.loader;
                 Intrinsics.checkNotNull(helper);
                 Intrinsics.checkNotNull(message);
@@ -147,16 +147,16 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // i holds the id currently being looked up, so the exception at the end names the view
-        // that was missing.
-        View inflate = inflater.inflate(R.layout.fragment_view4, container, false);
-        int i = R.id.textNoRecord;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textNoRecord);
-        if (textView != null) {
-            i = R.id.timetableList;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.timetableList);
+        // missingId holds the id currently being looked up, so the exception at the end names the
+        // view that was missing.
+        View rootView = inflater.inflate(R.layout.fragment_view4, container, false);
+        int missingId = R.id.textNoRecord;
+        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textNoRecord);
+        if (emptyText != null) {
+            missingId = R.id.timetableList;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.timetableList);
             if (recyclerView != null) {
-                this.binding = new TimetableBinding((RelativeLayout) inflate, textView, recyclerView, 3);
+                this.binding = new TimetableBinding((RelativeLayout) rootView, emptyText, recyclerView, 3);
                 Context context = getActivity();
                 this.loader = new SugarDbHelper(context);
                 new ProgressDialog(context, R.style.AlertDialogStyle);
@@ -164,7 +164,7 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
                 Intrinsics.checkNotNull(context);
                 SharedPreferences pref = context.getSharedPreferences(this.prefsName, 0);
                 Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
-                // The request parameters must be in place before O(true) sends them.
+                // The request parameters must be in place before setUserVisibleHint(true) sends them.
                 JsonUtils.readPreference(pref, "studentID", "none", this.requestParams, "studentID");
                 JsonUtils.readPreference(pref, "user_id", "none", this.requestParams, "user_id");
                 JsonUtils.readPreference(pref, "user_token", "none", this.requestParams, "user_token");
@@ -181,7 +181,7 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
             }
         }
         // Reached only when one of the two child views is absent from the inflated layout.
-        String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId));
         throw new NullPointerException(message);
     }
 

@@ -59,7 +59,7 @@ public final class TuesdayTimetableFragment extends Fragment implements Response
     }
 
     /**
-     * Every change to visible triggers a new GET. Parameters are only present once z has run.
+     * Every change to visible triggers a new GET. Parameters are only present once onCreateView has run.
      */
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
@@ -101,7 +101,7 @@ public final class TuesdayTimetableFragment extends Fragment implements Response
                 }
                 JsonUtils.handleError(this.loader, message, message);
             } else {
-                // loader is created in z, so a response that arrives earlier fails this check.
+                // loader is created in onCreateView, so a response that arrives earlier fails this check.
                 SugarDbHelper helper = this.loader;
                 Intrinsics.checkNotNull(helper);
                 Intrinsics.checkNotNull(message);
@@ -151,15 +151,15 @@ public final class TuesdayTimetableFragment extends Fragment implements Response
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.fragment_view3, container, false);
-        // i tracks the id being looked up, so the thrown message can name the missing view.
-        int i = 2131362033;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362033);
-        if (textView != null) {
-            i = R.id.timetableList;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.timetableList);
+        View rootView = inflater.inflate(R.layout.fragment_view3, container, false);
+        // missingId tracks the id being looked up, so the thrown message can name the missing view.
+        int missingId = 2131362033;
+        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131362033);
+        if (emptyText != null) {
+            missingId = R.id.timetableList;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.timetableList);
             if (recyclerView != null) {
-                this.binding = new TimetableBinding((RelativeLayout) inflate, textView, recyclerView, 4);
+                this.binding = new TimetableBinding((RelativeLayout) rootView, emptyText, recyclerView, 4);
                 Context context = getActivity();
                 this.loader = new SugarDbHelper(context);
                 new ProgressDialog(context, R.style.AlertDialogStyle);
@@ -167,7 +167,7 @@ public final class TuesdayTimetableFragment extends Fragment implements Response
                 Intrinsics.checkNotNull(context);
                 SharedPreferences pref = context.getSharedPreferences(this.prefsName, 0);
                 Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
-                // These parameters must be set before the first visible O call sends them.
+                // These parameters must be set before the first visible setUserVisibleHint call sends them.
                 JsonUtils.readPreference(pref, "studentID", "none", this.requestParams, "studentID");
                 JsonUtils.readPreference(pref, "user_id", "none", this.requestParams, "user_id");
                 JsonUtils.readPreference(pref, "user_token", "none", this.requestParams, "user_token");
@@ -184,7 +184,7 @@ public final class TuesdayTimetableFragment extends Fragment implements Response
             }
         }
         // Reached only when either required child view is missing from the layout.
-        String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId));
         throw new NullPointerException(message);
     }
 

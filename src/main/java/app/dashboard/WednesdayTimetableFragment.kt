@@ -39,7 +39,7 @@ class WednesdayTimetableFragment : Fragment() , ResponseListener {
 
     private val paramsJsonObject: JSONObject = JSONObject()
     /**
-     * The same keys are filled in onAttach and again in z, so the later read wins; a missing
+     * The same keys are filled in onAttach and again in onCreateView, so the later read wins; a missing
      * preference becomes "none".
      */
     private val params = HashMap<String, String>()
@@ -60,12 +60,12 @@ class WednesdayTimetableFragment : Fragment() , ResponseListener {
     }
 
 
-    override fun setUserVisibleHint(menuVisible: Boolean) {
-        super.setUserVisibleHint(menuVisible)
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         // A page made visible before its view exists sends nothing yet: onViewCreated sends then.
         if (view == null) return
-        // Every call with menuVisible true sends a new GET; a false call sends nothing.
-        if (menuVisible) {
+        // Every call with isVisibleToUser true sends a new GET; a false call sends nothing.
+        if (isVisibleToUser) {
             LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), params)
         }
     }
@@ -103,17 +103,17 @@ class WednesdayTimetableFragment : Fragment() , ResponseListener {
                     binding.emptyView.visibility = 0
                 }
 
-                for (i1 in 0 until list.length()) {
+                for (i in 0 until list.length()) {
 
-                    val attendanceItem = list.getJSONObject(i1)
+                    val entry = list.getJSONObject(i)
                     timeTableItems.add(
                         TimetableEntry(
-                            attendanceItem.getString("teacher"),
-                            attendanceItem.getString("SUBJECT_NAME"),
-                            attendanceItem.getString("time_from") + "\n | \n" + attendanceItem.getString(
+                            entry.getString("teacher"),
+                            entry.getString("SUBJECT_NAME"),
+                            entry.getString("time_from") + "\n | \n" + entry.getString(
                                 "time_to"
                             ),
-                            attendanceItem.getString("theory_practical")
+                            entry.getString("theory_practical")
                         )
                     )
 
