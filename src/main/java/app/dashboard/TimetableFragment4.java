@@ -147,8 +147,8 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // missingId holds the id currently being looked up, so the exception at the end names the
-        // view that was missing.
+        // missingId holds the id currently being looked up, so the exception at the end names the view
+        // that was missing.
         View rootView = inflater.inflate(R.layout.fragment_view4, container, false);
         int missingId = R.id.textNoRecord;
         TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textNoRecord);
