@@ -52,7 +52,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
     public SharedPreferences prefs;
     public final String sessionKey = "SESSION";
     public final String prefsName = "lorlera.tuf.edu.pk";
-    public final HashMap<String, String> hashMap = new HashMap<>();
+    public final HashMap<String, String> requestParams = new HashMap<>();
     public final ArrayList<AttendanceRecord> attendanceList = new ArrayList<>();
     public ItemAdapter adapter;
 
@@ -68,22 +68,22 @@ public final class CourseAttendanceFragment extends Fragment implements Response
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         this.getPrefs().getString(this.sessionKey, "none");
-        HashMap map = this.hashMap;
+        HashMap map = this.requestParams;
         String value = this.getPrefs().getString("studentID", "none");
         // Each ID falls back to "none" and subjectID to an empty string, so all five keys are
         // present even when nothing is stored.
         Intrinsics.checkNotNull(value);
         map.put("studentID", value);
-        map = this.hashMap;
+        map = this.requestParams;
         value = this.getPrefs().getString("user_id", "none");
         Intrinsics.checkNotNull(value);
         map.put("user_id", value);
-        map = this.hashMap;
+        map = this.requestParams;
         value = this.getPrefs().getString("user_token", "none");
         Intrinsics.checkNotNull(value);
         map.put("user_token", value);
-        this.hashMap.put("token", "hello");
-        map = this.hashMap;
+        this.requestParams.put("token", "hello");
+        map = this.requestParams;
         value = this.getPrefs().getString("SO_ID", "");
         Intrinsics.checkNotNull(value);
         map.put("subjectID", value);
@@ -118,27 +118,27 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                         this.dialogHelper = new SugarDbHelper(getContext());
 
                         // Current date (values unused)
-                        Calendar c = Calendar.getInstance(TimeZone.getDefault());
-                        int year = c.get(Calendar.YEAR);
-                        int month = c.get(Calendar.MONTH);
-                        int day = c.get(Calendar.DAY_OF_MONTH);
+                        Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
+                        int year = calendar.get(Calendar.YEAR);
+                        int month = calendar.get(Calendar.MONTH);
+                        int day = calendar.get(Calendar.DAY_OF_MONTH);
 
                         // The same keys are read again here. put overwrites, so the map keeps one
                         // entry per key.
                         this.prefs = this.requireContext().getSharedPreferences(this.prefsName, 0);
                         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                         this.getPrefs().getString(this.sessionKey, "none");
-                        HashMap map = this.hashMap;
+                        HashMap map = this.requestParams;
                         String value = this.getPrefs().getString("studentID", "none");
                         Intrinsics.checkNotNull(value);
                         map.put("studentID", value);
                         JsonUtils.putPreference(this.getPrefs(), "user_id", "none", map, "user_id");
-                        map = this.hashMap;
+                        map = this.requestParams;
                         value = this.getPrefs().getString("user_token", "none");
                         Intrinsics.checkNotNull(value);
                         map.put("user_token", value);
-                        this.hashMap.put("token", "hello");
-                        map = this.hashMap;
+                        this.requestParams.put("token", "hello");
+                        map = this.requestParams;
                         value = this.getPrefs().getString("SO_ID", "");
                         Intrinsics.checkNotNull(value);
                         map.put("subjectID", value);
@@ -150,7 +150,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                         ((RecyclerView) this.binding.b).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                         ((RecyclerView) this.binding.b).setItemAnimator(new DefaultItemAnimator());
                         if (getUserVisibleHint()) {
-                            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_attendance"), hashMap);
+                            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_attendance"), requestParams);
                         }
 
                         return (NestedScrollView) this.binding.a;
@@ -170,25 +170,25 @@ public final class CourseAttendanceFragment extends Fragment implements Response
         // A page made visible before its view exists sends nothing yet: onCreateView sends then.
         if (getView() == null) return;
         if (isVisibleToUser) {
-            // The request parameters are the entries of hashMap, so the keys must already be
-            // filled in by x or z.
+            // The request parameters are the entries of requestParams, so the keys must already be
+            // filled in by onAttach or onCreateView.
             LORLERA.converter.getInstance().sendRequest(
                     "GET",
                     this,
                     null,
                     LORLERA.converter.getInstance().getUrl("course_attendance"),
-                    hashMap
+                    requestParams
             );
         }
     }
 
     @Override
-    public final void onResponse(String result, String cycle_id) throws JSONException {
-        JSONObject data = new JSONObject(result);
+    public final void onResponse(String result, String tag) throws JSONException {
+        JSONObject root = new JSONObject(result);
         // The "message" object is read before the status is checked, so a response without it
         // throws JSONException whatever the status.
-        JSONObject response = data.getJSONObject("message");
-        int status_code = JsonUtils.getIntFromString(data, "status_code", "getString(...)");
+        JSONObject message = root.getJSONObject("message");
+        int status_code = JsonUtils.getIntFromString(root, "status_code", "getString(...)");
         // Any other status matches no case, so nothing is shown and the shimmer stays visible.
         switch (status_code) {
             case 200:
@@ -198,11 +198,11 @@ public final class CourseAttendanceFragment extends Fragment implements Response
             case 206:
                 // On success a "data" object is required; if it is absent, the exception leaves
                 // onResponse before any handler runs.
-                JSONObject responseData = data.getJSONObject("data");
+                JSONObject responseData = root.getJSONObject("data");
                 JsonUtils.handleSuccess(
                         dialogHelper,
-                        response,
-                        response,
+                        message,
+                        message,
                         responseData
                 );
                 this.showAttendance(responseData);
@@ -212,24 +212,24 @@ public final class CourseAttendanceFragment extends Fragment implements Response
             case 403:
                 JsonUtils.handleError(
                         dialogHelper,
-                        response,
-                        response
+                        message,
+                        message
                 );
                 break;
             case 401:
                 LORLERA.converter.getInstance().showToast(R.string.unauthorized_request);
                 JsonUtils.handleError(
                         dialogHelper,
-                        response,
-                        response
+                        message,
+                        message
                 );
                 break;
             case 500:
                 LORLERA.converter.getInstance().showToast(R.string.unknown_error);
                 JsonUtils.handleError(
                         dialogHelper,
-                        response,
-                        response
+                        message,
+                        message
                 );
                 break;
         }
@@ -275,7 +275,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
     }
 
     /**
-     * Fails with UninitializedPropertyAccessException if called before x or z has assigned prefs.
+     * Fails with UninitializedPropertyAccessException if called before onAttach or onCreateView has assigned prefs.
      */
     public final SharedPreferences getPrefs() {
         SharedPreferences prefs = this.prefs;

@@ -85,8 +85,8 @@ public final class CourseFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void setUserVisibleHint(boolean hidden) {
-        super.setUserVisibleHint(hidden);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public SharedPreferences getPrefs() {
@@ -98,25 +98,25 @@ public final class CourseFragment extends Fragment implements ResponseListener {
         JSONObject response = new JSONObject(responseData);
         // "message" is read before the status is checked, so a reply without it throws
         // JSONException even for error codes.
-        JSONObject responseString = response.getJSONObject("message");
+        JSONObject message = response.getJSONObject("message");
         // Codes not listed here, such as 202 or 205, fall through with nothing shown or dismissed.
         switch (JsonUtils.getInt(response, "status_code", "getString(...)")) {
             case 400:
-                JsonUtils.showErrors(alertHelper, responseString, responseString);
+                JsonUtils.showErrors(alertHelper, message, message);
                 break;
             case 401:
                 LORLERA.converter.getInstance().showToast(R.string.unauthorized);
-                JsonUtils.showErrors(alertHelper, responseString, responseString);
+                JsonUtils.showErrors(alertHelper, message, message);
                 break;
             case 403:
-                JsonUtils.showErrors(alertHelper, responseString, responseString);
+                JsonUtils.showErrors(alertHelper, message, message);
                 break;
             case 404:
-                JsonUtils.showErrors(alertHelper, responseString, responseString);
+                JsonUtils.showErrors(alertHelper, message, message);
                 break;
             case 500:
                 LORLERA.converter.getInstance().showToast(R.string.server_busy_retry_later);
-                JsonUtils.showErrors(alertHelper, responseString, responseString);
+                JsonUtils.showErrors(alertHelper, message, message);
                 break;
             case 200:
             case 201:
@@ -126,7 +126,7 @@ public final class CourseFragment extends Fragment implements ResponseListener {
                 // Every listed 2xx code needs "data"; without it JSONException is thrown before
                 // any view changes.
                 JSONObject data = response.getJSONObject("data");
-                JsonUtils.handleSuccess(alertHelper, responseString, responseString,data);
+                JsonUtils.handleSuccess(alertHelper, message, message,data);
                 showCourseInfo(data);
                 break;
         }

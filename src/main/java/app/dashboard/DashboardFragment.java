@@ -24,11 +24,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DashboardFragment extends Fragment {
     public static final int $stable = 0;
     /**
-     * Set only in z, and only after every required view is found. It stays null if z throws.
+     * Set only in onCreateView, and only after every required view is found. It stays null if onCreateView throws.
      */
     public DashboardBinding binding;
     /**
-     * Set in w from the activity passed in.
+     * Set in onAttach from the activity passed in.
      */
     public Dashboard_Activity activity;
 
@@ -51,71 +51,71 @@ public final class DashboardFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so viewGroup only supplies layout parameters. The caller attaches
         // the returned root itself.
-        View inflate = layoutInflater.inflate(R.layout.dashboard, viewGroup, false);
-        int i;
+        View rootView = layoutInflater.inflate(R.layout.dashboard, viewGroup, false);
+        int missingId;
         // Required children are checked in a fixed order: the eight buttons, then img_1 to img_8,
         // then txt_1 to txt_3. The first null stops the chain, and the else branches below record
-        // that id in i for the error message.
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.a_attendance_btn);
-        if (relativeLayout != null) {
-            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.af_attendance_btn);
-            if (relativeLayout2 != null) {
-                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.bis_attendance_btn);
-                if (relativeLayout3 != null) {
-                    RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.bis_result_btn);
-                    if (relativeLayout4 != null) {
-                        RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.credit_hours_completion_btn);
-                        if (relativeLayout5 != null) {
-                            RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.dir_res_btn);
-                            if (relativeLayout6 != null) {
-                                RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.grading_policy_btn);
-                                if (relativeLayout7 != null) {
-                                    RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.helpDesk_btn);
-                                    if (relativeLayout8 != null) {
+        // that id in missingId for the error message.
+        RelativeLayout aAttendanceBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.a_attendance_btn);
+        if (aAttendanceBtn != null) {
+            RelativeLayout afAttendanceBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.af_attendance_btn);
+            if (afAttendanceBtn != null) {
+                RelativeLayout bisAttendanceBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bis_attendance_btn);
+                if (bisAttendanceBtn != null) {
+                    RelativeLayout bisResultBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bis_result_btn);
+                    if (bisResultBtn != null) {
+                        RelativeLayout creditHoursCompletionBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.credit_hours_completion_btn);
+                        if (creditHoursCompletionBtn != null) {
+                            RelativeLayout dirResBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.dir_res_btn);
+                            if (dirResBtn != null) {
+                                RelativeLayout gradingPolicyBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.grading_policy_btn);
+                                if (gradingPolicyBtn != null) {
+                                    RelativeLayout helpDeskBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.helpDesk_btn);
+                                    if (helpDeskBtn != null) {
                                         // The images and text views are checked for presence only
                                         // and are not passed into the binding. A missing one still
                                         // aborts inflation.
-                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_1);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_1);
                                         if (imageView != null) {
-                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_2);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_2);
                                             if (imageView2 != null) {
-                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_3);
+                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_3);
                                                 if (imageView3 != null) {
-                                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_4);
+                                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_4);
                                                     if (imageView4 != null) {
-                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_5);
+                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_5);
                                                         if (imageView5 != null) {
-                                                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_6);
+                                                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_6);
                                                             if (imageView6 != null) {
-                                                                ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_7);
+                                                                ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_7);
                                                                 if (imageView7 != null) {
-                                                                    ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_8);
+                                                                    ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_8);
                                                                     if (imageView8 != null) {
                                                                         // txt_3 is the last of the nineteen required ids (8
                                                                         // buttons + 8 images + 3 texts). The binding is
                                                                         // built only once all nineteen are non-null.
-                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_1);
+                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_1);
                                                                         if (textView != null) {
-                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_2);
+                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_2);
                                                                             if (textView2 != null) {
-                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_3);
+                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_3);
                                                                                 if (textView3 != null) {
                                                                                     // The root is cast to LinearLayout, so the top
                                                                                     // element of R.layout.dashboard must be a
                                                                                     // LinearLayout. The eight buttons are passed in this
                                                                                     // argument order, which must match the order the
                                                                                     // DashboardBinding constructor expects.
-                                                                                    this.binding = new DashboardBinding((LinearLayout) inflate, relativeLayout, relativeLayout2, relativeLayout3, relativeLayout4, relativeLayout5, relativeLayout6, relativeLayout7, relativeLayout8);
+                                                                                    this.binding = new DashboardBinding((LinearLayout) rootView, aAttendanceBtn, afAttendanceBtn, bisAttendanceBtn, bisResultBtn, creditHoursCompletionBtn, dirResBtn, gradingPolicyBtn, helpDeskBtn);
                                                                                     // Action codes are written as offsets from 5. Here 5
                                                                                     // - 5 = 0, and the calls below give 1, 2, 3, 4, 5, 6
                                                                                     // and 7. This first listener is set on the local
                                                                                     // helpDesk_btn view rather than through the binding.
-                                                                                    relativeLayout8.setOnClickListener(new MenuItemClickListener(this, 5 - 5));
+                                                                                    helpDeskBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 5));
                                                                                     DashboardBinding dashboardBinding = this.binding;
                                                                                     if (dashboardBinding != null) {
                                                                                         // The field was assigned just above, so on this path
                                                                                         // every re-read of binding is non-null. The
-                                                                                        // a_2.t0("binding") fallbacks are reached only if it
+                                                                                        // Intrinsics.throwUninitializedPropertyAccessException("binding") fallbacks are reached only if it
                                                                                         // is cleared in between.
                                                                                         dashboardBinding.gradingPolicyBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 4));
                                                                                         DashboardBinding dashboardBinding2 = this.binding;
@@ -169,63 +169,63 @@ public final class DashboardFragment extends Fragment {
                                                                                 // These assignments run only on failure. Each one
                                                                                 // names the first id that came back null, and later
                                                                                 // ids are never checked once one is missing.
-                                                                                i = R.id.txt_3;
+                                                                                missingId = R.id.txt_3;
                                                                             } else {
-                                                                                i = R.id.txt_2;
+                                                                                missingId = R.id.txt_2;
                                                                             }
                                                                         } else {
-                                                                            i = R.id.txt_1;
+                                                                            missingId = R.id.txt_1;
                                                                         }
                                                                     } else {
-                                                                        i = R.id.img_8;
+                                                                        missingId = R.id.img_8;
                                                                     }
                                                                 } else {
-                                                                    i = R.id.img_7;
+                                                                    missingId = R.id.img_7;
                                                                 }
                                                             } else {
-                                                                i = R.id.img_6;
+                                                                missingId = R.id.img_6;
                                                             }
                                                         } else {
-                                                            i = R.id.img_5;
+                                                            missingId = R.id.img_5;
                                                         }
                                                     } else {
-                                                        i = R.id.img_4;
+                                                        missingId = R.id.img_4;
                                                     }
                                                 } else {
-                                                    i = R.id.img_3;
+                                                    missingId = R.id.img_3;
                                                 }
                                             } else {
-                                                i = R.id.img_2;
+                                                missingId = R.id.img_2;
                                             }
                                         } else {
-                                            i = R.id.img_1;
+                                            missingId = R.id.img_1;
                                         }
                                     } else {
-                                        i = R.id.helpDesk_btn;
+                                        missingId = R.id.helpDesk_btn;
                                     }
                                 } else {
-                                    i = R.id.grading_policy_btn;
+                                    missingId = R.id.grading_policy_btn;
                                 }
                             } else {
-                                i = R.id.dir_res_btn;
+                                missingId = R.id.dir_res_btn;
                             }
                         } else {
-                            i = R.id.credit_hours_completion_btn;
+                            missingId = R.id.credit_hours_completion_btn;
                         }
                     } else {
-                        i = R.id.bis_result_btn;
+                        missingId = R.id.bis_result_btn;
                     }
                 } else {
-                    i = R.id.bis_attendance_btn;
+                    missingId = R.id.bis_attendance_btn;
                 }
             } else {
-                i = R.id.af_attendance_btn;
+                missingId = R.id.af_attendance_btn;
             }
         } else {
-            i = R.id.a_attendance_btn;
+            missingId = R.id.a_attendance_btn;
         }
         // getResourceName turns the numeric id into its package:type/entry form, so the message
         // reads like "Missing required view with ID: <package>:id/img_3".
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }

@@ -34,7 +34,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         // swallowed.
         try {
             LORLERA app;
-            String str;
+            String toast;
             int action = this.action;
             FeedbackFragment feedbackFragment = this.fragment;
             switch (action) {
@@ -54,20 +54,20 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // only spaces passes, since only length 0 is rejected.
                     if (feedbackFragment.rating == 0) {
                         app = LORLERA.converter.getInstance();
-                        str = "Also Rate this App";
+                        toast = "Also Rate this App";
                     } else if (Integer.valueOf(feedbackFragment.category).equals(0)) {
                         app = LORLERA.converter.getInstance();
-                        str = "Please select type too";
+                        toast = "Please select type too";
                     } else {
                         FeedbackBinding feedbackBinding = feedbackFragment.binding;
-                        String str2 = "none";
-                        String str3 = "binding";
+                        String none = "none";
+                        String bindingName = "binding";
                         if (feedbackBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException(str3);
+                            Intrinsics.throwUninitializedPropertyAccessException(bindingName);
                             throw null;
                         } else if (feedbackBinding.descriptionInput.getText().toString().length() == 0) {
                             app = LORLERA.converter.getInstance();
-                            str = "Please enter description";
+                            toast = "Please enter description";
                         } else {
                             // Mode 0 is MODE_PRIVATE. The session entry must hold a JSON object.
                             // If the key is absent, the "none" default is not valid JSON, so the
@@ -75,9 +75,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             // handler.
                             SharedPreferences sharedPreferences = feedbackFragment.requireContext().getSharedPreferences(feedbackFragment.prefsName, 0);
                             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-                            sharedPreferences.getString(feedbackFragment.sessionKey, str2);
-                            JSONObject jSONObject = new JSONObject(sharedPreferences.getString(feedbackFragment.sessionKey, str2));
-                            jSONObject.getString("user_id");
+                            sharedPreferences.getString(feedbackFragment.sessionKey, none);
+                            JSONObject session = new JSONObject(sharedPreferences.getString(feedbackFragment.sessionKey, none));
+                            session.getString("user_id");
                             new HashMap().put("Content-Type", "application/x-www-form-urlencoded");
                             // params is a field reused across clicks. put replaces earlier values
                             // for the same keys, so a second submission overwrites them rather
@@ -96,28 +96,28 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     jSONObject3.put("email", feedbackBinding3.emailInput.getText().toString());
                                     // getString throws JSONException if the stored session object
                                     // has no "email" key.
-                                    feedbackFragment.params.put("default_email", jSONObject.getString("email"));
+                                    feedbackFragment.params.put("default_email", session.getString("email"));
                                     JSONObject jSONObject4 = feedbackFragment.params;
                                     FeedbackBinding feedbackBinding4 = feedbackFragment.binding;
                                     if (feedbackBinding4 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException(str3);
+                                        Intrinsics.throwUninitializedPropertyAccessException(bindingName);
                                         throw null;
                                     }
                                     jSONObject4.put("phone", feedbackBinding4.phoneInput.getText().toString());
                                     JSONObject jSONObject5 = feedbackFragment.params;
                                     // Missing preference values are sent as the literal string
                                     // "none".
-                                    String string = sharedPreferences.getString("studentID", str2);
-                                    Intrinsics.checkNotNull(string);
-                                    jSONObject5.put("studentID", string);
+                                    String studentId = sharedPreferences.getString("studentID", none);
+                                    Intrinsics.checkNotNull(studentId);
+                                    jSONObject5.put("studentID", studentId);
                                     JSONObject jSONObject6 = feedbackFragment.params;
-                                    String string2 = sharedPreferences.getString("user_id", str2);
-                                    Intrinsics.checkNotNull(string2);
-                                    jSONObject6.put("user_id", string2);
+                                    String userId = sharedPreferences.getString("user_id", none);
+                                    Intrinsics.checkNotNull(userId);
+                                    jSONObject6.put("user_id", userId);
                                     JSONObject jSONObject7 = feedbackFragment.params;
-                                    String string3 = sharedPreferences.getString("user_token", str2);
-                                    Intrinsics.checkNotNull(string3);
-                                    jSONObject7.put("user_token", string3);
+                                    String userToken = sharedPreferences.getString("user_token", none);
+                                    Intrinsics.checkNotNull(userToken);
+                                    jSONObject7.put("user_token", userToken);
                                     feedbackFragment.params.put("token", "hello");
                                     ApiClient converter = LORLERA.converter;
                                     // The request is dispatched before the progress dialog is set
@@ -139,13 +139,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     return;
                                 }
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException(str3);
+                            Intrinsics.throwUninitializedPropertyAccessException(bindingName);
                             throw null;
                         }
                     }
                     // Shared exit for the three validation failures. It shows the chosen message
                     // and returns without sending anything.
-                    app.showToast(str);
+                    app.showToast(toast);
                     return;
                 }
             }

@@ -70,12 +70,12 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
         View root = inflater.inflate(2131558480, container, false);
 
         // Look up the bound views; the first one missing from the layout is reported
-        EditText firstInput = (EditText) ViewBindings.findChildViewById(root, 2131362098);
-        EditText secondInput = (EditText) ViewBindings.findChildViewById(root, 2131362099);
-        EditText thirdInput = (EditText) ViewBindings.findChildViewById(root, 2131362100);
+        EditText descriptionInput = (EditText) ViewBindings.findChildViewById(root, 2131362098);
+        EditText emailInput = (EditText) ViewBindings.findChildViewById(root, 2131362099);
+        EditText phoneInput = (EditText) ViewBindings.findChildViewById(root, 2131362100);
         Button submitButton = (Button) ViewBindings.findChildViewById(root, 2131362097);
-        SegmentedGroup firstGroup = (SegmentedGroup) ViewBindings.findChildViewById(root, 2131362435);
-        SegmentedGroup secondGroup = (SegmentedGroup) ViewBindings.findChildViewById(root, 2131362436);
+        SegmentedGroup categoryGroup = (SegmentedGroup) ViewBindings.findChildViewById(root, 2131362435);
+        SegmentedGroup ratingGroup = (SegmentedGroup) ViewBindings.findChildViewById(root, 2131362436);
         Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(root, 2131362563);
         // 0 means every view was found, since no Android resource ID is 0. The order of the checks
         // decides which ID is reported when several views are missing.
@@ -84,11 +84,11 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
         // the binding.
         if ((AppBarLayout) ViewBindings.findChildViewById(root, 2131361894) == null) {
             missingId = 2131361894;
-        } else if (firstInput == null) {
+        } else if (descriptionInput == null) {
             missingId = 2131362098;
-        } else if (secondInput == null) {
+        } else if (emailInput == null) {
             missingId = 2131362099;
-        } else if (thirdInput == null) {
+        } else if (phoneInput == null) {
             missingId = 2131362100;
         } else if (submitButton == null) {
             missingId = 2131362097;
@@ -110,9 +110,9 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
             missingId = 2131362370;
         } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362371) == null) {
             missingId = 2131362371;
-        } else if (firstGroup == null) {
+        } else if (categoryGroup == null) {
             missingId = 2131362435;
-        } else if (secondGroup == null) {
+        } else if (ratingGroup == null) {
             missingId = 2131362436;
         } else if (toolbarView == null) {
             missingId = 2131362563;
@@ -121,7 +121,7 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         }
         // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
-        binding = new FeedbackBinding((RelativeLayout) root, firstInput, secondInput, thirdInput, submitButton, firstGroup, secondGroup, toolbarView);
+        binding = new FeedbackBinding((RelativeLayout) root, descriptionInput, emailInput, phoneInput, submitButton, categoryGroup, ratingGroup, toolbarView);
 
         LORLERA.converter.getInstance().currentActivity = requireActivity();
 

@@ -108,16 +108,16 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
                     String fileSize = lesson.getString("file_size");
                     String file = lesson.getString("file");
 
-                    LessonEntry course = new LessonEntry();
-                    course.lectureNo = lectureNo;
-                    course.fileName = fileName;
-                    course.lectureDate = lectureDate;
-                    course.fileType = fileType;
-                    course.fileSize = fileSize;
-                    course.id = lesson.getString("id");
+                    LessonEntry entry = new LessonEntry();
+                    entry.lectureNo = lectureNo;
+                    entry.fileName = fileName;
+                    entry.lectureDate = lectureDate;
+                    entry.fileType = fileType;
+                    entry.fileSize = fileSize;
+                    entry.id = lesson.getString("id");
 
                     // Add the entry to the list
-                    lessons.add(course);
+                    lessons.add(entry);
                 }
                 binding.shimmerLayout.stopShimmer();
                 binding.shimmerLayout.setVisibility(View.GONE);
@@ -262,14 +262,14 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
                     params.put("subjectID", value);
 
                     ListUtils.prepare(lessons);
-                    Context context1 = this.getActivity();
+                    Context host = this.getActivity();
                     adapter = new FileListAdapter();
                     // Passes the list by reference, so later clear and add calls on lessons show
                     // up in the adapter.
                     adapter.items = lessons;
-                    adapter.context = context1;
-                    adapter.prefs = context1.getSharedPreferences("lorlera.tuf.edu.pk", Context.MODE_PRIVATE);
-                    adapter.helper = new SugarDbHelper(context1);
+                    adapter.context = host;
+                    adapter.prefs = host.getSharedPreferences("lorlera.tuf.edu.pk", Context.MODE_PRIVATE);
+                    adapter.helper = new SugarDbHelper(host);
 
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
                     binding.recyclerView.setItemAnimator(new DefaultItemAnimator());

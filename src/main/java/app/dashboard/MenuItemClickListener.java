@@ -31,7 +31,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Indices 0 to 6 each start one activity, with the Intent built from fragment.l(). Any
+        // Indices 0 to 6 each start one activity, with the Intent built from fragment.getContext(). Any
         // other value, including a negative one, opens the web view fragment.
         switch (index) {
             case 0: {
@@ -74,8 +74,8 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     fragmentTransaction.remove(previousDialog);
                 }
                 fragmentTransaction.addToBackStack(null);
-                // The link goes in the arguments under "link". The bundle is handed over with N()
-                // before U() runs, so the arguments are in place before the transaction is used.
+                // The link goes in the arguments under "link". The bundle is handed over with setArguments()
+                // before show() runs, so the arguments are in place before the transaction is used.
                 Bundle bundle = new Bundle();
                 bundle.putString("link", "https://www.university.example/brand-partners");
                 WebViewFragment webViewFragment = new WebViewFragment();

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PhoneCallClickListener implements View.OnClickListener {
     public final int action;
     public final EmergencyContactsFragment fragment;
-    public final Button textView;
+    public final Button button;
 
     public PhoneCallClickListener(Button button, EmergencyContactsFragment emergencyContactsFragment, int action) {
         this.action = action;
-        this.textView = button;
+        this.button = button;
         this.fragment = emergencyContactsFragment;
     }
 
@@ -27,7 +27,7 @@ public final class PhoneCallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         EmergencyContactsFragment emergencyContactsFragment = this.fragment;
-        Button button = this.textView;
+        Button button = this.button;
         switch (action) {
             case 0: {
                 int stable = EmergencyContactsFragment.DEFAULT_FLAG;

@@ -116,18 +116,18 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                 this.adapter.notifyDataSetChanged();
                 current.recyclerView.setVisibility(8);
             } else {
-                JSONArray arr = data.getJSONArray("quizzes");
+                JSONArray quizArray = data.getJSONArray("quizzes");
                 // Cleared before the refill so a repeated response does not add its quizzes twice.
                 this.quizzes.clear();
                 int i = 0;
 
-                for (int count = arr.length(); i < count; ++i) {
+                for (int count = quizArray.length(); i < count; ++i) {
                     // getString throws if quiz_date, quiz_time or topic is absent. That ends the
                     // loop with the list only partly refilled.
-                    JSONObject obj = arr.getJSONObject(i);
-                    String date = obj.getString("quiz_date");
-                    String time = obj.getString("quiz_time");
-                    String topic = obj.getString("topic");
+                    JSONObject quiz = quizArray.getJSONObject(i);
+                    String date = quiz.getString("quiz_date");
+                    String time = quiz.getString("quiz_time");
+                    String topic = quiz.getString("topic");
                     QuizItem item = new QuizItem();
                     item.date = date;
                     item.time = time;
@@ -204,19 +204,19 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.quizzes, container, false);
+        View rootView = inflater.inflate(R.layout.quizzes, container, false);
         // Holds the id currently being looked up, so the error names the first view that was
         // absent.
         int missingId = 2131362303;
-        TextView noDataText = (TextView) ViewBindings.findChildViewById(inflate, 2131362303);
+        TextView noDataText = (TextView) ViewBindings.findChildViewById(rootView, 2131362303);
         if (noDataText != null) {
             missingId = 2131362376;
-            RecyclerView quizList = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362376);
+            RecyclerView quizList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362376);
             if (quizList != null) {
                 missingId = 2131362449;
-                ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(inflate, 2131362449);
+                ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, 2131362449);
                 if (shimmer != null) {
-                    this.binding = new QuizzesBinding((NestedScrollView) inflate, noDataText, quizList, shimmer);
+                    this.binding = new QuizzesBinding((NestedScrollView) rootView, noDataText, quizList, shimmer);
                     Context context = this.getContext();
                     this.errorHandler = new SugarDbHelper(context);
                     // Preferences are read again here, so params also reflects values changed
@@ -267,7 +267,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
             }
         }
         // Reached only when one of the three lookups returned null.
-        String error = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId));
+        String error = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId));
         throw new NullPointerException(error);
     }
 

@@ -61,26 +61,26 @@ public final class WebViewFragment extends DialogFragment implements ProgressLis
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.dialog_webview, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        View rootView = inflater.inflate(R.layout.dialog_webview, container, false);
+        Intrinsics.checkNotNullExpressionValue(rootView, "inflate(...)");
         // The dialog is read once here, and the listener keeps that value.
-        Dialog loader = getDialog();
-        Toolbar metroMenu = (Toolbar) inflate.findViewById(R.id.toolbar);
-        metroMenu.setNavigationIcon(R.drawable.baseline_close_black_24dp);
-        metroMenu.setNavigationOnClickListener(new DialogDismissClickListener(loader, 2));
-        metroMenu.setTitle("TUFIANS");
+        Dialog dialog = getDialog();
+        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.baseline_close_black_24dp);
+        toolbar.setNavigationOnClickListener(new DialogDismissClickListener(dialog, 2));
+        toolbar.setTitle("TUFIANS");
         BaseBundle bundle = getArguments();
         // Arguments are required. A fragment created without a Bundle fails here.
         if (bundle == null) {
             throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
         }
         String link = bundle.getString("link");
-        View findViewById = inflate.findViewById(R.id.webView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.webView = (AdvancedWebView) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.progressBar);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.progressBar = (ProgressBar) findViewById2;
+        View webViewView = rootView.findViewById(R.id.webView);
+        Intrinsics.checkNotNullExpressionValue(webViewView, "findViewById(...)");
+        this.webView = (AdvancedWebView) webViewView;
+        View progressBarView = rootView.findViewById(R.id.progressBar);
+        Intrinsics.checkNotNullExpressionValue(progressBarView, "findViewById(...)");
+        this.progressBar = (ProgressBar) progressBarView;
         AdvancedWebView advancedWebView = this.webView;
         if (advancedWebView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mWebView");
@@ -112,6 +112,6 @@ public final class WebViewFragment extends DialogFragment implements ProgressLis
                 throw null;
             }
         }
-        return inflate;
+        return rootView;
     }
 }
