@@ -35,9 +35,9 @@ class NavigationHandler : ViewUtils.OnApplyWindowInsetsListener, MenuBuilder.Cal
 
 	constructor() : this(12, LinkedHashSet<Any?>())
 
-	constructor(i: Int) : this(9, LruCache(i))
+	constructor(maxSize: Int) : this(9, LruCache(maxSize))
 
-	constructor(switch: MaterialButtonToggleGroup) : this(2, switch)
+	constructor(toggleGroup: MaterialButtonToggleGroup) : this(2, toggleGroup)
 
 	constructor(behaviour: SwipeDismissBehavior<*>) : this(8, null) {
 		// Each value is clamped to the range 0 to 1, so 0.1 and 0.6 pass through unchanged.
@@ -57,9 +57,9 @@ class NavigationHandler : ViewUtils.OnApplyWindowInsetsListener, MenuBuilder.Cal
 			}).toLong()
 		} * 1048576L / 7).toInt()))
 
-	constructor(i: Int, obj: Any?) {
-		kind = i
-		target = obj
+	constructor(kind: Int, target: Any?) {
+		this.kind = kind
+		this.target = target
 	}
 
 	@Synchronized
@@ -90,9 +90,9 @@ class NavigationHandler : ViewUtils.OnApplyWindowInsetsListener, MenuBuilder.Cal
 		return insets
 	}
 
-	override fun onMenuModeChange(state: MenuBuilder) {}
+	override fun onMenuModeChange(menu: MenuBuilder) {}
 
-	override fun onMenuItemSelected(state: MenuBuilder?, item: MenuItem): Boolean {
+	override fun onMenuItemSelected(menu: MenuBuilder?, item: MenuItem): Boolean {
 		// Kind 5 always returns false, even after launching an activity or dialog.
 		if (kind == 5) {
 			val callback = target
@@ -105,7 +105,7 @@ class NavigationHandler : ViewUtils.OnApplyWindowInsetsListener, MenuBuilder.Cal
 						context = listener.home
 						context.startActivity(Intent(context, LoginActivity::class.java))
 					}
-					2131361874 -> {
+					R.id.nav_brandPartners -> {
 						listener.home.showBrowserDialog("https://campus.example/brand-partners")
 					}
 					R.id.nav_newsEvents -> {
@@ -123,81 +123,80 @@ class NavigationHandler : ViewUtils.OnApplyWindowInsetsListener, MenuBuilder.Cal
 
 		val dashboard = target as Dashboard_Activity?
 		if (dashboard != null) {
-			val host = dashboard
 			when (item.itemId) {
 				R.id.nav_admissions_handbook -> {
-					val manager = host.supportFragmentManager
+					val manager = dashboard.supportFragmentManager
 					val transaction = manager.beginTransaction()
 
 					// A fragment already tagged "dialog" is handed to the transaction before the
 					// new browser fragment is added.
 					// Its tag is in fact "TUFIANS Browser", the one the browsers are shown under.
-					val fragment = host.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
+					val fragment = dashboard.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
 					if (fragment != null) {
 						transaction.remove(fragment)
 					}
 
 					transaction.addToBackStack(null)
 
-					val fragment2 = WebViewFragment()
+					val browser = WebViewFragment()
 					val bundle = Bundle()
 					bundle.putString("link", "https://docs.google.com/gview?embedded=true&url=https://campus.example/assets/handbook/Student-Hand-Book_16-1-2020.pdf")
-					fragment2.arguments = bundle
-					fragment2.show(transaction, "TUFIANS Browser")
+					browser.arguments = bundle
+					browser.show(transaction, "TUFIANS Browser")
 				}
-				2131362288 -> {
-					val manager = host.supportFragmentManager
+				R.id.nav_brand_partners -> {
+					val manager = dashboard.supportFragmentManager
 					val transaction = manager.beginTransaction()
 
-					val fragment = host.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
+					val fragment = dashboard.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
 					if (fragment != null) {
 						transaction.remove(fragment)
 					}
 
 					transaction.addToBackStack(null)
 
-					val fragment2 = WebViewFragment()
+					val browser = WebViewFragment()
 					val bundle = Bundle()
 					bundle.putString("link", "https://campus.example/brand-partners")
-					fragment2.arguments = bundle
-					fragment2.show(transaction, "TUFIANS Browser")
+					browser.arguments = bundle
+					browser.show(transaction, "TUFIANS Browser")
 				}
 				R.id.nav_history -> {
-					val manager = host.supportFragmentManager
+					val manager = dashboard.supportFragmentManager
 					val transaction = manager.beginTransaction()
 
-					val fragment = host.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
+					val fragment = dashboard.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
 					if (fragment != null) {
 						transaction.remove(fragment)
 					}
 
 					transaction.addToBackStack(null)
 
-					val fragment2 = WebViewFragment()
+					val browser = WebViewFragment()
 					val bundle = Bundle()
 					bundle.putString("link", "https://www.campus.example/history")
-					fragment2.arguments = bundle
-					fragment2.show(transaction, "TUFIANS Browser")
+					browser.arguments = bundle
+					browser.show(transaction, "TUFIANS Browser")
 				}
 				R.id.nav_loaksia -> {
 					dashboard.startActivity(Intent(dashboard, LoginActivity::class.java))
 				}
 				R.id.nav_tuf -> {
-					val manager = host.supportFragmentManager
+					val manager = dashboard.supportFragmentManager
 					val transaction = manager.beginTransaction()
 
-					val fragment = host.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
+					val fragment = dashboard.supportFragmentManager.findFragmentByTag("TUFIANS Browser")
 					if (fragment != null) {
 						transaction.remove(fragment)
 					}
 
 					transaction.addToBackStack(null)
 
-					val fragment2 = WebViewFragment()
+					val browser = WebViewFragment()
 					val bundle = Bundle()
 					bundle.putString("link", "https://www.campus.example")
-					fragment2.arguments = bundle
-					fragment2.show(transaction, "TUFIANS Browser")
+					browser.arguments = bundle
+					browser.show(transaction, "TUFIANS Browser")
 				}
 			}
 
