@@ -68,28 +68,28 @@ public final class LoginFragment extends Fragment implements ResponseListener {
             // Holds the id currently being looked up, so the error names the first of the seven
             // views that was absent.
             int missingId = 2131361935;
-            Button firstButton = (Button) ViewBindings.findChildViewById(view, 2131361935);
-            if (firstButton != null) {
+            Button loginButton = (Button) ViewBindings.findChildViewById(view, 2131361935);
+            if (loginButton != null) {
                 missingId = 2131362069;
-                TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362069);
-                if (firstInputLayout != null) {
+                TextInputLayout usernameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362069);
+                if (usernameLayout != null) {
                     missingId = 2131362126;
-                    Button secondButton = (Button) ViewBindings.findChildViewById(view, 2131362126);
-                    if (secondButton != null) {
+                    Button forgotPasswordButton = (Button) ViewBindings.findChildViewById(view, 2131362126);
+                    if (forgotPasswordButton != null) {
                         missingId = 2131362219;
-                        TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362219);
-                        if (firstInput != null) {
+                        TextInputEditText usernameInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362219);
+                        if (usernameInput != null) {
                             missingId = 2131362220;
-                            TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362220);
-                            if (secondInput != null) {
+                            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362220);
+                            if (passwordInput != null) {
                                 missingId = 2131362333;
-                                TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362333);
-                                if (secondInputLayout != null) {
+                                TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362333);
+                                if (passwordLayout != null) {
                                     missingId = 2131362379;
                                     LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362379);
                                     if (formLayout != null) {
-                                        this.binding = new ViewGroupBinding((RelativeLayout) view, firstButton, firstInputLayout, secondButton, firstInput,
-                                                secondInput, secondInputLayout, formLayout, 4);
+                                        this.binding = new ViewGroupBinding((RelativeLayout) view, loginButton, usernameLayout, forgotPasswordButton, usernameInput,
+                                                passwordInput, passwordLayout, formLayout, 4);
                                         SharedPreferences prefs = this.requireContext().getSharedPreferences("lorlera.tuf.edu.pk", 0);
                                         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                                         PackageManager packageManager = this.requireContext().getPackageManager();
