@@ -95,17 +95,17 @@ public final class CourseAttendanceFragment extends Fragment implements Response
         View rootView = inflater.inflate(R.layout.course_attendance, container, false);
 
         // Look up the child views; a missing one is reported by its resource name
-        int missingId = 2131361898;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361898);
+        int missingId = R.id.course_attendance_list;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.course_attendance_list);
         if (recyclerView != null) {
-            missingId = 2131361902;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131361902);
+            missingId = R.id.course_attendance_empty;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.course_attendance_empty);
             if (relativeLayout != null) {
-                missingId = 2131362445;
-                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, 2131362445);
+                missingId = R.id.course_attendance_shimmer;
+                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.course_attendance_shimmer);
                 if (shimmerLayout != null) {
-                    missingId = 2131362689;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362689);
+                    missingId = R.id.course_attendance_empty_image;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.course_attendance_empty_image);
                     if (imageView != null) {
                         // The layout's root must be a NestedScrollView, or this cast throws
                         // ClassCastException.

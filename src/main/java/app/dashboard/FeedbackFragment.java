@@ -67,55 +67,55 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131558480, container, false);
+        View root = inflater.inflate(R.layout.fragment_feedback, container, false);
 
         // Look up the bound views; the first one missing from the layout is reported
-        EditText descriptionInput = (EditText) ViewBindings.findChildViewById(root, 2131362098);
-        EditText emailInput = (EditText) ViewBindings.findChildViewById(root, 2131362099);
-        EditText phoneInput = (EditText) ViewBindings.findChildViewById(root, 2131362100);
-        Button submitButton = (Button) ViewBindings.findChildViewById(root, 2131362097);
-        SegmentedGroup categoryGroup = (SegmentedGroup) ViewBindings.findChildViewById(root, 2131362435);
-        SegmentedGroup ratingGroup = (SegmentedGroup) ViewBindings.findChildViewById(root, 2131362436);
-        Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(root, 2131362563);
+        EditText descriptionInput = (EditText) ViewBindings.findChildViewById(root, R.id.feedback_description);
+        EditText emailInput = (EditText) ViewBindings.findChildViewById(root, R.id.feedback_email);
+        EditText phoneInput = (EditText) ViewBindings.findChildViewById(root, R.id.feedback_phone);
+        Button submitButton = (Button) ViewBindings.findChildViewById(root, R.id.feedback_submit);
+        SegmentedGroup categoryGroup = (SegmentedGroup) ViewBindings.findChildViewById(root, R.id.segment_category);
+        SegmentedGroup ratingGroup = (SegmentedGroup) ViewBindings.findChildViewById(root, R.id.segment_rating);
+        Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
         // 0 means every view was found, since no Android resource ID is 0. The order of the checks
         // decides which ID is reported when several views are missing.
         int missingId = 0;
         // The app bar and the radio buttons are only checked for presence. They are not passed to
         // the binding.
-        if ((AppBarLayout) ViewBindings.findChildViewById(root, 2131361894) == null) {
-            missingId = 2131361894;
+        if ((AppBarLayout) ViewBindings.findChildViewById(root, R.id.feedback_app_bar) == null) {
+            missingId = R.id.feedback_app_bar;
         } else if (descriptionInput == null) {
-            missingId = 2131362098;
+            missingId = R.id.feedback_description;
         } else if (emailInput == null) {
-            missingId = 2131362099;
+            missingId = R.id.feedback_email;
         } else if (phoneInput == null) {
-            missingId = 2131362100;
+            missingId = R.id.feedback_phone;
         } else if (submitButton == null) {
-            missingId = 2131362097;
-        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362169) == null) {
-            missingId = 2131362169;
-        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362354) == null) {
-            missingId = 2131362354;
-        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362356) == null) {
-            missingId = 2131362356;
-        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362364) == null) {
-            missingId = 2131362364;
-        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362367) == null) {
-            missingId = 2131362367;
-        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362368) == null) {
-            missingId = 2131362368;
-        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362369) == null) {
-            missingId = 2131362369;
-        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362370) == null) {
-            missingId = 2131362370;
-        } else if ((RadioButton) ViewBindings.findChildViewById(root, 2131362371) == null) {
-            missingId = 2131362371;
+            missingId = R.id.feedback_submit;
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, R.id.radioAppearance) == null) {
+            missingId = R.id.radioAppearance;
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, R.id.radioNewFeature) == null) {
+            missingId = R.id.radioNewFeature;
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, R.id.radioIssueResolution) == null) {
+            missingId = R.id.radioIssueResolution;
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, R.id.radioAppUsability) == null) {
+            missingId = R.id.radioAppUsability;
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, R.id.radioOne) == null) {
+            missingId = R.id.radioOne;
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, R.id.radioTwo) == null) {
+            missingId = R.id.radioTwo;
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, R.id.radioThree) == null) {
+            missingId = R.id.radioThree;
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, R.id.radioFour) == null) {
+            missingId = R.id.radioFour;
+        } else if ((RadioButton) ViewBindings.findChildViewById(root, R.id.radioFive) == null) {
+            missingId = R.id.radioFive;
         } else if (categoryGroup == null) {
-            missingId = 2131362435;
+            missingId = R.id.segment_category;
         } else if (ratingGroup == null) {
-            missingId = 2131362436;
+            missingId = R.id.segment_rating;
         } else if (toolbarView == null) {
-            missingId = 2131362563;
+            missingId = R.id.toolbar;
         }
         if (missingId != 0) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
@@ -126,7 +126,7 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
         LORLERA.converter.getInstance().currentActivity = requireActivity();
 
         // Initialize ProgressDialog
-        progressDialog = new ProgressDialog(getContext(), 2131951937);
+        progressDialog = new ProgressDialog(getContext(), R.style.ProgressDialogTheme);
         getContext();
 
         // Initialize SugarDbHelper
@@ -140,7 +140,7 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
 
         // Set navigation icon and its listener for the app bar
         Toolbar toolbar = binding.toolbar;
-        toolbar.setNavigationIcon(2131230918);
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_close);
 
         // Navigation and submit use the same listener type and differ only in the second argument:
         // 0 here, 1 for submit.
@@ -234,7 +234,7 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 401:
-                LORLERA.converter.getInstance().showToast(2131886229);
+                LORLERA.converter.getInstance().showToast(R.string.msg_not_authorised);
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 403:
@@ -242,7 +242,7 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 500:
-                LORLERA.converter.getInstance().showToast(2131886244);
+                LORLERA.converter.getInstance().showToast(R.string.msg_server_error);
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
         }

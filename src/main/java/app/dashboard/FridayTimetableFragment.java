@@ -29,6 +29,7 @@ import model.TimetableEntry;
 import api.ResponseListener;
 import androidx.viewbinding.ViewBindings;
 import lorlera.tuf.edu.pk.LORLERA;
+import lorlera.tuf.edu.pk.R;
 
 /**
  * The timetable is requested each time the boolean callback below receives true, and the list is
@@ -56,11 +57,11 @@ public final class FridayTimetableFragment extends Fragment implements ResponseL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2131558482, container, false);
-		TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131362029);
-		RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362554);
+		View view = inflater.inflate(R.layout.fragment_timetable_day, container, false);
+		TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.empty_text);
+		RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
 		if (emptyText == null || recyclerView == null) {
-			int missingId = emptyText == null ? 2131362029 : 2131362554;
+			int missingId = emptyText == null ? R.id.empty_text : R.id.recyclerView;
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 		}
 		binding = new TimetableBinding((RelativeLayout) view, emptyText, recyclerView, 1);
@@ -69,7 +70,7 @@ public final class FridayTimetableFragment extends Fragment implements ResponseL
 		loader = new SugarDbHelper(getActivity());
 
 		// The progress dialog is created but never kept or shown
-		new ProgressDialog(getActivity(), 2131951937);
+		new ProgressDialog(getActivity(), R.style.ProgressDialogTheme);
 
 		// Hand this fragment and its context to a task on the UI thread
 		requireActivity().runOnUiThread(new TaskRunnable(this, 10, getActivity()));
@@ -126,14 +127,14 @@ public final class FridayTimetableFragment extends Fragment implements ResponseL
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 401:
-				LORLERA.converter.getInstance().showToast(2131886229);
+				LORLERA.converter.getInstance().showToast(R.string.msg_not_authorised);
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 400:
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 500:
-				LORLERA.converter.getInstance().showToast(2131886244);
+				LORLERA.converter.getInstance().showToast(R.string.msg_server_error);
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 		}

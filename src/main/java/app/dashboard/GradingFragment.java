@@ -65,20 +65,20 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558501, container, false);
+        View view = inflater.inflate(R.layout.fragment_grading, container, false);
 
         // Look up the bound views; the first one missing from the layout is reported
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362137);
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362451);
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362563);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.grading_recycler);
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.grading_shimmer);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         // 0 means no view is missing. The first missing one in check order is reported.
         int missingId = 0;
         if (recyclerView == null) {
-            missingId = 2131362137;
+            missingId = R.id.grading_recycler;
         } else if (shimmerLayout == null) {
-            missingId = 2131362451;
+            missingId = R.id.grading_shimmer;
         } else if (toolbar == null) {
-            missingId = 2131362563;
+            missingId = R.id.toolbar;
         }
         if (missingId != 0) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
@@ -91,13 +91,13 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
         LORLERA.converter.getInstance().currentActivity = requireActivity();
 
         // Set the title of the toolbar and set the navigation click listener
-        ((Toolbar) binding.toolbar).setNavigationIcon(2131230918);
+        ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.ic_toolbar_close);
         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new DialogDismissClickListener(getDialog(), 1));
         ((Toolbar) binding.toolbar).setTitle("Grading Scheme");
 
         loader = new SugarDbHelper(getContext());
 
-        progressDialog = new ProgressDialog(getContext(), 2131951937);
+        progressDialog = new ProgressDialog(getContext(), R.style.ProgressDialogTheme);
 
         requireActivity().runOnUiThread(new androidx.activity.d_2(20, this));
 
@@ -152,7 +152,7 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 401:
-                LORLERA.converter.getInstance().showToast(2131886229);
+                LORLERA.converter.getInstance().showToast(R.string.msg_not_authorised);
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 403:
@@ -160,7 +160,7 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 500:
-                LORLERA.converter.getInstance().showToast(2131886244);
+                LORLERA.converter.getInstance().showToast(R.string.msg_server_error);
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
         }

@@ -218,7 +218,7 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131558485, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_lessons, container, false);
 
         // Tracks which lookup is current so the exception below names the view that was missing.
         int id = R.id.recyclerView;

@@ -67,26 +67,26 @@ public final class LoginFragment extends Fragment implements ResponseListener {
             View view = inflater.inflate(R.layout.login, container, false);
             // Holds the id currently being looked up, so the error names the first of the seven
             // views that was absent.
-            int missingId = 2131361935;
-            Button loginButton = (Button) ViewBindings.findChildViewById(view, 2131361935);
+            int missingId = R.id.login_button;
+            Button loginButton = (Button) ViewBindings.findChildViewById(view, R.id.login_button);
             if (loginButton != null) {
-                missingId = 2131362069;
-                TextInputLayout usernameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362069);
+                missingId = R.id.login_username_layout;
+                TextInputLayout usernameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.login_username_layout);
                 if (usernameLayout != null) {
-                    missingId = 2131362126;
-                    Button forgotPasswordButton = (Button) ViewBindings.findChildViewById(view, 2131362126);
+                    missingId = R.id.forgot_password_button;
+                    Button forgotPasswordButton = (Button) ViewBindings.findChildViewById(view, R.id.forgot_password_button);
                     if (forgotPasswordButton != null) {
-                        missingId = 2131362219;
-                        TextInputEditText usernameInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362219);
+                        missingId = R.id.login_username;
+                        TextInputEditText usernameInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.login_username);
                         if (usernameInput != null) {
-                            missingId = 2131362220;
-                            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362220);
+                            missingId = R.id.login_password;
+                            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.login_password);
                             if (passwordInput != null) {
-                                missingId = 2131362333;
-                                TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362333);
+                                missingId = R.id.login_password_layout;
+                                TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.login_password_layout);
                                 if (passwordLayout != null) {
-                                    missingId = 2131362379;
-                                    LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362379);
+                                    missingId = R.id.login_form_layout;
+                                    LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.login_form_layout);
                                     if (formLayout != null) {
                                         this.binding = new ViewGroupBinding((RelativeLayout) view, loginButton, usernameLayout, forgotPasswordButton, usernameInput,
                                                 passwordInput, passwordLayout, formLayout, 4);

@@ -51,14 +51,14 @@ public final class MondayTimetableFragment extends Fragment implements ResponseL
 
         // Holds the id of the lookup in progress, so the exception below names the view that was
         // missing.
-        int id = 2131362030;
-        TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, 2131362030);
+        int id = R.id.emptyView;
+        TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyView);
         if (emptyView != null) {
-            id = 2131362554;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362554);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView != null) {
                 binding = new TimetableBinding((RelativeLayout) rootView, emptyView, recyclerView, 2);
-                new ProgressDialog(this.getActivity(), 2131951937);
+                new ProgressDialog(this.getActivity(), R.style.ProgressDialogTheme);
 
                 Context context = this.getContext();
                 helper = new SugarDbHelper(context);

@@ -207,14 +207,14 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
         View rootView = inflater.inflate(R.layout.quizzes, container, false);
         // Holds the id currently being looked up, so the error names the first view that was
         // absent.
-        int missingId = 2131362303;
-        TextView noDataText = (TextView) ViewBindings.findChildViewById(rootView, 2131362303);
+        int missingId = R.id.quiz_no_data;
+        TextView noDataText = (TextView) ViewBindings.findChildViewById(rootView, R.id.quiz_no_data);
         if (noDataText != null) {
-            missingId = 2131362376;
-            RecyclerView quizList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362376);
+            missingId = R.id.quiz_list;
+            RecyclerView quizList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.quiz_list);
             if (quizList != null) {
-                missingId = 2131362449;
-                ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, 2131362449);
+                missingId = R.id.quiz_shimmer;
+                ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.quiz_shimmer);
                 if (shimmer != null) {
                     this.binding = new QuizzesBinding((NestedScrollView) rootView, noDataText, quizList, shimmer);
                     Context context = this.getContext();

@@ -87,9 +87,9 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
             if (statusCode != 200) {
                 if (statusCode != 201 && statusCode != 203 && statusCode != 204 && statusCode != 206 && statusCode != 404) {
                     if (statusCode == 500) {
-                        LORLERA.converter.getInstance().showToast(2131886244);
+                        LORLERA.converter.getInstance().showToast(R.string.msg_server_error);
                     } else if (statusCode == 401) {
-                        LORLERA.converter.getInstance().showToast(2131886229);
+                        LORLERA.converter.getInstance().showToast(R.string.msg_not_authorised);
                     } else if (statusCode != 400) {
                         return;
                     }

@@ -92,9 +92,9 @@ public final class TuesdayTimetableFragment extends Fragment implements Response
             if (statusCode != 200) {
                 if (statusCode != 201 && statusCode != 203 && statusCode != 204 && statusCode != 206 && statusCode != 404) {
                     if (statusCode == 500) {
-                        LORLERA.converter.getInstance().showToast(2131886244);
+                        LORLERA.converter.getInstance().showToast(R.string.msg_server_error);
                     } else if (statusCode == 401) {
-                        LORLERA.converter.getInstance().showToast(2131886229);
+                        LORLERA.converter.getInstance().showToast(R.string.msg_not_authorised);
                     } else if (statusCode != 400) {
                         return;
                     }
@@ -153,8 +153,8 @@ public final class TuesdayTimetableFragment extends Fragment implements Response
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_view3, container, false);
         // missingId tracks the id being looked up, so the thrown message can name the missing view.
-        int missingId = 2131362033;
-        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131362033);
+        int missingId = R.id.empty_record_text;
+        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_record_text);
         if (emptyText != null) {
             missingId = R.id.timetableList;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.timetableList);
