@@ -91,9 +91,9 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
         LORLERA.converter.getInstance().currentActivity = requireActivity();
 
         // Set the title of the toolbar and set the navigation click listener
-        ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.ic_toolbar_close);
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new DialogDismissClickListener(getDialog(), 1));
-        ((Toolbar) binding.toolbar).setTitle("Grading Scheme");
+        binding.toolbar.setNavigationIcon(R.drawable.ic_toolbar_close);
+        binding.toolbar.setNavigationOnClickListener(new DialogDismissClickListener(getDialog(), 1));
+        binding.toolbar.setTitle("Grading Scheme");
 
         loader = new SugarDbHelper(getContext());
 
@@ -117,7 +117,7 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
         progressDialog.show();
         LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("resultsSummary"), queryParams);
 
-        return (CoordinatorLayout) binding.root;
+        return binding.root;
     }
 
     @Override
@@ -194,8 +194,8 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
         // These last steps run even for an empty array, which hides the shimmer and attaches an
         // empty list.
         adapter.notifyDataSetChanged();
-        ((ShimmerFrameLayout) binding.shimmerLayout).stopShimmer();
-        ((ShimmerFrameLayout) binding.shimmerLayout).setVisibility(View.GONE);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.shimmerLayout.stopShimmer();
+        binding.shimmerLayout.setVisibility(View.GONE);
+        binding.recyclerView.setAdapter(adapter);
     }
 }

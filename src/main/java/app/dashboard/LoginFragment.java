@@ -128,12 +128,12 @@ public final class LoginFragment extends Fragment implements ResponseListener {
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         }
-                                        ((Button) current.firstButton).setOnClickListener(new ViewClickListener(10, this));
+                                        current.firstButton.setOnClickListener(new ViewClickListener(10, this));
                                         current = this.binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         }
-                                        ((Button) current.secondButton).setOnClickListener(new DashboardClickListener(this, 2, activity));
+                                        current.secondButton.setOnClickListener(new DashboardClickListener(this, 2, activity));
                                         current = this.binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -225,7 +225,7 @@ public final class LoginFragment extends Fragment implements ResponseListener {
     @Override
     public final void onFailure(String errorMessage) {
         String text = "---------------------=" + errorMessage;
-        System.out.println((Object) text);
+        System.out.println(text);
         Dialog dialog = this.progressDialog;
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
