@@ -27,19 +27,16 @@ public final class DialClickListener implements View.OnClickListener {
         // CALL_PHONE permission is needed.
         switch (action) {
             case 0: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0100")));
                 return;
             }
             case 1: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0101")));
                 return;
             }
             default: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:555-0102")));
                 return;

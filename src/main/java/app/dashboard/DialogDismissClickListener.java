@@ -25,19 +25,16 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (action) {
             case 0: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                int stable = GradingFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             }
             default: {
-                int stable = WebViewFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;

@@ -39,7 +39,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
             FeedbackFragment feedbackFragment = this.fragment;
             switch (action) {
                 case 0: {
-                    int stable = FeedbackFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                     Dialog dialog = feedbackFragment.getDialog();
                     Intrinsics.checkNotNull(dialog);
@@ -47,7 +46,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     return;
                 }
                 default: {
-                    int stable = FeedbackFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                     // Checks run in this order: rating, then category, then description. The first
                     // that fails picks its toast message, and nothing is sent. A description of
