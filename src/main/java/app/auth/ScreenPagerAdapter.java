@@ -1,9 +1,9 @@
 package app.auth;
 
-import app.dashboard.SecondTimetableFragment;
-import app.dashboard.TimeTableFragment;
-import app.dashboard.TimetableFragment;
-import app.dashboard.TimetableFragment2;
+import app.dashboard.TuesdayTimetableFragment;
+import app.dashboard.WednesdayTimetableFragment;
+import app.dashboard.FridayTimetableFragment;
+import app.dashboard.MondayTimetableFragment;
 import app.dashboard.TimetableFragment3;
 import app.dashboard.TimetableFragment4;
 
@@ -70,9 +70,9 @@ public final class ScreenPagerAdapter extends FragmentPagerAdapter {
         // yields TimetableFragment4.
         switch (type) {
         case 0:
-            if (position == 0) {return new TimetableFragment2();} else if (position == 1) {return new SecondTimetableFragment();} else if (position == 2) {return new TimeTableFragment();} else if (position == 3) {return new TimetableFragment3();} else if (position == 4) {return new TimetableFragment();} else {return new TimetableFragment4();}
+            if (position == 0) {return new MondayTimetableFragment();} else if (position == 1) {return new TuesdayTimetableFragment();} else if (position == 2) {return new WednesdayTimetableFragment();} else if (position == 3) {return new TimetableFragment3();} else if (position == 4) {return new FridayTimetableFragment();} else {return new TimetableFragment4();}
         default:
-            if (position == 3) {return new TimetableFragment();} else if (position == 2) {return new TimetableFragment();} else if (position == 1) {return new TimetableFragment();} else {return new TimetableFragment();}
+            if (position == 3) {return new FridayTimetableFragment();} else if (position == 2) {return new FridayTimetableFragment();} else if (position == 1) {return new FridayTimetableFragment();} else {return new FridayTimetableFragment();}
         }
     }
 }

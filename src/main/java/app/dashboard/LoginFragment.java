@@ -67,29 +67,29 @@ public final class LoginFragment extends Fragment implements ResponseListener {
             View view = inflater.inflate(R.layout.login, container, false);
             // Holds the id currently being looked up, so the error names the first of the seven
             // views that was absent.
-            int missingId = 2131361935;
-            Button firstButton = (Button) ViewBindings.findChildViewById(view, 2131361935);
-            if (firstButton != null) {
-                missingId = 2131362069;
-                TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362069);
-                if (firstInputLayout != null) {
-                    missingId = 2131362126;
-                    Button secondButton = (Button) ViewBindings.findChildViewById(view, 2131362126);
-                    if (secondButton != null) {
-                        missingId = 2131362219;
-                        TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362219);
-                        if (firstInput != null) {
-                            missingId = 2131362220;
-                            TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362220);
-                            if (secondInput != null) {
-                                missingId = 2131362333;
-                                TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362333);
-                                if (secondInputLayout != null) {
-                                    missingId = 2131362379;
-                                    LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362379);
+            int missingId = R.id.login_button;
+            Button loginButton = (Button) ViewBindings.findChildViewById(view, R.id.login_button);
+            if (loginButton != null) {
+                missingId = R.id.login_username_layout;
+                TextInputLayout usernameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.login_username_layout);
+                if (usernameLayout != null) {
+                    missingId = R.id.forgot_password_button;
+                    Button forgotPasswordButton = (Button) ViewBindings.findChildViewById(view, R.id.forgot_password_button);
+                    if (forgotPasswordButton != null) {
+                        missingId = R.id.login_username;
+                        TextInputEditText usernameInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.login_username);
+                        if (usernameInput != null) {
+                            missingId = R.id.login_password;
+                            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.login_password);
+                            if (passwordInput != null) {
+                                missingId = R.id.login_password_layout;
+                                TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.login_password_layout);
+                                if (passwordLayout != null) {
+                                    missingId = R.id.login_form_layout;
+                                    LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.login_form_layout);
                                     if (formLayout != null) {
-                                        this.binding = new LoginFormBinding((RelativeLayout) view, firstButton, firstInputLayout, secondButton, firstInput,
-                                                secondInput, secondInputLayout, formLayout, 4);
+                                        this.binding = new LoginFormBinding((RelativeLayout) view, loginButton, usernameLayout, forgotPasswordButton, usernameInput,
+                                                passwordInput, passwordLayout, formLayout, 4);
                                         SharedPreferences prefs = this.requireContext().getSharedPreferences("lorlera.tuf.edu.pk", 0);
                                         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                                         PackageManager packageManager = this.requireContext().getPackageManager();
@@ -128,12 +128,12 @@ public final class LoginFragment extends Fragment implements ResponseListener {
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         }
-                                        ((Button) current.loginButton).setOnClickListener(new ViewClickListener(10, this));
+                                        current.loginButton.setOnClickListener(new ViewClickListener(10, this));
                                         current = this.binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         }
-                                        ((Button) current.forgotPasswordButton).setOnClickListener(new DashboardClickListener(this, 2, activity));
+                                        current.forgotPasswordButton.setOnClickListener(new DashboardClickListener(this, 2, activity));
                                         current = this.binding;
                                         if (current == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -225,7 +225,7 @@ public final class LoginFragment extends Fragment implements ResponseListener {
     @Override
     public final void onFailure(String errorMessage) {
         String text = "---------------------=" + errorMessage;
-        System.out.println((Object) text);
+        System.out.println(text);
         Dialog dialog = this.progressDialog;
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();

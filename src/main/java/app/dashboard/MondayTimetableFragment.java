@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Requests the timetable each time its view is created and shows the entries from group "2" of the
  * response.
  */
-public final class TimetableFragment2 extends Fragment implements ResponseListener {
+public final class MondayTimetableFragment extends Fragment implements ResponseListener {
     public static final int INITIAL_INDEX = 0;
     public final ArrayList<TimetableEntry> entries = new ArrayList<>();
     public final String sessionKey = "SESSION";
@@ -51,14 +51,14 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
 
         // Holds the id of the lookup in progress, so the exception below names the view that was
         // missing.
-        int id = 2131362030;
-        TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, 2131362030);
+        int id = R.id.emptyView;
+        TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyView);
         if (emptyView != null) {
-            id = 2131362554;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362554);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView != null) {
                 binding = new TimetableBinding((RelativeLayout) rootView, emptyView, recyclerView, 2);
-                new ProgressDialog(this.getActivity(), 2131951937);
+                new ProgressDialog(this.getActivity(), R.style.ProgressDialogTheme);
 
                 Context context = this.getContext();
                 helper = new SugarDbHelper(context);
@@ -119,10 +119,10 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
                     }
 
                     for (int i = 0; i < timetables.length(); i++) {
-                        JSONObject obj1 = timetables.getJSONObject(i);
+                        JSONObject item = timetables.getJSONObject(i);
                         // Times are shown stacked; for example, "09:00" and "10:30" become
                         // "09:00\n | \n10:30".
-                        TimetableEntry entry = new TimetableEntry(obj1.getString("teacher"), obj1.getString("SUBJECT_NAME"), obj1.getString("time_from") + "\n | \n" + obj1.getString("time_to"), obj1.getString("theory_practical"));
+                        TimetableEntry entry = new TimetableEntry(item.getString("teacher"), item.getString("SUBJECT_NAME"), item.getString("time_from") + "\n | \n" + item.getString("time_to"), item.getString("theory_practical"));
                         entries.add(entry);
                     }
 

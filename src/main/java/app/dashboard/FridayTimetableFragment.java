@@ -29,12 +29,13 @@ import model.TimetableEntry;
 import api.ResponseListener;
 import androidx.viewbinding.ViewBindings;
 import lorlera.tuf.edu.pk.LORLERA;
+import lorlera.tuf.edu.pk.R;
 
 /**
  * The timetable is requested each time the boolean callback below receives true, and the list is
  * rebuilt from each 200 reply.
  */
-public final class TimetableFragment extends Fragment implements ResponseListener {
+public final class FridayTimetableFragment extends Fragment implements ResponseListener {
 	public static final int DEFAULT_VALUE = 0;
 
 	public final String prefsName = "lorlera.tuf.edu.pk";
@@ -48,7 +49,7 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 	public final ArrayList items = new ArrayList();
 	public final HashMap queryParams = new HashMap();
 
-	public TimetableFragment() {
+	public FridayTimetableFragment() {
 		// Default constructor
 	}
 
@@ -56,11 +57,11 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2131558482, container, false);
-		TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131362029);
-		RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362554);
+		View view = inflater.inflate(R.layout.fragment_timetable_day, container, false);
+		TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.empty_text);
+		RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
 		if (emptyText == null || recyclerView == null) {
-			int missingId = emptyText == null ? 2131362029 : 2131362554;
+			int missingId = emptyText == null ? R.id.empty_text : R.id.recyclerView;
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 		}
 		binding = new TimetableBinding((RelativeLayout) view, emptyText, recyclerView, 1);
@@ -69,7 +70,7 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 		loader = new SugarDbHelper(getActivity());
 
 		// The progress dialog is created but never kept or shown
-		new ProgressDialog(getActivity(), 2131951937);
+		new ProgressDialog(getActivity(), R.style.ProgressDialogTheme);
 
 		// Hand this fragment and its context to a task on the UI thread
 		requireActivity().runOnUiThread(new TaskRunnable(this, 10, getActivity()));
@@ -126,14 +127,14 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 401:
-				LORLERA.converter.getInstance().showToast(2131886229);
+				LORLERA.converter.getInstance().showToast(R.string.msg_not_authorised);
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 400:
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 500:
-				LORLERA.converter.getInstance().showToast(2131886244);
+				LORLERA.converter.getInstance().showToast(R.string.msg_server_error);
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 		}
@@ -145,25 +146,25 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 		JSONObject data = jsonResponse.getJSONObject("data");
 		// The path to the entries is fixed. If "timeTable", "6" or "timetables" is missing, this
 		// throws JSONException.
-		JSONArray userData = data.getJSONObject("timeTable").getJSONObject("6").getJSONArray("timetables");
+		JSONArray timetables = data.getJSONObject("timeTable").getJSONObject("6").getJSONArray("timetables");
 		items.clear();
 		// The empty view is only ever made visible here. A later reply with entries leaves it as
 		// it is.
-		if (userData.length() <= 0) {
-			// If the userData does not have items, show the empty view
+		if (timetables.length() <= 0) {
+			// If the timetables array has no items, show the empty view
 			binding.emptyView.setVisibility(View.VISIBLE);
 		}
-		for (int i = 0; i < userData.length(); i++) {
-			JSONObject item = userData.getJSONObject(i);
+		for (int i = 0; i < timetables.length(); i++) {
+			JSONObject item = timetables.getJSONObject(i);
 			// Define variables to hold the item's properties
-			String name = item.getString("teacher");
-			String dateAndTime = item.getString("SUBJECT_NAME");
+			String teacher = item.getString("teacher");
+			String subject = item.getString("SUBJECT_NAME");
 			// For example, "08:00" and "09:30" become "08:00\n | \n09:30", which is three lines.
-			String message = item.getString("time_from") + "\n" + " | " + "\n" + item.getString("time_to");
-			String time = item.getString("theory_practical");
+			String timeRange = item.getString("time_from") + "\n" + " | " + "\n" + item.getString("time_to");
+			String classType = item.getString("theory_practical");
 
 			// Add the item to the items list
-			items.add(new TimetableEntry(name, dateAndTime, message, time));
+			items.add(new TimetableEntry(teacher, subject, timeRange, classType));
 		}
 		adapter.notifyDataSetChanged();
 
