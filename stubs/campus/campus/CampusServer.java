@@ -15,11 +15,11 @@ import java.util.regex.*;
 import javax.net.ssl.*;
 import org.json.*;
 
-/** Serves SERVER.md (E1-E19, upload, files, images) over HTTPS on 127.0.0.1 from campus/campus.json. */
+/** Serves the app's server calls (accounts, records, material, upload, files, images) over HTTPS on 127.0.0.1 from campus/campus.json. */
 public final class CampusServer {
     private static final String PASS = "campus-local";
     private static final String[] DAYS = {"0", "2", "3", "4", "5", "6"};
-    private static final String E19 = "s/v1/semesterAttendance";
+    private static final String SEMESTER_ATTENDANCE = "s/v1/semesterAttendance";
     private static final long TOKEN_LIFE = 30L * 24 * 3600 * 1000;
     private static File keystore;
 
@@ -179,7 +179,7 @@ public final class CampusServer {
             if (method.equals("POST")) p.putAll(jsonParams(body));
             synchronized (this) { return route(path, method, p); }
         } catch (Refusal r) {
-            if (path.equals(E19)) return new JSONObject().put("attendance", new JSONArray()).put("error", r.getMessage());
+            if (path.equals(SEMESTER_ATTENDANCE)) return new JSONObject().put("attendance", new JSONArray()).put("error", r.getMessage());
             JSONObject out = envelope(r.code, "error", r.getMessage(), new JSONObject());
             if (path.equals("v1/resetpassword")) out.put("response", r.getMessage());
             if (path.equals("s/v1/create_feed_back")) out.put("feedback", "0");
@@ -209,7 +209,7 @@ public final class CampusServer {
             case "s/v1/course_assignmnet": method(m, "GET"); return assignments(user(p), p.get("subjectID"));
             case "s/v1/downloadlessonsS": method(m, "GET"); return downloadLesson(user(p), p.get("lessonID"));
             case "s/v1/create_feed_back": method(m, "POST"); return createFeedback(user(p), p);
-            case E19: method(m, "POST"); return attendanceTotals(session(p.get("user_id"), p.get("access_token")), p.get("maxSemester"));
+            case SEMESTER_ATTENDANCE: method(m, "POST"); return attendanceTotals(session(p.get("user_id"), p.get("access_token")), p.get("maxSemester"));
             default: throw new Refusal("404", "Unknown endpoint: " + path);
         }
     }
@@ -286,7 +286,7 @@ public final class CampusServer {
         return v.trim();
     }
 
-    // ---- E1-E5: accounts ----
+    // ---- accounts ----
 
     private JSONObject signin(Map<String, String> p) throws JSONException {
         appToken(p);
@@ -366,7 +366,7 @@ public final class CampusServer {
         return ok(new JSONObject()).put("response", "Password changed");
     }
 
-    // ---- E6-E13: the student's records ----
+    // ---- the student's records ----
 
     private JSONObject profile(JSONObject s) throws JSONException {
         JSONObject info = new JSONObject(s.getJSONObject("info").toString());
@@ -534,7 +534,7 @@ public final class CampusServer {
         return ok(new JSONObject().put("AttendanceSemester", rows));
     }
 
-    /** E19: no envelope; totals per semester 1..maxSemester (all when blank). */
+    /** Semester attendance: no envelope; totals per semester 1..maxSemester (all when blank). */
     private JSONObject attendanceTotals(JSONObject s, String maxSemester) throws JSONException {
         int max = num(s.getString("max_sem"));
         if (maxSemester != null && maxSemester.trim().matches("\\d+")) max = Math.min(max, Integer.parseInt(maxSemester.trim()));
@@ -554,7 +554,7 @@ public final class CampusServer {
         return new JSONObject().put("attendance", out);
     }
 
-    // ---- E14-E18: subject material and feedback ----
+    // ---- subject material and feedback ----
 
     private JSONObject lessons(JSONObject s, String id) throws JSONException {
         takes(s, id);
