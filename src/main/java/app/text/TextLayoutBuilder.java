@@ -64,7 +64,7 @@ public final class TextLayoutBuilder
         ellipsize = null;
     }
 
-    public final StaticLayout build() throws DefaultDialogHost {
+    public final StaticLayout build() throws LayoutBuildException {
         StaticLayout layout;
         if (text == null) {
             text = "";
@@ -112,7 +112,7 @@ public final class TextLayoutBuilder
                     layout = (StaticLayout)layoutConstructor.newInstance(s, 0, this.end, paint, availableWidth, alignment, defaultDirection, 1.0F, 0.0F, includePad, null, availableWidth, maxLines);
                     return layout;
                 } catch (Exception e) {
-                    throw new DefaultDialogHost(e);
+                    throw new LayoutBuildException(e);
                 }
             } else {
                 try {
@@ -129,8 +129,8 @@ public final class TextLayoutBuilder
                     layout = (StaticLayout)layoutConstructor.newInstance(s, 0, end, paint, availableWidth, alignment, defaultDirection, 1.0F, 0.0F, includePad, null, availableWidth, maxLines);
                     return layout;
                 } catch (Exception e) {
-                    // Any lookup or construction failure is rethrown wrapped in DefaultDialogHost.
-                    throw new DefaultDialogHost(e);
+                    // Any lookup or construction failure is rethrown wrapped in LayoutBuildException.
+                    throw new LayoutBuildException(e);
                 }
             }
         }

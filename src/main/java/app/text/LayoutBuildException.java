@@ -3,8 +3,8 @@ package app.text;
 /**
  * Thrown by TextLayoutBuilder when the layout could not be built.
  */
-public final class DefaultDialogHost extends Exception {
-    public DefaultDialogHost(Throwable cause) {
+public final class LayoutBuildException extends Exception {
+    public LayoutBuildException(Throwable cause) {
         super(cause);
     }
 }
