@@ -10,7 +10,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import network.ApiClient;
+import network.AppCompanion;
 import databinding.FeedbackBinding;
 import lorlera.tuf.edu.pk.LORLERA;
 
@@ -119,7 +119,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     Intrinsics.checkNotNull(string3);
                                     jSONObject7.put("user_token", string3);
                                     feedbackFragment.params.put("token", "hello");
-                                    ApiClient converter = LORLERA.converter;
+                                    AppCompanion converter = LORLERA.converter;
                                     // The request is dispatched before the progress dialog is set
                                     // up and shown.
                                     converter.getInstance().sendRequest("POST", feedbackFragment, feedbackFragment.params.toString(), converter.getInstance().getUrl("create_feed_back"), null);

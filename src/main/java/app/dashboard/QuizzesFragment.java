@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.adapter.ItemAdapter;
 import app.auth.JsonUtils;
-import network.ApiClient;
+import network.AppCompanion;
 import app.databinding.QuizzesBinding;
 import kotlin.jvm.internal.Intrinsics;
 import model.QuizItem;
@@ -70,7 +70,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
         // A page made visible before its view exists sends nothing yet: onCreateView sends then.
         if (getView() == null) return;
         if (isVisibleToUser) {
-            ApiClient companion = LORLERA.converter;
+            AppCompanion companion = LORLERA.converter;
             companion.getInstance().sendRequest("GET", this, null, companion.getInstance().getUrl("course_quzzies"), this.params);
         }
     }

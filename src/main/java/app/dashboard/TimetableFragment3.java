@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 import app.auth.JsonUtils;
-import network.ApiClient;
+import network.AppCompanion;
 import kotlin.jvm.internal.Intrinsics;
 import model.TimetableEntry;
 import api.ResponseListener;
@@ -74,7 +74,7 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
         JsonUtils.copyPreference(prefs, "user_id", "none", params, "user_id");
         JsonUtils.copyPreference(prefs, "user_token", "none", params, "user_token");
         params.put("token", "hello");
-        ApiClient companion = LORLERA.converter;
+        AppCompanion companion = LORLERA.converter;
         String url = companion.getInstance().getUrl("timeTable");
         // The request goes out from onCreateView, so every recreation of the view sends it again.
         // setUserVisibleHint sends nothing here.

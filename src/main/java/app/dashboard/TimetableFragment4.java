@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
-import network.ApiClient;
+import network.AppCompanion;
 import app.auth.JsonUtils;
 import app.dispatch.TaskRunnable;
 import database.SugarDbHelper;
@@ -62,7 +62,7 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
         // A page made visible before its view exists sends nothing yet: onCreateView sends then.
         if (getView() == null) return;
         if (isVisibleToUser) {
-            ApiClient client = LORLERA.converter;
+            AppCompanion client = LORLERA.converter;
             client.getInstance().sendRequest("GET", this, null, client.getInstance().getUrl("timeTable"), this.requestParams);
         }
     }

@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import network.ApiClient;
+import network.AppCompanion;
 
 import okhttp3.ConnectionSpec;
 import okhttp3.HttpUrl;
@@ -39,7 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class LORLERA extends Application {
-    public static final ApiClient converter = new ApiClient();
+    public static final AppCompanion converter = new AppCompanion();
     public static LORLERA instance;
     public Activity currentActivity;
     public HashMap urlMap;

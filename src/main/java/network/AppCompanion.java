@@ -5,7 +5,7 @@ import lorlera.tuf.edu.pk.LORLERA;
 /**
  * The way the screens reach the running application object.
  */
-public final class ApiClient {
+public final class AppCompanion {
     public LORLERA getInstance() {
         return LORLERA.instance;
     }
