@@ -10,8 +10,6 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Constructor;
 
-import compat.StaticLayoutCalls;
-
 /**
  * Builds a StaticLayout from the public fields. API 23 and later use StaticLayout.Builder; older
  * releases use the hidden constructor found by reflection and cached in static fields.
@@ -85,23 +83,23 @@ public final class TextLayoutBuilder
                 // instance.
                 if (isRtl && maxLines == 1)
                     alignment = Layout.Alignment.ALIGN_OPPOSITE;
-                StaticLayout.Builder builder = StaticLayoutCalls.obtain(s, end, paint, availableWidth);
+                StaticLayout.Builder builder = StaticLayout.Builder.obtain(s, 0, end, paint, availableWidth);
 
-                StaticLayoutCalls.setAlignment(builder, alignment);
-                StaticLayoutCalls.setIncludePad(builder, includePad);
-                StaticLayoutCalls.setTextDirection(builder, isRtl ? TextDirectionHeuristics.RTL :  TextDirectionHeuristics.LTR);
+                builder.setAlignment(alignment);
+                builder.setIncludePad(includePad);
+                builder.setTextDirection(isRtl ? TextDirectionHeuristics.RTL :  TextDirectionHeuristics.LTR);
                 if (ellipsize != null) {
-                    StaticLayoutCalls.setEllipsize(builder, ellipsize);
+                    builder.setEllipsize(ellipsize);
                 }
-                StaticLayoutCalls.setMaxLines(builder, maxLines);
+                builder.setMaxLines(maxLines);
                 // Spacing is only passed when it differs from the defaults of 0 added and 1.0
                 // multiplier.
                 if (spacingAdd != 0.0f || spacingMult != 1.0f) {
-                    StaticLayoutCalls.setLineSpacing(builder, spacingAdd, spacingMult);
+                    builder.setLineSpacing(spacingAdd, spacingMult);
                 }
                 // The break strategy is only applied when more than one line is allowed.
                 if (maxLines > 1) {
-                    StaticLayoutCalls.setBreakStrategy(builder, breakStrategy);
+                    builder.setBreakStrategy(breakStrategy);
                 }
                 layout = builder.build();
                 return layout;
