@@ -2,8 +2,6 @@ package app.util;
 
 import java.util.concurrent.FutureTask;
 
-import ordering.Priorities;
-
 /**
  * Wraps a PriorityRunnable so that a queue can order tasks by comparing the wrappers.
  */
@@ -19,16 +17,16 @@ public final class PriorityFutureTask extends FutureTask implements Comparable {
     public final int compareTo(Object obj) {
         // Only comparable with another PriorityFutureTask; any other type throws
         // ClassCastException.
-        PriorityFutureTask priorityFutureTask = (PriorityFutureTask) obj;
+        PriorityFutureTask other = (PriorityFutureTask) obj;
         PriorityRunnable runnable = this.task;
-        int i = runnable.priority;
-        PriorityRunnable otherRunnable = priorityFutureTask.task;
-        int i2 = otherRunnable.priority;
+        int priority = runnable.priority;
+        PriorityRunnable otherRunnable = other.task;
+        int otherPriority = otherRunnable.priority;
         // Same priority: earlier sequence first; otherwise higher priority first
-        if (i == i2) {
+        if (priority == otherPriority) {
             return runnable.sequence - otherRunnable.sequence;
         }
-        // Negative when the other task has the lower rank, so this task sorts first.
-        return Priorities.rank(i2) - Priorities.rank(i);
+        // Negative when the other task has the lower priority, so this task sorts first.
+        return otherPriority - priority;
     }
 }

@@ -10,21 +10,21 @@ public final class PriorityThreadPool extends ThreadPoolExecutor {
     /**
      * Core and maximum are set to the same value, giving a fixed number of threads.
      */
-    public final void setPoolSize(int i) {
-        setCorePoolSize(i);
-        setMaximumPoolSize(i);
+    public final void setPoolSize(int threadCount) {
+        setCorePoolSize(threadCount);
+        setMaximumPoolSize(threadCount);
     }
 
     @Override // java.util.concurrent.AbstractExecutorService, java.util.concurrent.ExecutorService
     public final Future submit(Runnable runnable) {
         // Only PriorityRunnable is accepted; other Runnables throw ClassCastException. The wrapper
         // is what gets queued, so its compareTo decides the order.
-        PriorityFutureTask priorityFutureTask = new PriorityFutureTask((PriorityRunnable) runnable);
-        execute(priorityFutureTask);
-        return priorityFutureTask;
+        PriorityFutureTask task = new PriorityFutureTask((PriorityRunnable) runnable);
+        execute(task);
+        return task;
     }
 
-    public PriorityThreadPool(int i, int i2, long j, TimeUnit timeUnit, BlockingQueue blockingQueue, ThreadFactory threadFactory) {
-        super(i, i2, j, timeUnit, blockingQueue, threadFactory);
+    public PriorityThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue workQueue, ThreadFactory threadFactory) {
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory);
     }
 }
