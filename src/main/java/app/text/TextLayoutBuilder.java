@@ -134,6 +134,6 @@ public final class TextLayoutBuilder
         }
     }
     static {
-        defaultBreakStrategy = (Build.VERSION.SDK_INT >= 23) ? 1 : 0;
+        defaultBreakStrategy = (Build.VERSION.SDK_INT >= 23) ? Layout.BREAK_STRATEGY_HIGH_QUALITY : Layout.BREAK_STRATEGY_SIMPLE;
     }
 }
