@@ -1,7 +1,7 @@
 package app.auth;
 
 import app.adapter.ItemAdapter;
-import app.text.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,8 +36,8 @@ public final class AttendanceDetailRunnable implements Runnable {
                 int marker = AttendanceDetailActivity.ZERO;
                 activity.recyclerView = (RecyclerView) activity.findViewById(2131362554);
                 ArrayList list = activity.getRecords();
-                ListUtils.prepare(list);
-                // The adapter is given the activity's attendanceList object after ListUtils.check
+                Intrinsics.checkNotNull(list);
+                // The adapter is given the activity's attendanceList object after Intrinsics.checkNotNull
                 // runs on it.
                 activity.adapter = new ItemAdapter(6, list);
                 RecyclerView view = activity.recyclerView;

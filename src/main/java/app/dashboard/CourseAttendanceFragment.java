@@ -21,7 +21,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.adapter.ItemAdapter;
 import api.ResponseListener;
 import model.AttendanceRecord;
-import app.text.ListUtils;
 import app.auth.JsonUtils;
 import androidx.viewbinding.ViewBindings;
 import database.SugarDbHelper;
@@ -144,7 +143,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                         map.put("subjectID", value);
 
                         Collection records = this.attendanceList;
-                        ListUtils.prepare(records);
+                        Intrinsics.checkNotNull(records);
                         ArrayList<AttendanceRecord> items = this.attendanceList;
                         this.adapter = new ItemAdapter(6, items);
                         ((RecyclerView) this.binding.b).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));

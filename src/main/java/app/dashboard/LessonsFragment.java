@@ -7,7 +7,7 @@ import databinding.QuizzesBinding;
 import model.LessonEntry;
 import api.ResponseListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import app.text.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
 import lorlera.tuf.edu.pk.R;
 import lorlera.tuf.edu.pk.LORLERA;
 import androidx.viewbinding.ViewBindings;
@@ -261,7 +261,7 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
                     value = this.getPrefs().getString("SO_ID", "");
                     params.put("subjectID", value);
 
-                    ListUtils.prepare(lessons);
+                    Intrinsics.checkNotNull(lessons);
                     Context context1 = this.getActivity();
                     adapter = new FileListAdapter();
                     // Passes the list by reference, so later clear and add calls on lessons show

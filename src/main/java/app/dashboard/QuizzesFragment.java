@@ -23,7 +23,6 @@ import app.databinding.QuizzesBinding;
 import kotlin.jvm.internal.Intrinsics;
 import model.QuizItem;
 import api.ResponseListener;
-import app.text.ListUtils;
 import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import database.SugarDbHelper;
@@ -235,7 +234,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                     JsonUtils.copyPreference(this.getPrefs(), "degree_id", empty, this.params, "degreeID");
                     JsonUtils.copyPreference(this.getPrefs(), "semester_no", empty, this.params, "semesterNo");
                     JsonUtils.copyPreference(this.getPrefs(), "SO_ID", empty, this.params, "subjectID");
-                    ListUtils.requireList(this.quizzes);
+                    Intrinsics.checkNotNull(this.quizzes);
                     ArrayList<QuizItem> data = this.quizzes;
                     // The adapter gets the quizzes list itself, so refills in showQuizzes reach it
                     // without passing a new list.

@@ -16,7 +16,7 @@ import binding.TimetableBinding
 import model.TimetableEntry
 import api.ResponseListener
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.text.ListUtils
+import kotlin.jvm.internal.Intrinsics
 import database.SugarDbHelper
 import org.json.JSONObject
 import lorlera.tuf.edu.pk.R
@@ -46,7 +46,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
     private val timeTableItems: ArrayList<TimetableEntry> = ArrayList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ListUtils.prepare(timeTableItems)
+        Intrinsics.checkNotNull(timeTableItems)
         _adapter = ItemAdapter(8, timeTableItems)
         binding.recyclerView.run {
             this@TimeTableFragment.context

@@ -7,7 +7,7 @@ import binding.TimetableBinding;
 import model.TimetableEntry;
 import api.ResponseListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import app.text.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
 import lorlera.tuf.edu.pk.R;
 import lorlera.tuf.edu.pk.LORLERA;
 import androidx.viewbinding.ViewBindings;
@@ -63,7 +63,7 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
                 Context context = this.getContext();
                 helper = new SugarDbHelper(context);
 
-                ListUtils.prepare(entries);
+                Intrinsics.checkNotNull(entries);
                 // The adapter wraps the entries list directly, so filling that list and notifying
                 // the adapter updates the screen.
                 adapter = new ItemAdapter(8, entries);

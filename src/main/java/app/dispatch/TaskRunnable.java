@@ -34,7 +34,6 @@ import api.ResponseListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.fragment.strict.FragmentStateException;
 import app.fragment.strict.FragmentStrictPolicy;
-import app.text.ListUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
@@ -336,7 +335,7 @@ public final class TaskRunnable implements Runnable {
                     int timetableDefaultValue = TimetableFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(timetableFragment, "this$0");
                     ArrayList items = timetableFragment.items;
-                    ListUtils.sort(items);
+                    Intrinsics.checkNotNull(items);
                     timetableFragment.adapter = new ItemAdapter(8, items);
                     TimetableBinding timetableBinding = timetableFragment.binding;
                     if (timetableBinding == null) {
@@ -370,7 +369,7 @@ public final class TaskRunnable implements Runnable {
                     int timetable4DefaultIndex = TimetableFragment4.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(timetableFragment4, "this$0");
                     ArrayList timetableList = timetableFragment4.timetableList;
-                    ListUtils.sort(timetableList);
+                    Intrinsics.checkNotNull(timetableList);
                     timetableFragment4.adapter = new ItemAdapter(8, timetableList);
                     TimetableBinding timetableBinding4 = timetableFragment4.binding;
                     if (timetableBinding4 == null) {
@@ -402,7 +401,7 @@ public final class TaskRunnable implements Runnable {
                     int secondTimetableDefaultIndex = SecondTimetableFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(secondTimetableFragment, "this$0");
                     ArrayList secondTimetableList = secondTimetableFragment.timetableList;
-                    ListUtils.sort(secondTimetableList);
+                    Intrinsics.checkNotNull(secondTimetableList);
                     secondTimetableFragment.adapter = new ItemAdapter(8, secondTimetableList);
                     TimetableBinding timetableBinding7 = secondTimetableFragment.binding;
                     if (timetableBinding7 == null) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 import app.dashboard.TimetableFragment3;
-import app.text.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
 import lorlera.tuf.edu.pk.R;
 
 /**
@@ -33,7 +33,7 @@ public final class FragmentViewTask implements Runnable {
     public void run() {
         fragment.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         fragment.noDataView = view.findViewById(R.id.data_not_available_monday);
-        ListUtils.prepare(fragment.timetableItems);
+        Intrinsics.checkNotNull(fragment.timetableItems);
         fragment.adapter = new ItemAdapter(8, fragment.timetableItems);
         fragment.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         fragment.recyclerView.setItemAnimator(new DefaultItemAnimator());
