@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -50,8 +51,8 @@ public final class CornerFadeDrawable extends BitmapDrawable {
         if (this.fading) {
             // Fade progress from 0 to 1; e.g. 100 ms elapsed gives 0.5, so with alpha 255 the
             // bitmap draws at 127.
-            float min = (SystemClock.uptimeMillis() - this.fadeStartTime) / 200.0f;
-            if (min >= 1.0f) {
+            float progress = (SystemClock.uptimeMillis() - this.fadeStartTime) / 200.0f;
+            if (progress >= 1.0f) {
                 this.fading = false;
                 // Once the fade is over the placeholder is dropped, so later bounds, alpha and
                 // filter changes skip it.
@@ -62,7 +63,7 @@ public final class CornerFadeDrawable extends BitmapDrawable {
                 if (drawable != null) {
                     drawable.draw(canvas);
                 }
-                super.setAlpha((int) (this.alpha * min));
+                super.setAlpha((int) (this.alpha * progress));
                 super.draw(canvas);
                 // Put the full alpha back so the scaled value used for this frame is not kept.
                 super.setAlpha(this.alpha);
@@ -71,25 +72,23 @@ public final class CornerFadeDrawable extends BitmapDrawable {
             super.draw(canvas);
         }
         if (this.cornerEnabled) {
-            float f = this.density;
-            int i = this.mode;
             Paint paint = cornerPaint;
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             // A white triangle 16 dp wide sits under a 15 dp colored one, leaving a 1 dp white
             // edge; at density 2 that is 32 and 30 px.
-            int i2 = (int) (f * 16.0f);
+            int outerSize = (int) (density * 16.0f);
             Path path = new Path();
             path.moveTo(0.0f, 0.0f);
-            path.lineTo(i2, 0.0f);
-            path.lineTo(0.0f, i2);
+            path.lineTo(outerSize, 0.0f);
+            path.lineTo(0.0f, outerSize);
             canvas.drawPath(path, paint);
-            paint.setColor(JsonUtils.indicatorColor(i));
-            int i3 = (int) (f * 15.0f);
-            Path path2 = new Path();
-            path2.moveTo(0.0f, 0.0f);
-            path2.lineTo(i3, 0.0f);
-            path2.lineTo(0.0f, i3);
-            canvas.drawPath(path2, paint);
+            paint.setColor(JsonUtils.indicatorColor(mode));
+            int innerSize = (int) (density * 15.0f);
+            Path innerPath = new Path();
+            innerPath.moveTo(0.0f, 0.0f);
+            innerPath.lineTo(innerSize, 0.0f);
+            innerPath.lineTo(0.0f, innerSize);
+            canvas.drawPath(innerPath, paint);
         }
     }
 
@@ -103,14 +102,14 @@ public final class CornerFadeDrawable extends BitmapDrawable {
     }
 
     @Override // android.graphics.drawable.BitmapDrawable, android.graphics.drawable.Drawable
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
         // Kept as the ceiling the fade scales from.
-        this.alpha = i;
+        this.alpha = alpha;
         Drawable drawable = this.placeholder;
         if (drawable != null) {
-            drawable.setAlpha(i);
+            drawable.setAlpha(alpha);
         }
-        super.setAlpha(i);
+        super.setAlpha(alpha);
     }
 
     @Override // android.graphics.drawable.BitmapDrawable, android.graphics.drawable.Drawable
