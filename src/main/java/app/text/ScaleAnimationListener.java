@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 public final class ScaleAnimationListener implements ValueAnimator.AnimatorUpdateListener {
-    public ScaleAnimationListener(Object selectedDate, TextView ref) {
-        owner = selectedDate;
-        view = ref;
+    public ScaleAnimationListener(Object target, TextView textView) {
+        owner = target;
+        view = textView;
     }
 
     public final Object owner;
@@ -17,9 +17,9 @@ public final class ScaleAnimationListener implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate ( ValueAnimator animation){
         // The animated value must be a Float, as from ofFloat, and view must be a TextView, or the
         // casts throw.
-        float f = (Float) animation.getAnimatedValue();
+        float scale = (Float) animation.getAnimatedValue();
         TextView textView = (TextView) view;
-        textView.setScaleX(f);
-        textView.setScaleY(f);
+        textView.setScaleX(scale);
+        textView.setScaleY(scale);
     }
 }

@@ -50,8 +50,7 @@ public final class TextAppearanceState
 
     public TextAppearanceState(StatefulTarget target)
     {
-        paint = new TextPaint(1);
-        this.target = new WeakReference(null);
+        paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         this.target = new WeakReference(target);
     }
 
@@ -86,10 +85,10 @@ public final class TextAppearanceState
                 needsUpdate = true;
             }
             // The target is notified even when the appearance is cleared to null.
-            StatefulTarget target2 = (StatefulTarget)this.target.get();
-            if (target2 != null) {
-                target2.invalidateText();
-                target2.onStateChange(target2.getState());
+            StatefulTarget target = (StatefulTarget)this.target.get();
+            if (target != null) {
+                target.invalidateText();
+                target.onStateChange(target.getState());
             }
 
         }
