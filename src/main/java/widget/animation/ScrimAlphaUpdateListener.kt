@@ -11,15 +11,15 @@ import endicon.IconDelegate
 import com.google.android.material.animation.AnimationUtils
 import lorlera.tuf.edu.pk.Helper.HeadCollapsing
 
-class ScrimAlphaUpdateListener(val switching_field: Int, val target: Any) :
+class ScrimAlphaUpdateListener(val kind: Int, val target: Any) :
     ValueAnimator.AnimatorUpdateListener {
 
     /**
-     * switching_field picks the role: 0 fades the drawer scrim, 1 fades an icon, and any other
+     * kind picks the role: 0 fades the drawer scrim, 1 fades an icon, and any other
      * value slides the avatar container.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        when (switching_field) {
+        when (kind) {
             0 -> {
             (target as DrawerLayout).setScrimColor(
                 ColorUtils.setAlphaComponent(
