@@ -32,17 +32,17 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * c supplies assets, the input method service and toasts. runUpgradeScript throws when it is null;
+ * context supplies assets, the input method service and toasts. runUpgradeScript throws when it is null;
  * hideKeyboard does nothing.
  */
-class SugarDbHelper(var c: Context? = null) {
+class SugarDbHelper(var context: Context? = null) {
 
     companion object {
         @JvmStatic
-        fun createTable(c: Class<*>, db: SQLiteDatabase) {
+        fun createTable(table: Class<*>, db: SQLiteDatabase) {
             Log.i("Sugar", "Create table if not exists")
-            val fields: List<Field> = ReflectionUtil.getTableFields(c)
-            val tableName: String = NamingHelper.toSQLName(c)
+            val fields: List<Field> = ReflectionUtil.getTableFields(table)
+            val tableName: String = NamingHelper.toSQLName(table)
             val tableSqlBuilder = StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName).
             append(" ( ID INTEGER PRIMARY KEY AUTOINCREMENT ")
 
@@ -103,8 +103,8 @@ class SugarDbHelper(var c: Context? = null) {
             // The value is a comma list, and "a,b" yields ", UNIQUE(<a>,<b>) ON CONFLICT REPLACE".
             // Pieces are not trimmed. An insert repeating an existing combination replaces the old
             // row.
-            if (c.isAnnotationPresent(MultiUnique::class.java)) {
-                val multiUnique = c.getAnnotation(MultiUnique::class.java) as MultiUnique
+            if (table.isAnnotationPresent(MultiUnique::class.java)) {
+                val multiUnique = table.getAnnotation(MultiUnique::class.java) as MultiUnique
                 val multiUniqueColumns = multiUnique.value
                 tableSqlBuilder.append(", UNIQUE(")
 
@@ -139,7 +139,7 @@ class SugarDbHelper(var c: Context? = null) {
     fun runUpgradeScript(database: SQLiteDatabase, scriptFile: String) {
         try {
             // The script is read from assets under sugar_upgrades.
-            val `is`: InputStream = c!!.assets.open("sugar_upgrades/$scriptFile")
+            val `is`: InputStream = context!!.assets.open("sugar_upgrades/$scriptFile")
             val bufferReader = BufferedReader(InputStreamReader(`is`))
 
             val sql = StringBuilder()
@@ -186,8 +186,8 @@ class SugarDbHelper(var c: Context? = null) {
     }
 
     fun hideKeyboard(view: View) {
-        if (c != null) {
-            val iMM = c?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (context != null) {
+            val iMM = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             iMM.hideSoftInputFromWindow(view.windowToken, 3)
         }
     }
@@ -261,13 +261,12 @@ class SugarDbHelper(var c: Context? = null) {
      */
     fun showMessages(messageObject: JSONObject) {
 
-        val ct_: Context? = this.c
 
         if (messageObject.getJSONArray("success").length() > 0) {
             Log.e("success", messageObject.getJSONArray("success").toString())
             val successArray: JSONArray = messageObject.getJSONArray("success")
             for (i in 0 until successArray.length()) {
-                Toast.makeText(ct_, successArray.get(i).toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, successArray.get(i).toString(), Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -275,7 +274,7 @@ class SugarDbHelper(var c: Context? = null) {
             Log.e("error", messageObject.getJSONArray("error").toString())
             val errorArray: JSONArray = messageObject.getJSONArray("error")
             for (i in 0 until errorArray.length()) {
-                Toast.makeText(ct_, errorArray.get(i).toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, errorArray.get(i).toString(), Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -283,7 +282,7 @@ class SugarDbHelper(var c: Context? = null) {
             Log.e("info", messageObject.getJSONArray("info").toString())
             val infoArray: JSONArray = messageObject.getJSONArray("info")
             for (i in 0 until infoArray.length()) {
-                Toast.makeText(ct_, infoArray.get(i).toString(), Toast.LENGTH_LONG).show()
+                Toast.makeText(context, infoArray.get(i).toString(), Toast.LENGTH_LONG).show()
             }
         }
 
@@ -291,7 +290,7 @@ class SugarDbHelper(var c: Context? = null) {
             Log.e("warning", messageObject.getJSONArray("warning").toString())
             val warningArray: JSONArray = messageObject.getJSONArray("warning")
             for (i in 0 until warningArray.length()) {
-                Toast.makeText(ct_, warningArray.get(i).toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, warningArray.get(i).toString(), Toast.LENGTH_SHORT).show()
             }
         }
 
