@@ -217,20 +217,20 @@ class SugarDbHelper(var context: Context? = null) {
         return true
     }
 
-    fun validateNotEmpty(etemailaddress: TextInputEditText, emailaddress: TextInputLayout, str_error: String?): Boolean {
-        val st_etemailaddress = etemailaddress.text.toString()
-        val etaddress_trimmedStr = st_etemailaddress.trim { it <= ' ' }
+    fun validateNotEmpty(editText: TextInputEditText, inputLayout: TextInputLayout, str_error: String?): Boolean {
+        val text = editText.text.toString()
+        val trimmedStr = text.trim { it <= ' ' }
 
-        if (etaddress_trimmedStr.isEmpty()) {
+        if (trimmedStr.isEmpty()) {
 
-            emailaddress.error = str_error
+            inputLayout.error = str_error
 
-            hideKeyboard(etemailaddress)
+            hideKeyboard(editText)
 
             return false
         }
 
-        emailaddress.isErrorEnabled = false
+        inputLayout.isErrorEnabled = false
 
         return true
     }
