@@ -4,29 +4,29 @@ package model;
  * One row of the fine (mode "2") or discount list of CourseListAdapter.
  */
 public final class FeeItem {
-    public String title;
+    public String semesterName;
     public String semester;
-    public String code;
-    public String credit;
-    public String grade;
-    public String score;
+    public String challan;
+    public String date;
+    public String amount;
+    public String feeHead;
 
     /** Fine: semester name, semester, challan, date, amount, fee head. */
-    public FeeItem(String title, String semester, String code, String credit, String grade, String score) {
-        this.title = title;
+    public FeeItem(String semesterName, String semester, String challan, String date, String amount, String feeHead) {
+        this.semesterName = semesterName;
         this.semester = semester;
-        this.code = code;
-        this.credit = credit;
-        this.grade = grade;
-        this.score = score;
+        this.challan = challan;
+        this.date = date;
+        this.amount = amount;
+        this.feeHead = feeHead;
     }
 
     /** Discount: semester name, semester, date, amount, fee head. */
-    public FeeItem(String title, String semester, String credit, String grade, String score) {
-        this.title = title;
+    public FeeItem(String semesterName, String semester, String date, String amount, String feeHead) {
+        this.semesterName = semesterName;
         this.semester = semester;
-        this.credit = credit;
-        this.grade = grade;
-        this.score = score;
+        this.date = date;
+        this.amount = amount;
+        this.feeHead = feeHead;
     }
 }

@@ -13,7 +13,7 @@ import recycler.BaseViewHolder;
 
 import java.util.List;
 
-import model.CourseGrade;
+import model.DuesItem;
 import model.FeeItem;
 
 import lorlera.tuf.edu.pk.R;
@@ -25,7 +25,7 @@ import lorlera.tuf.edu.pk.R;
 public final class CourseListAdapter extends AdapterBase {
 
     /**
-     * Raw list. Each element must be a CourseGrade when viewType is 0 and a FeeItem otherwise, or
+     * Raw list. Each element must be a DuesItem when viewType is 0 and a FeeItem otherwise, or
      * binding throws ClassCastException.
      */
     public final List items;
@@ -33,7 +33,7 @@ public final class CourseListAdapter extends AdapterBase {
      * Compared with equals on every bind, so a null mode throws NullPointerException there.
      */
     public final String mode;
-    // 0 binds CourseGrade rows, any other value binds FeeItem rows
+    // 0 binds DuesItem rows, any other value binds FeeItem rows
     public final int viewType;
 
     /**
@@ -100,31 +100,31 @@ public final class CourseListAdapter extends AdapterBase {
         switch (this.viewType) {
             case 0:
                 DetailViewHolder detailViewHolder = (DetailViewHolder) baseViewHolder;
-                CourseGrade courseGrade = (CourseGrade) this.items.get(i);
+                DuesItem courseGrade = (DuesItem) this.items.get(i);
                 CardView cardView = detailViewHolder.card;
                 // The animation is set again on every bind, recycled rows included.
                 cardView.setAnimation(AnimationUtils.loadAnimation(detailViewHolder.itemView.getContext(), R.anim.row_enter));
                 // Only modes "1" and "3" fill this layout. Any other mode leaves the row's views
                 // unset on first use, and holding the last-bound text after recycling.
                 if (this.mode.equals("1")) {
-                    detailViewHolder.titleText.setText(courseGrade.title);
+                    detailViewHolder.titleText.setText(courseGrade.semesterName);
                     // Shows the semester after a fixed prefix, e.g. semester "4" gives "Semester#
                     // | 4".
                     detailViewHolder.dateText.setText("Semester# | " + courseGrade.semester);
-                    detailViewHolder.subtitleText.setText(courseGrade.code);
-                    detailViewHolder.countText.setText(courseGrade.credit);
-                    detailViewHolder.codeText.setText(courseGrade.grade);
-                    detailViewHolder.typeText.setText(courseGrade.score);
-                    detailViewHolder.statusText.setText(courseGrade.status);
+                    detailViewHolder.subtitleText.setText(courseGrade.challan);
+                    detailViewHolder.countText.setText(courseGrade.payable);
+                    detailViewHolder.codeText.setText(courseGrade.paid);
+                    detailViewHolder.typeText.setText(courseGrade.payableDate);
+                    detailViewHolder.statusText.setText(courseGrade.paidDate);
                 }
                 // Hidden views are never made visible again. This is consistent only because mode
                 // is final, so every row of the adapter hides the same four views.
                 if (this.mode.equals("3")) {
-                    detailViewHolder.titleText.setText(courseGrade.title);
+                    detailViewHolder.titleText.setText(courseGrade.semesterName);
                     detailViewHolder.dateText.setText("Semester# | " + courseGrade.semester);
-                    detailViewHolder.countText.setText(courseGrade.credit);
-                    detailViewHolder.codeText.setText(courseGrade.grade);
-                    detailViewHolder.detailText.setText(courseGrade.extra);
+                    detailViewHolder.countText.setText(courseGrade.payable);
+                    detailViewHolder.codeText.setText(courseGrade.paid);
+                    detailViewHolder.detailText.setText(courseGrade.pending);
                     detailViewHolder.subtitleText.setVisibility(View.GONE);
                     detailViewHolder.statusText.setVisibility(View.GONE);
                     detailViewHolder.typeText.setVisibility(View.GONE);
@@ -139,19 +139,19 @@ public final class CourseListAdapter extends AdapterBase {
                 // Mode "2" shows the code. Every other mode hides code and status, and nothing
                 // resets their visibility, which relies on mode being final.
                 if (this.mode.equals("2")) {
-                    courseViewHolder.titleText.setText(feeItem.title);
+                    courseViewHolder.titleText.setText(feeItem.semesterName);
                     courseViewHolder.semesterText.setText("Semester# | " + feeItem.semester);
-                    courseViewHolder.codeText.setText(feeItem.code);
-                    courseViewHolder.creditText.setText(feeItem.credit);
-                    courseViewHolder.gradeText.setText(feeItem.grade);
-                    courseViewHolder.scoreText.setText(feeItem.score);
+                    courseViewHolder.codeText.setText(feeItem.challan);
+                    courseViewHolder.creditText.setText(feeItem.date);
+                    courseViewHolder.gradeText.setText(feeItem.amount);
+                    courseViewHolder.scoreText.setText(feeItem.feeHead);
                     break;
                 }
-                courseViewHolder.titleText.setText(feeItem.title);
+                courseViewHolder.titleText.setText(feeItem.semesterName);
                 courseViewHolder.semesterText.setText("Semester# | " + feeItem.semester);
-                courseViewHolder.creditText.setText(feeItem.credit);
-                courseViewHolder.gradeText.setText(feeItem.grade);
-                courseViewHolder.scoreText.setText(feeItem.score);
+                courseViewHolder.creditText.setText(feeItem.date);
+                courseViewHolder.gradeText.setText(feeItem.amount);
+                courseViewHolder.scoreText.setText(feeItem.feeHead);
                 courseViewHolder.codeText.setVisibility(View.GONE);
                 courseViewHolder.statusText.setVisibility(View.GONE);
                 return;

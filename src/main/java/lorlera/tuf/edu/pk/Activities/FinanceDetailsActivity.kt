@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import androidx.appcompat.app.AppCompatActivity
 
-import model.CourseGrade
+import model.DuesItem
 
 import org.json.JSONObject
 
@@ -31,7 +31,7 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
     var recyclerView: RecyclerView? = null
     private val INFORMATION = JSONObject()
 
-    val items: MutableList<CourseGrade> = mutableListOf()
+    val items: MutableList<DuesItem> = mutableListOf()
 
     val  prefsName = "lorlera.tuf.edu.pk"
     override fun onFailure(message: String?) {
@@ -62,7 +62,7 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
                     val payableDate = dataObject.optString("PAYABLE_DATE")
                     val paidDate = dataObject.optString("PAID_DATE")
                     items.add(
-                        CourseGrade(sem, challan, semName, payable, paid, payableDate, paidDate)
+                        DuesItem(sem, challan, semName, payable, paid, payableDate, paidDate)
                     )}
                 // Rows whose SEMESTER_ID reads as the text "null" are skipped, so only entries
                 // tied to a semester are listed.
@@ -73,7 +73,7 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
                     val paid = dataObject.optString("AMOUNT")
                     val pending = dataObject.optString("PENDING")
                     items.add(
-                        CourseGrade(sem, semName, payable, paid,pending)
+                        DuesItem(sem, semName, payable, paid,pending)
                     )}
             }
         }
@@ -105,7 +105,7 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
         }
         binding.d.startShimmer()
         runOnUiThread { }
-        // The list set-up: rows of CourseGrade, bound by request_id ("1" academic, "3" hostel).
+        // The list set-up: rows of DuesItem, bound by request_id ("1" academic, "3" hostel).
         adapter = CourseListAdapter(items, intent.getStringExtra("request_id"), 0)
         recyclerView = binding.b
         recyclerView!!.layoutManager = LinearLayoutManager(this)
@@ -146,7 +146,7 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
                         val payableDate = dataObject.optString("PAYABLE_DATE")
                         val paidDate = dataObject.optString("PAID_DATE")
                         items.add(
-                            CourseGrade(sem, challan, semName, payable, paid, payableDate, paidDate)
+                            DuesItem(sem, challan, semName, payable, paid, payableDate, paidDate)
                         )}
                     if(intent.getStringExtra("request_id").equals("3")&&!dataObject.optString("SEMESTER_ID").equals("null")){
                         val sem = dataObject.optString("SEMESTER#")
@@ -155,7 +155,7 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
                         val paid = dataObject.optString("AMOUNT")
                         val pending = dataObject.optString("PENDING")
                         items.add(
-                            CourseGrade(sem, semName, payable, paid,pending)
+                            DuesItem(sem, semName, payable, paid,pending)
                         )}
                 }
             }
