@@ -36,7 +36,7 @@ class AttendanceFilterFragment : DialogFragment() {
         val fromDate = String.format(Locale.US, "%04d-%02d-%02d", from.year, from.month + 1, from.dayOfMonth)
         val toDate = String.format(Locale.US, "%04d-%02d-%02d", to.year, to.month + 1, to.dayOfMonth)
         activity.records.clear()
-        activity.allRecords.filterTo(activity.records) { it.name >= fromDate && it.name <= toDate }
+        activity.allRecords.filterTo(activity.records) { it.date >= fromDate && it.date <= toDate }
         activity.adapter?.notifyDataSetChanged()
         if (activity.records.isEmpty()) {
             AlertDialog.Builder(activity)

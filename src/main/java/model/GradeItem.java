@@ -5,24 +5,24 @@ package model;
  * theory marks, practical marks, credit hours, GSW, grade, percentage.
  */
 public final class GradeItem {
-    public final String title;
-    public final String code;
     public final String semester;
-    public final String credit;
+    public final String subject;
+    public final String theoryMarks;
+    public final String practicalMarks;
+    public final String creditHours;
+    public final String gsw;
     public final String grade;
-    public final String score;
-    public final String status;
-    public final String extra;
+    public final String percentage;
 
-    public GradeItem(String title, String code, String semester, String credit, String grade, String score,
-            String status, String extra) {
-        this.title = title;
-        this.code = code;
+    public GradeItem(String semester, String subject, String theoryMarks, String practicalMarks, String creditHours, String gsw,
+            String grade, String percentage) {
         this.semester = semester;
-        this.credit = credit;
+        this.subject = subject;
+        this.theoryMarks = theoryMarks;
+        this.practicalMarks = practicalMarks;
+        this.creditHours = creditHours;
+        this.gsw = gsw;
         this.grade = grade;
-        this.score = score;
-        this.status = status;
-        this.extra = extra;
+        this.percentage = percentage;
     }
 }

@@ -485,10 +485,10 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             Animation animation2 = AnimationUtils.loadAnimation(currentHolder5.itemView.getContext(), R.anim.row_enter);
             currentHolder5.card.setAnimation(animation2);
 
-            currentHolder5.nameText.setText(currentItem5.name);
+            currentHolder5.nameText.setText(currentItem5.date);
             currentHolder5.semesterText.setText("Semester# | "+currentItem5.semester);
             currentHolder5.lectureText.setText("Lecture# | "+currentItem5.lecture);
-            currentHolder5.codeText.setText(currentItem5.code);
+            currentHolder5.codeText.setText(currentItem5.teacher);
             // The match is case-insensitive; any value other than "p" shows Theory.
             if (currentItem5.type.toLowerCase().equals("p")) {
                currentHolder5.typeText.setText("Practical");
@@ -496,7 +496,7 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
                 currentHolder5.typeText.setText("Theory");
             }
             // Only exactly "0" means absent; any other value, including empty, shows Present.
-            if (currentItem5.status.equals("0")) {
+            if (currentItem5.attendanceId.equals("0")) {
                 currentHolder5.statusText.setText("Absent");
                 currentHolder5.statusLayout.setBackground(ContextCompat.getDrawable(currentHolder5.itemView.getContext(), 2131230840));
            }
@@ -510,14 +510,14 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             DetailViewHolder2 currentHolder6= (DetailViewHolder2) holder;
             GradeItem currentItem6 = (GradeItem) items.get(position);
             int count6 = items.size();
-            currentHolder6.titleText.setText(currentItem6.title);
-            currentHolder6.codeText.setText(currentItem6.code);
-            currentHolder6.semesterText.setText(currentItem6.semester);
-            currentHolder6.creditText.setText(currentItem6.credit);
-            currentHolder6.gradeText.setText(currentItem6.grade);
-            currentHolder6.scoreText.setText(currentItem6.score);
-            currentHolder6.statusText.setText(currentItem6.status);
-            currentHolder6.extraText.setText(currentItem6.extra);
+            currentHolder6.titleText.setText(currentItem6.semester);
+            currentHolder6.codeText.setText(currentItem6.subject);
+            currentHolder6.semesterText.setText(currentItem6.theoryMarks);
+            currentHolder6.creditText.setText(currentItem6.practicalMarks);
+            currentHolder6.gradeText.setText(currentItem6.creditHours);
+            currentHolder6.scoreText.setText(currentItem6.gsw);
+            currentHolder6.statusText.setText(currentItem6.grade);
+            currentHolder6.extraText.setText(currentItem6.percentage);
 
             currentHolder6.itemView.setOnClickListener(new ClickDispatcher(9,this));
 
@@ -536,9 +536,9 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
         default:
             SummaryViewHolder currentHolder7 = (SummaryViewHolder) holder;
             TimetableEntry currentItem8 = (TimetableEntry) items.get(position);
-            currentHolder7.titleText.setText(currentItem8.title);
-            currentHolder7.semesterText.setText(currentItem8.semester);
-            currentHolder7.codeText.setText(currentItem8.code);
+            currentHolder7.titleText.setText(currentItem8.teacher);
+            currentHolder7.semesterText.setText(currentItem8.subject);
+            currentHolder7.codeText.setText(currentItem8.time);
             // The container background must be a GradientDrawable or the cast throws. Practical
             // and theory get different fills, and creditText is reused for the type label.
             if (currentItem8.type.toLowerCase().equals("p")) {

@@ -174,7 +174,7 @@ public class AttendanceTest {
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         List<String> dates = new ArrayList<>();
-        for (AttendanceRecord r : d.getRecords()) dates.add(r.name);
+        for (AttendanceRecord r : d.getRecords()) dates.add(r.date);
         assertEquals(asList("2021-03-15", "2021-03-22", "2021-03-29"), dates);
         row(d.recyclerView, 0);
         assertEquals(3, d.recyclerView.getChildCount());
