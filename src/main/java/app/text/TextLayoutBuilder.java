@@ -69,21 +69,21 @@ public final class TextLayoutBuilder
         }
         // A negative width is clamped to 0, so the layout calls never receive one.
         int availableWidth = Math.max(0, width);
-        CharSequence s = text;
+        CharSequence source = text;
         {
             // With maxLines 1 the text is ellipsized to the width before layout, which can shorten
             // it.
             if (maxLines == 1) {
-                s = TextUtils.ellipsize(s, paint, (float) availableWidth, ellipsize);
+                source = TextUtils.ellipsize(source, paint, availableWidth, ellipsize);
             }
-            // If ellipsizing cut 40 chars down to 12, end becomes 12 and stays inside s.
-            end = Math.min(s.length(), end);
+            // If ellipsizing cut 40 chars down to 12, end becomes 12 and stays inside source.
+            end = Math.min(source.length(), end);
             if (Build.VERSION.SDK_INT >= 23) {
                 // This overwrites the alignment field, so it carries over to later builds on this
                 // instance.
                 if (isRtl && maxLines == 1)
                     alignment = Layout.Alignment.ALIGN_OPPOSITE;
-                StaticLayout.Builder builder = StaticLayout.Builder.obtain(s, 0, end, paint, availableWidth);
+                StaticLayout.Builder builder = StaticLayout.Builder.obtain(source, 0, end, paint, availableWidth);
 
                 builder.setAlignment(alignment);
                 builder.setIncludePad(includePad);
@@ -107,7 +107,7 @@ public final class TextLayoutBuilder
                 try {
                     // Below API 23 spacing is fixed at 1.0/0.0 and ellipsize is null. spacingAdd,
                     // spacingMult, ellipsize and breakStrategy have no effect on this path.
-                    layout = (StaticLayout)layoutConstructor.newInstance(s, 0, this.end, paint, availableWidth, alignment, defaultDirection, 1.0F, 0.0F, includePad, null, availableWidth, maxLines);
+                    layout = (StaticLayout)layoutConstructor.newInstance(source, 0, this.end, paint, availableWidth, alignment, defaultDirection, 1.0F, 0.0F, includePad, null, availableWidth, maxLines);
                     return layout;
                 } catch (Exception e) {
                     throw new LayoutBuildException(e);
@@ -124,7 +124,7 @@ public final class TextLayoutBuilder
                     // the next build.
                     reflectionResolved = true;
 
-                    layout = (StaticLayout)layoutConstructor.newInstance(s, 0, end, paint, availableWidth, alignment, defaultDirection, 1.0F, 0.0F, includePad, null, availableWidth, maxLines);
+                    layout = (StaticLayout)layoutConstructor.newInstance(source, 0, end, paint, availableWidth, alignment, defaultDirection, 1.0F, 0.0F, includePad, null, availableWidth, maxLines);
                     return layout;
                 } catch (Exception e) {
                     // Any lookup or construction failure is rethrown wrapped in LayoutBuildException.
