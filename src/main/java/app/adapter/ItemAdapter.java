@@ -479,10 +479,10 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
             Animation cardAnimation = AnimationUtils.loadAnimation(recordHolder.itemView.getContext(), R.anim.row_enter);
             recordHolder.card.setAnimation(cardAnimation);
 
-            recordHolder.nameText.setText(record.name);
+            recordHolder.nameText.setText(record.date);
             recordHolder.semesterText.setText("Semester# | "+record.semester);
             recordHolder.lectureText.setText("Lecture# | "+record.lecture);
-            recordHolder.codeText.setText(record.code);
+            recordHolder.codeText.setText(record.teacher);
             // The match is case-insensitive; any value other than "p" shows Theory.
             if (record.type.toLowerCase().equals("p")) {
                recordHolder.typeText.setText("Practical");
@@ -490,7 +490,7 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
                 recordHolder.typeText.setText("Theory");
             }
             // Only exactly "0" means absent; any other value, including empty, shows Present.
-            if (record.status.equals("0")) {
+            if (record.attendanceId.equals("0")) {
                 recordHolder.statusText.setText("Absent");
                 recordHolder.statusLayout.setBackground(ContextCompat.getDrawable(recordHolder.itemView.getContext(), R.drawable.row_absent_strip));
            }
@@ -503,14 +503,14 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
         case 7:
             GradeViewHolder gradeHolder= (GradeViewHolder) holder;
             GradeItem gradeItem = (GradeItem) items.get(position);
-            gradeHolder.titleText.setText(gradeItem.title);
-            gradeHolder.codeText.setText(gradeItem.code);
-            gradeHolder.semesterText.setText(gradeItem.semester);
-            gradeHolder.creditText.setText(gradeItem.credit);
-            gradeHolder.gradeText.setText(gradeItem.grade);
-            gradeHolder.scoreText.setText(gradeItem.score);
-            gradeHolder.statusText.setText(gradeItem.status);
-            gradeHolder.extraText.setText(gradeItem.extra);
+            gradeHolder.titleText.setText(gradeItem.semester);
+            gradeHolder.codeText.setText(gradeItem.subject);
+            gradeHolder.semesterText.setText(gradeItem.theoryMarks);
+            gradeHolder.creditText.setText(gradeItem.practicalMarks);
+            gradeHolder.gradeText.setText(gradeItem.creditHours);
+            gradeHolder.scoreText.setText(gradeItem.gsw);
+            gradeHolder.statusText.setText(gradeItem.grade);
+            gradeHolder.extraText.setText(gradeItem.percentage);
 
             gradeHolder.itemView.setOnClickListener(new ClickDispatcher(9,this));
 
@@ -529,9 +529,9 @@ public void onBindViewHolder(BaseViewHolder holder, int position) {
         default:
             SummaryViewHolder timetableHolder = (SummaryViewHolder) holder;
             TimetableEntry timetableEntry = (TimetableEntry) items.get(position);
-            timetableHolder.titleText.setText(timetableEntry.title);
-            timetableHolder.semesterText.setText(timetableEntry.semester);
-            timetableHolder.codeText.setText(timetableEntry.code);
+            timetableHolder.titleText.setText(timetableEntry.teacher);
+            timetableHolder.semesterText.setText(timetableEntry.subject);
+            timetableHolder.codeText.setText(timetableEntry.time);
             // The container background must be a GradientDrawable or the cast throws. Practical
             // and theory get different fills, and creditText is reused for the type label.
             if (timetableEntry.type.toLowerCase().equals("p")) {

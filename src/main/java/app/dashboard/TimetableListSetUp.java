@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ItemAdapter;
-import app.text.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
 import lorlera.tuf.edu.pk.R;
 
 /**
@@ -31,7 +31,7 @@ public final class TimetableListSetUp implements Runnable {
     public void run() {
         fragment.recyclerView = view.findViewById(R.id.recyclerView);
         fragment.noDataView = view.findViewById(R.id.data_not_available_monday);
-        ListUtils.prepare(fragment.timetableItems);
+        Intrinsics.checkNotNull(fragment.timetableItems);
         fragment.adapter = new ItemAdapter(8, fragment.timetableItems);
         fragment.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         fragment.recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -10,8 +10,6 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Constructor;
 
-import compat.StaticLayoutCalls;
-
 /**
  * Builds a StaticLayout from the public fields. API 23 and later use StaticLayout.Builder; older
  * releases use the hidden constructor found by reflection and cached in static fields.
@@ -64,44 +62,44 @@ public final class TextLayoutBuilder
         ellipsize = null;
     }
 
-    public final StaticLayout build() throws DefaultDialogHost {
+    public final StaticLayout build() throws LayoutBuildException {
         StaticLayout layout;
         if (text == null) {
             text = "";
         }
         // A negative width is clamped to 0, so the layout calls never receive one.
         int availableWidth = Math.max(0, width);
-        CharSequence s = text;
+        CharSequence source = text;
         {
             // With maxLines 1 the text is ellipsized to the width before layout, which can shorten
             // it.
             if (maxLines == 1) {
-                s = TextUtils.ellipsize(s, paint, (float) availableWidth, ellipsize);
+                source = TextUtils.ellipsize(source, paint, availableWidth, ellipsize);
             }
-            // If ellipsizing cut 40 chars down to 12, end becomes 12 and stays inside s.
-            end = Math.min(s.length(), end);
+            // If ellipsizing cut 40 chars down to 12, end becomes 12 and stays inside source.
+            end = Math.min(source.length(), end);
             if (Build.VERSION.SDK_INT >= 23) {
                 // This overwrites the alignment field, so it carries over to later builds on this
                 // instance.
                 if (isRtl && maxLines == 1)
                     alignment = Layout.Alignment.ALIGN_OPPOSITE;
-                StaticLayout.Builder builder = StaticLayoutCalls.obtain(s, end, paint, availableWidth);
+                StaticLayout.Builder builder = StaticLayout.Builder.obtain(source, 0, end, paint, availableWidth);
 
-                StaticLayoutCalls.setAlignment(builder, alignment);
-                StaticLayoutCalls.setIncludePad(builder, includePad);
-                StaticLayoutCalls.setTextDirection(builder, isRtl ? TextDirectionHeuristics.RTL :  TextDirectionHeuristics.LTR);
+                builder.setAlignment(alignment);
+                builder.setIncludePad(includePad);
+                builder.setTextDirection(isRtl ? TextDirectionHeuristics.RTL :  TextDirectionHeuristics.LTR);
                 if (ellipsize != null) {
-                    StaticLayoutCalls.setEllipsize(builder, ellipsize);
+                    builder.setEllipsize(ellipsize);
                 }
-                StaticLayoutCalls.setMaxLines(builder, maxLines);
+                builder.setMaxLines(maxLines);
                 // Spacing is only passed when it differs from the defaults of 0 added and 1.0
                 // multiplier.
                 if (spacingAdd != 0.0f || spacingMult != 1.0f) {
-                    StaticLayoutCalls.setLineSpacing(builder, spacingAdd, spacingMult);
+                    builder.setLineSpacing(spacingAdd, spacingMult);
                 }
                 // The break strategy is only applied when more than one line is allowed.
                 if (maxLines > 1) {
-                    StaticLayoutCalls.setBreakStrategy(builder, breakStrategy);
+                    builder.setBreakStrategy(breakStrategy);
                 }
                 layout = builder.build();
                 return layout;
@@ -109,10 +107,10 @@ public final class TextLayoutBuilder
                 try {
                     // Below API 23 spacing is fixed at 1.0/0.0 and ellipsize is null. spacingAdd,
                     // spacingMult, ellipsize and breakStrategy have no effect on this path.
-                    layout = (StaticLayout)layoutConstructor.newInstance(s, 0, this.end, paint, availableWidth, alignment, defaultDirection, 1.0F, 0.0F, includePad, null, availableWidth, maxLines);
+                    layout = (StaticLayout)layoutConstructor.newInstance(source, 0, this.end, paint, availableWidth, alignment, defaultDirection, 1.0F, 0.0F, includePad, null, availableWidth, maxLines);
                     return layout;
                 } catch (Exception e) {
-                    throw new DefaultDialogHost(e);
+                    throw new LayoutBuildException(e);
                 }
             } else {
                 try {
@@ -126,16 +124,16 @@ public final class TextLayoutBuilder
                     // the next build.
                     reflectionResolved = true;
 
-                    layout = (StaticLayout)layoutConstructor.newInstance(s, 0, end, paint, availableWidth, alignment, defaultDirection, 1.0F, 0.0F, includePad, null, availableWidth, maxLines);
+                    layout = (StaticLayout)layoutConstructor.newInstance(source, 0, end, paint, availableWidth, alignment, defaultDirection, 1.0F, 0.0F, includePad, null, availableWidth, maxLines);
                     return layout;
                 } catch (Exception e) {
-                    // Any lookup or construction failure is rethrown wrapped in DefaultDialogHost.
-                    throw new DefaultDialogHost(e);
+                    // Any lookup or construction failure is rethrown wrapped in LayoutBuildException.
+                    throw new LayoutBuildException(e);
                 }
             }
         }
     }
     static {
-        defaultBreakStrategy = (Build.VERSION.SDK_INT >= 23) ? 1 : 0;
+        defaultBreakStrategy = (Build.VERSION.SDK_INT >= 23) ? Layout.BREAK_STRATEGY_HIGH_QUALITY : Layout.BREAK_STRATEGY_SIMPLE;
     }
 }
