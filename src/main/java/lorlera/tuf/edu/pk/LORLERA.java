@@ -56,36 +56,36 @@ public final class LORLERA extends Application {
         return HttpUrl.get(System.getProperty("lorlera.server", "https://campus.example"));
     }
 
-    public final String getUrl(String str) {
+    public final String getUrl(String key) {
         HashMap urls = this.urlMap;
         Intrinsics.checkNotNull(urls);
-        if (!urls.containsKey(str)) {
-            throw new RuntimeException(JsonUtils.concat("Url '", str, "' key not exist."));
+        if (!urls.containsKey(key)) {
+            throw new RuntimeException(JsonUtils.concat("Url '", key, "' key not exist."));
         }
-        HashMap hashMap = this.urlMap;
-        Intrinsics.checkNotNull(hashMap);
-        Object obj = hashMap.get(str);
-        Intrinsics.checkNotNull(obj);
-        return (String) obj;
+        HashMap lookup = this.urlMap;
+        Intrinsics.checkNotNull(lookup);
+        Object url = lookup.get(key);
+        Intrinsics.checkNotNull(url);
+        return (String) url;
     }
 
     /**
      * Each call builds its own client, with 15 s connect and write timeouts and a 30 s read
      * timeout.
      */
-    public final void sendRequest(String str, ResponseListener responseListener, String str2, String str3, HashMap hashMap) {
-        Intrinsics.checkNotNullParameter(responseListener, "listener");
+    public final void sendRequest(String method, ResponseListener listener, String json, String path, HashMap params) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builder.connectTimeout(15L, timeUnit);
         builder.writeTimeout(15L, timeUnit);
         builder.readTimeout(30L, timeUnit);
-        List asList = Arrays.asList(new ConnectionSpec[]{ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS});
-        builder.connectionSpecs(asList);
+        List specs = Arrays.asList(new ConnectionSpec[]{ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS});
+        builder.connectionSpecs(specs);
         OkHttpClient client = builder.build();
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         Request.Builder requestBuilder = new Request.Builder();
-        // Every request goes to the server under /api/m, followed by the parts of str3.
+        // Every request goes to the server under /api/m, followed by the parts of path.
         HttpUrl server = server();
         urlBuilder.scheme(server.scheme());
         urlBuilder.host(server.host());
@@ -93,35 +93,35 @@ public final class LORLERA extends Application {
         urlBuilder.addPathSegment("api");
         urlBuilder.addPathSegment("m");
         requestBuilder.addHeader("Accept", "application/json");
-        // Split str3 on '/'; e.g. "s/v1/profile/" gives "s", "v1", "profile", "".
-        Pattern compile = Pattern.compile("/");
-        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-        Matcher matcher = compile.matcher(str3);
-        List arrayList;
+        // Split path on '/'; e.g. "s/v1/profile/" gives "s", "v1", "profile", "".
+        Pattern slash = Pattern.compile("/");
+        Intrinsics.checkNotNullExpressionValue(slash, "compile(...)");
+        Matcher matcher = slash.matcher(path);
+        List allParts;
         if (!matcher.find()) {
-            arrayList = Collections.singletonList(str3.toString());
-            Intrinsics.checkNotNullExpressionValue(arrayList, "singletonList(...)");
+            allParts = Collections.singletonList(path.toString());
+            Intrinsics.checkNotNullExpressionValue(allParts, "singletonList(...)");
         } else {
             ArrayList parts = new ArrayList(10);
             int start = 0;
             do {
-                parts.add(str3.subSequence(start, matcher.start()).toString());
+                parts.add(path.subSequence(start, matcher.start()).toString());
                 start = matcher.end();
             } while (matcher.find());
-            parts.add(str3.subSequence(start, str3.length()).toString());
-            arrayList = parts;
+            parts.add(path.subSequence(start, path.length()).toString());
+            allParts = parts;
         }
         // Keep the path parts up to the last non-empty one
         Collection pathSegments = Collections.emptyList();
-        if (!arrayList.isEmpty()) {
-            ListIterator listIterator = arrayList.listIterator(arrayList.size());
+        if (!allParts.isEmpty()) {
+            ListIterator listIterator = allParts.listIterator(allParts.size());
             while (listIterator.hasPrevious()) {
                 if (((String) listIterator.previous()).length() == 0) {
                     continue;
                 }
                 // After previous(), nextIndex() is the index of that non-empty part, so adding 1
                 // gives how many parts to keep; e.g. the four parts above keep 3. Empty parts
-                // before it stay, so "a//b" yields an empty segment. A str3 that is "" or only
+                // before it stay, so "a//b" yields an empty segment. A path that is "" or only
                 // slashes adds no segments.
                 int nextIndex = listIterator.nextIndex() + 1;
                 if (nextIndex < 0) {
@@ -131,56 +131,56 @@ public final class LORLERA extends Application {
                     break;
                 }
                 // The last part is non-empty, so the whole list is kept.
-                if (nextIndex >= arrayList.size()) {
-                    int size2 = arrayList.size();
+                if (nextIndex >= allParts.size()) {
+                    int size2 = allParts.size();
                     if (size2 != 0) {
                         if (size2 != 1) {
-                            pathSegments = new ArrayList(arrayList);
+                            pathSegments = new ArrayList(allParts);
                             break;
                         }
-                        pathSegments = Collections.singletonList(arrayList.get(0));
+                        pathSegments = Collections.singletonList(allParts.get(0));
                         Intrinsics.checkNotNullExpressionValue(pathSegments, "singletonList(...)");
                     }
                     break;
                 }
                 if (nextIndex == 1) {
-                    if (arrayList.isEmpty()) {
+                    if (allParts.isEmpty()) {
                         throw new NoSuchElementException("List is empty.");
                     }
-                    pathSegments = Collections.singletonList(arrayList.get(0));
+                    pathSegments = Collections.singletonList(allParts.get(0));
                     Intrinsics.checkNotNullExpressionValue(pathSegments, "singletonList(...)");
                     break;
                 }
-                ArrayList arrayList2 = new ArrayList(nextIndex);
-                Iterator it = arrayList.iterator();
+                ArrayList kept = new ArrayList(nextIndex);
+                Iterator it = allParts.iterator();
                 int i = 0;
                 while (it.hasNext()) {
-                    arrayList2.add(it.next());
+                    kept.add(it.next());
                     i++;
                     if (i == nextIndex) {
                         break;
                     }
                 }
-                int size = arrayList2.size();
+                int size = kept.size();
                 if (size != 0) {
                     if (size != 1) {
-                        pathSegments = arrayList2;
+                        pathSegments = kept;
                         break;
                     }
-                    pathSegments = Collections.singletonList(arrayList2.get(0));
+                    pathSegments = Collections.singletonList(kept.get(0));
                     Intrinsics.checkNotNullExpressionValue(pathSegments, "singletonList(...)");
                 }
                 break;
             }
         }
-        String[] strArr = (String[]) pathSegments.toArray(new String[0]);
-        for (String str4 : strArr) {
-            urlBuilder.addPathSegment(str4);
+        String[] segmentArray = (String[]) pathSegments.toArray(new String[0]);
+        for (String segment : segmentArray) {
+            urlBuilder.addPathSegment(segment);
         }
         // A null map adds no query. A null name throws NullPointerException.
-        if (hashMap != null) {
-            for (String name : (Set<String>) hashMap.keySet()) {
-                String value = (String) hashMap.get(name);
+        if (params != null) {
+            for (String name : (Set<String>) params.keySet()) {
+                String value = (String) params.get(name);
                 if (name == null) {
                     throw new NullPointerException("name == null");
                 }
@@ -189,8 +189,8 @@ public final class LORLERA extends Application {
             }
         }
         RequestBody body = null;
-        // A body is built only when str2 is non-null; otherwise a null body is passed.
-        if (str2 != null) {
+        // A body is built only when json is non-null; otherwise a null body is passed.
+        if (json != null) {
             MediaType contentType = MediaType.parse("application/json");
             Charset charset = StandardCharsets.UTF_8;
             if (contentType != null) {
@@ -208,53 +208,53 @@ public final class LORLERA extends Application {
                     charset = declaredCharset;
                 }
             }
-            byte[] bytes = str2.getBytes(charset);
+            byte[] bytes = json.getBytes(charset);
             int length = bytes.length;
-            long length2 = bytes.length;
-            long j = 0;
-            long j2 = length;
+            long arraySize = bytes.length;
+            long offset = 0;
+            long byteCount = length;
             // Offset 0 and the full byte count are checked against the array before the body takes
             // them.
-            if ((j | j2) < 0 || j > length2 || length2 - j < j2) {
+            if ((offset | byteCount) < 0 || offset > arraySize || arraySize - offset < byteCount) {
                 throw new ArrayIndexOutOfBoundsException();
             }
             body = RequestBody.create(bytes, contentType, 0, length);
         }
         requestBuilder.url(urlBuilder.build());
-        requestBuilder.method(str, body);
-        client.newCall(requestBuilder.build()).enqueue(new ResponseCallback(this, responseListener, str3));
+        requestBuilder.method(method, body);
+        client.newCall(requestBuilder.build()).enqueue(new ResponseCallback(this, listener, path));
     }
 
     /**
      * msg must be a String or an Integer string resource id; any other type throws
      * ClassCastException.
      */
-    public final void showToast(Object obj) {
-        Intrinsics.checkNotNullParameter(obj, "msg");
-        if (!(obj instanceof String)) {
-            Object string2 = getString(((Integer) obj).intValue());
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            obj = string2;
+    public final void showToast(Object msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        if (!(msg instanceof String)) {
+            Object text = getString(((Integer) msg).intValue());
+            Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+            msg = text;
         }
-        Toast toast = this.toast;
-        if (toast != null) {
-            View view = toast.getView();
+        Toast previous = this.toast;
+        if (previous != null) {
+            View view = previous.getView();
             // A toast with no view, or one still showing, is cancelled so the new message replaces
             // it instead of waiting behind it.
             if (view == null || view.isShown()) {
-                Toast toast2 = this.toast;
-                Intrinsics.checkNotNull(toast2);
-                toast2.cancel();
+                Toast showing = this.toast;
+                Intrinsics.checkNotNull(showing);
+                showing.cancel();
             }
         }
         // Duration 1 is Toast.LENGTH_LONG; gravity 17 is Gravity.CENTER.
-        Toast makeText = Toast.makeText(this, (String) obj, 1);
-        this.toast = makeText;
-        Intrinsics.checkNotNull(makeText);
-        makeText.setGravity(17, 0, 0);
-        Toast toast3 = this.toast;
-        Intrinsics.checkNotNull(toast3);
-        toast3.show();
+        Toast created = Toast.makeText(this, (String) msg, 1);
+        this.toast = created;
+        Intrinsics.checkNotNull(created);
+        created.setGravity(17, 0, 0);
+        Toast current = this.toast;
+        Intrinsics.checkNotNull(current);
+        current.show();
     }
 
     @Override // android.app.Application
@@ -273,26 +273,26 @@ public final class LORLERA extends Application {
         dashboardBinding.loggedInKey = "is-logged-in";
         // Keys are what getUrl looks up and must be spelled exactly as here. Values are relative
         // paths with no leading slash.
-        HashMap hashMap = new HashMap();
-        hashMap.put("signin", "v1/signin");
-        hashMap.put("signup", "v1/signup");
-        hashMap.put("profile", "s/v1/profile");
-        hashMap.put("timeTable", "s/v1/timetable111");
-        hashMap.put("accountSummary", "s/v1/accountBKMobile");
-        hashMap.put("resultsSummary", "s/v1/gradebook");
-        hashMap.put("courses", "s/v1/courses");
-        hashMap.put("course_attendance", "s/v1/course_attendance");
-        hashMap.put("forgetpassword", "v1/forgetpassword");
-        hashMap.put("forgetChangepassword", "v1/forgetChangepassword");
-        hashMap.put("course_info", "s/v1/course_info");
-        hashMap.put("course_lessons", "s/v1/course_lessons");
-        hashMap.put("course_quzzies", "s/v1/course_quzzies");
-        hashMap.put("course_assignmnet", "s/v1/course_assignmnet");
-        hashMap.put("downloadlessonsS", "s/v1/downloadlessonsS");
-        hashMap.put("curren_semester_attendance", "s/v1/curren_semester_attendance");
-        hashMap.put("create_feed_back", "s/v1/create_feed_back");
-        hashMap.put("resetpassword", "v1/resetpassword");
-        hashMap.put("semesterAttendance", "s/v1/semesterAttendance");
-        this.urlMap = hashMap;
+        HashMap urls = new HashMap();
+        urls.put("signin", "v1/signin");
+        urls.put("signup", "v1/signup");
+        urls.put("profile", "s/v1/profile");
+        urls.put("timeTable", "s/v1/timetable111");
+        urls.put("accountSummary", "s/v1/accountBKMobile");
+        urls.put("resultsSummary", "s/v1/gradebook");
+        urls.put("courses", "s/v1/courses");
+        urls.put("course_attendance", "s/v1/course_attendance");
+        urls.put("forgetpassword", "v1/forgetpassword");
+        urls.put("forgetChangepassword", "v1/forgetChangepassword");
+        urls.put("course_info", "s/v1/course_info");
+        urls.put("course_lessons", "s/v1/course_lessons");
+        urls.put("course_quzzies", "s/v1/course_quzzies");
+        urls.put("course_assignmnet", "s/v1/course_assignmnet");
+        urls.put("downloadlessonsS", "s/v1/downloadlessonsS");
+        urls.put("curren_semester_attendance", "s/v1/curren_semester_attendance");
+        urls.put("create_feed_back", "s/v1/create_feed_back");
+        urls.put("resetpassword", "v1/resetpassword");
+        urls.put("semesterAttendance", "s/v1/semesterAttendance");
+        this.urlMap = urls;
     }
 }
