@@ -33,22 +33,22 @@ class PasswordChangeClickListener(
                 val p = payload as SharedPreferences
                 // The checks are joined with ||, so evaluation stops at the first failing field
                 // and only that field shows its error. Nothing is sent while any check fails.
-                if (!target.apiClient!!.validateNotEmpty(
+                if (!target.validator!!.validateNotEmpty(
                         target.binding.changepasswordLastPassword,
                         target.binding.lastPassLayout,
                         target.getString(R.string.password)
                     ) ||
-                    !target.apiClient!!.validateNotEmpty(
+                    !target.validator!!.validateNotEmpty(
                         target.binding.cpPassword,
                         target.binding.CPPasswordLayout,
                         target.getString(R.string.new_password)
                     ) ||
-                    !target.apiClient!!.validateNotEmpty(
+                    !target.validator!!.validateNotEmpty(
                         target.binding.cpCpassword,
                         target.binding.cpCpasswordLayout,
                         target.getString(R.string.password)
                     ) ||
-                    !target.apiClient!!.validateMatching(
+                    !target.validator!!.validateMatching(
                         target.binding.cpPassword,
                         target.binding.cpCpassword,
                         target.binding.cpCpasswordLayout,
@@ -109,22 +109,22 @@ class PasswordChangeClickListener(
             else -> {
                 target as ForgetChangePasswordActivity
                 val p = payload as Intent
-                if (!target.apiClient!!.validateNotEmpty(
+                if (!target.validator!!.validateNotEmpty(
                         target.binding.FPLastCode,
                         target.binding.FPCodeLayout,
                         target.getString(R.string.activation_code)
                     ) ||
-                    !target.apiClient!!.validateNotEmpty(
+                    !target.validator!!.validateNotEmpty(
                         target.binding.fpCpassword,
                         target.binding.FPPasswordLayout,
                         target.getString(R.string.new_password)
                     ) ||
-                    !target.apiClient!!.validateNotEmpty(
+                    !target.validator!!.validateNotEmpty(
                         target.binding.fpCpassword,
                         target.binding.FPCpasswordLayout,
                         target.getString(R.string.password)
                     ) ||
-                    !target.apiClient!!.validateMatching(
+                    !target.validator!!.validateMatching(
                         target.binding.fpCpassword,
                         target.binding.fpCpPassword,
                         target.binding.FPCpasswordLayout,

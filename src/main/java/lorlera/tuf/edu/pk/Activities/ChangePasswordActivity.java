@@ -49,10 +49,10 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
     }
 
     @Override
-    public final void onResponse(String str, String tag) throws JSONException {
+    public final void onResponse(String response, String tag) throws JSONException {
         // Parsing happens before the dialog is dismissed. A malformed reply, or one without a
         // "message" object, throws here and leaves the progress dialog showing.
-        JSONObject responseData = new JSONObject(str);
+        JSONObject responseData = new JSONObject(response);
         JSONObject responseMsg = responseData.getJSONObject("message");
         // Codes not listed below skip the switch without a message, but still reach the dismissal
         // and the alert.
@@ -99,7 +99,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
 
     public final String sessionKey = "SESSION";
     public ChangePasswordBinding binding;
-    public SugarDbHelper apiClient;
+    public SugarDbHelper validator;
     public final String packageName = "lorlera.tuf.edu.pk";
     public SugarDbHelper sugarDbHelper;
     public ProgressDialog progressDialog;
@@ -109,60 +109,60 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
         super.onCreate(savedInstanceState);
         View rootView = getLayoutInflater().inflate(2131558432, null, false);
 
-        // ct tracks the view being looked up, so the exception at the end names the first missing
+        // id tracks the view being looked up, so the exception at the end names the first missing
         // one.
-        int ct = 2131361795;
-        TextInputLayout passContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361795);
-        if (passContainer != null) {
-            ct = 2131361931;
-            Button currentPass = (Button) ViewBindings.findChildViewById(rootView, 2131361931);
-            if (currentPass != null) {
-                ct = 2131361965;
-                TextInputEditText newPSS = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131361965);
-                if (newPSS != null) {
-                    ct = 2131362007;
-                    TextInputEditText oldPass = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362007);
-                    if (oldPass != null) {
-                        ct = 2131362008;
-                        TextInputLayout oldPassContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362008);
-                        if (oldPassContainer != null) {
-                            ct = 2131362009;
-                            TextInputEditText r3 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362009);
-                            if (r3 != null) {
-                                ct = 2131362199;
-                                TextInputLayout newPassContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362199);
-                                if (newPassContainer != null) {
-                                    ct = 2131362400;
+        int id = 2131361795;
+        TextInputLayout newPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361795);
+        if (newPasswordLayout != null) {
+            id = 2131361931;
+            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, 2131361931);
+            if (submitButton != null) {
+                id = 2131361965;
+                TextInputEditText currentPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131361965);
+                if (currentPassword != null) {
+                    id = 2131362007;
+                    TextInputEditText confirmPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362007);
+                    if (confirmPassword != null) {
+                        id = 2131362008;
+                        TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362008);
+                        if (confirmPasswordLayout != null) {
+                            id = 2131362009;
+                            TextInputEditText newPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362009);
+                            if (newPassword != null) {
+                                id = 2131362199;
+                                TextInputLayout currentPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362199);
+                                if (currentPasswordLayout != null) {
+                                    id = 2131362400;
                                     // These three views are only checked for presence and are not
                                     // passed to the binding.
                                     if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362400) != null) {
-                                        ct = 2131362458;
+                                        id = 2131362458;
                                         if ((CardView) ViewBindings.findChildViewById(rootView, 2131362458) != null) {
-                                            ct = 2131362627;
+                                            id = 2131362627;
                                             if ((TextView) ViewBindings.findChildViewById(rootView, 2131362627) != null) {
-                                                RelativeLayout loader = (RelativeLayout) rootView;
-                                                binding = new ChangePasswordBinding(loader, passContainer, currentPass, newPSS, oldPass, oldPassContainer, r3, newPassContainer);
-                                                setContentView(loader);
+                                                RelativeLayout root = (RelativeLayout) rootView;
+                                                binding = new ChangePasswordBinding(root, newPasswordLayout, submitButton, currentPassword, confirmPassword, confirmPasswordLayout, newPassword, currentPasswordLayout);
+                                                setContentView(root);
                                                 // Replaces any previously registered listener, so
                                                 // replies go to this screen until another screen
                                                 // registers itself.
                                                 // onDestroy clears it if it is still this screen.
                                                 LORLERA.converter.getInstance().currentActivity = this;
-                                                // apiClient and sugarDbHelper are separate
+                                                // validator and sugarDbHelper are separate
                                                 // instances; only sugarDbHelper is passed to
                                                 // showMessage.
-                                                apiClient = new SugarDbHelper(this);
+                                                validator = new SugarDbHelper(this);
                                                 progressDialog = new ProgressDialog(this, 2131951937);
                                                 sugarDbHelper = new SugarDbHelper(this);
                                                 SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences(packageName, Context.MODE_PRIVATE);
                                                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                                 sharedPreferences.getString(sessionKey, "none");
                                                 JSONObject jsonObject = new JSONObject();
-                                                ChangePasswordBinding bc = binding;
-                                                if (bc != null) {
+                                                ChangePasswordBinding submitBinding = binding;
+                                                if (submitBinding != null) {
                                                     // Handler 0 gets the empty JSONObject to fill and
                                                     // the preferences.
-                                                    bc.submitButton.setOnClickListener(new PasswordChangeClickListener(this, jsonObject, sharedPreferences, 0));
+                                                    submitBinding.submitButton.setOnClickListener(new PasswordChangeClickListener(this, jsonObject, sharedPreferences, 0));
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
@@ -179,7 +179,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
             }
         }
 
-        throw new NullPointerException("Missing required view with ID: " + "".concat(rootView.getResources().getResourceName(ct)));
+        throw new NullPointerException("Missing required view with ID: " + "".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override

@@ -78,20 +78,20 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
 
                 Context applicationContext = this.getApplicationContext();
                 String packageName = this.packageName;
-                SharedPreferences sp = applicationContext.getSharedPreferences(packageName, Context.MODE_PRIVATE);
+                SharedPreferences preferences = applicationContext.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 
-                Intrinsics.checkNotNullExpressionValue(sp, "getSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
                 // Kept for the logout item in onOptionsItemSelected, which throws if this is
                 // unset.
-                this.preferences = sp;
+                this.preferences = preferences;
 
-                View findView = this.findViewById(2131362018);
-                Intrinsics.checkNotNullExpressionValue(findView, "findViewById(...)");
-                AppBarLayout appBarLayout = (AppBarLayout) findView;
-                View findViewById = appBarLayout.findViewById(2131362563);
-                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+                View appBarView = this.findViewById(2131362018);
+                Intrinsics.checkNotNullExpressionValue(appBarView, "findViewById(...)");
+                AppBarLayout appBarLayout = (AppBarLayout) appBarView;
+                View foundToolbar = appBarLayout.findViewById(2131362563);
+                Intrinsics.checkNotNullExpressionValue(foundToolbar, "findViewById(...)");
 
-                toolbar = (Toolbar) findViewById;
+                toolbar = (Toolbar) foundToolbar;
                 setSupportActionBar(toolbar);
 
                 // Same file name as above, so this reads the same stored values as preferences.
@@ -118,13 +118,13 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                DrawerLayout dDrawer = (DrawerLayout) drawerBinding.drawerLayout;
-                Toolbar ctoolbar = this.toolbar;
-                if (ctoolbar == null) {
+                DrawerLayout toggleDrawer = (DrawerLayout) drawerBinding.drawerLayout;
+                Toolbar toggleToolbar = this.toolbar;
+                if (toggleToolbar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
-                ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, dDrawer, ctoolbar, lorlera.tuf.edu.pk.R.string.navigation_drawer_open, lorlera.tuf.edu.pk.R.string.navigation_drawer_close);
+                ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, toggleDrawer, toggleToolbar, lorlera.tuf.edu.pk.R.string.navigation_drawer_open, lorlera.tuf.edu.pk.R.string.navigation_drawer_close);
                 DashboardBinding listenerBinding = binding;
                 if (listenerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -176,13 +176,13 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 }
                 // The search starts from the window's root view, so the image does not have to be
                 // inside the toolbar.
-                CircleImageView biw = (CircleImageView) toolbarView.getRootView().findViewById(2131362565);
+                CircleImageView profileImage = (CircleImageView) toolbarView.getRootView().findViewById(2131362565);
                 // The image name is the stored studentID plus ".jpg". If no ID is stored, the
                 // request is for "none.jpg".
                 RequestCreator request = Picasso.get().load("https://campus-portal.example/student/img/" + sharedPreferences.getString("studentID", "none") + ".jpg");
                 request.placeholder(2131230944);
-                request.into(biw);
-                biw.setOnClickListener(new n_2(7, this));
+                request.into(profileImage);
+                profileImage.setOnClickListener(new n_2(7, this));
                 return;
             }
         }
@@ -257,7 +257,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 fragmentManager.getClass();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Any fragment tagged "dialog" is removed in the same transaction that is passed
-                // to U.
+                // to show.
                 Fragment previous = fragments.findFragmentByTag("dialog");
                 if (previous != null) {
                     transaction.remove(previous);
@@ -289,9 +289,9 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 FragmentManager fragmentManager = fragments;
                 fragmentManager.getClass();
                 FragmentTransaction tx = fragmentManager.beginTransaction();
-                Fragment prev1 = fragments.findFragmentByTag("dialog");
-                if (prev1 != null) {
-                    tx.remove(prev1);
+                Fragment previous = fragments.findFragmentByTag("dialog");
+                if (previous != null) {
+                    tx.remove(previous);
                 }
                 tx.addToBackStack(null);
                 new FeedbackFragment().show(tx, "Feedback");

@@ -47,8 +47,8 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
     }
 
     @Override
-    public final void onResponse(String str, String tag) throws JSONException {
-        new JSONObject(str);
+    public final void onResponse(String response, String tag) throws JSONException {
+        new JSONObject(response);
 
         Dialog dialog = this.progressDialog;
         Intrinsics.checkNotNull(dialog);
@@ -58,7 +58,7 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
 
     public final String sessionKey = "SESSION";
     public ForgetChangePasswordBinding binding;
-    public SugarDbHelper apiClient;
+    public SugarDbHelper validator;
     public final String packageName = "lorlera.tuf.edu.pk";
     public ProgressDialog progressDialog;
 
@@ -67,44 +67,44 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
         super.onCreate(savedInstanceState);
         View rootView = getLayoutInflater().inflate(2131558439, null, false);
 
-        // ct tracks the view being looked up, so the exception at the end names the first missing
+        // id tracks the view being looked up, so the exception at the end names the first missing
         // one.
-        int ct = 2131361797;
-        TextInputLayout passContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361797);
-        if (passContainer != null) {
-            ct = 2131361798;
-            TextInputLayout email = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361798);
-            if (email != null) {
-                ct = 2131361799;
-                TextInputEditText emailAdress = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131361799);
-                if (emailAdress != null) {
-                    ct = 2131361800;
-                    TextInputLayout matricContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361800);
-                    if (matricContainer != null) {
-                        ct = 2131361931;
-                        Button passActivate = (Button) ViewBindings.findChildViewById(rootView, 2131361931);
-                        if (passActivate != null) {
-                            ct = 2131362127;
-                            TextInputEditText r1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362127);
-                            if (r1 != null) {
-                                ct = 2131362128;
-                                TextInputEditText r2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362128);
-                                if (r2 != null) {
-                                    ct = 2131362400;
+        int id = 2131361797;
+        TextInputLayout codeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361797);
+        if (codeLayout != null) {
+            id = 2131361798;
+            TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361798);
+            if (confirmPasswordLayout != null) {
+                id = 2131361799;
+                TextInputEditText code = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131361799);
+                if (code != null) {
+                    id = 2131361800;
+                    TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361800);
+                    if (passwordLayout != null) {
+                        id = 2131361931;
+                        Button submitButton = (Button) ViewBindings.findChildViewById(rootView, 2131361931);
+                        if (submitButton != null) {
+                            id = 2131362127;
+                            TextInputEditText confirmPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362127);
+                            if (confirmPassword != null) {
+                                id = 2131362128;
+                                TextInputEditText newPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362128);
+                                if (newPassword != null) {
+                                    id = 2131362400;
                                     // These three views are only checked for presence and are not
                                     // passed to the binding.
                                     if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362400) != null) {
-                                        ct = 2131362458;
+                                        id = 2131362458;
                                         if ((CardView) ViewBindings.findChildViewById(rootView, 2131362458) != null) {
-                                            ct = 2131362627;
+                                            id = 2131362627;
                                             if ((TextView) ViewBindings.findChildViewById(rootView, 2131362627) != null) {
-                                                RelativeLayout loader = (RelativeLayout) rootView;
-                                                this.binding = new ForgetChangePasswordBinding(loader, passContainer, email, emailAdress, matricContainer, passActivate, r1, r2);
-                                                setContentView(loader);
+                                                RelativeLayout root = (RelativeLayout) rootView;
+                                                this.binding = new ForgetChangePasswordBinding(root, codeLayout, confirmPasswordLayout, code, passwordLayout, submitButton, confirmPassword, newPassword);
+                                                setContentView(root);
                                                 // Replaces any previously registered listener, so
                                                 // replies go to this screen's onResponse.
                                                 LORLERA.converter.getInstance().currentActivity = this;
-                                                apiClient = new SugarDbHelper(this);
+                                                validator = new SugarDbHelper(this);
                                                 progressDialog = new ProgressDialog(this, 2131951937);
                                                 // The launching intent is passed on to the click
                                                 // handler.
@@ -115,12 +115,12 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
                                                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                                 sharedPreferences.getString(sessionKey, "none");
                                                 JSONObject jsonObject = new JSONObject();
-                                                ForgetChangePasswordBinding bc = binding;
-                                                if (bc != null) {
+                                                ForgetChangePasswordBinding submitBinding = binding;
+                                                if (submitBinding != null) {
                                                     // Handler 1 gets the intent, whereas
                                                     // ChangePasswordActivity passes the preferences with
                                                     // handler 0.
-                                                    bc.submitButton.setOnClickListener(new PasswordChangeClickListener(this, jsonObject, intent, 1));
+                                                    submitBinding.submitButton.setOnClickListener(new PasswordChangeClickListener(this, jsonObject, intent, 1));
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
@@ -138,8 +138,8 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
             }
         }
 
-        // Reached only when a lookup returned null; ct then names that view.
-        throw new NullPointerException("Missing required view with ID: " + "".concat(rootView.getResources().getResourceName(ct)));
+        // Reached only when a lookup returned null; id then names that view.
+        throw new NullPointerException("Missing required view with ID: " + "".concat(rootView.getResources().getResourceName(id)));
     }
 
     static {

@@ -50,7 +50,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
     public SugarDbHelper presenter;
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String error) {
     }
 
     /**
@@ -58,9 +58,9 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
      * reply without one throws JSONException even for error codes.
      */
     @Override
-    public final void onResponse(String data, String s) throws JSONException {
-        JSONObject responseJson = new JSONObject(data);
-        Log.e("whole DATA", data);
+    public final void onResponse(String response, String tag) throws JSONException {
+        JSONObject responseJson = new JSONObject(response);
+        Log.e("whole DATA", response);
         JSONObject message = responseJson.getJSONObject("message");
         // Statuses not listed below, such as 202 or 402, fall to the default branch and give the
         // user no feedback.
@@ -99,7 +99,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
     /**
      * The progress dialog is dismissed before the alert is built, so the two never show together.
      */
-    public final void showVerificationMessageAndNavigate(JSONObject jSONObject) throws JSONException {
+    public final void showVerificationMessageAndNavigate(JSONObject data) throws JSONException {
         progressDialog.dismiss();
         new AlertDialog.Builder(this).setTitle("Message !")
                 .setMessage("Please check your email (....@university.example) for verification code")
@@ -107,7 +107,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
         // The next activity starts right after show() returns, without waiting for OK. The user id
         // is passed as an int extra under "user_id".
         Intent intent = new Intent(this, ForgetChangePasswordActivity.class);
-        intent.putExtra("user_id", jSONObject.getInt("user_id"));
+        intent.putExtra("user_id", data.getInt("user_id"));
         startActivity(intent);
     }
 
@@ -157,19 +157,19 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
                                         this.helper = new SugarDbHelper(this);
                                         this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
                                         this.presenter = new SugarDbHelper(this);
-                                        AttendanceBinding ageOrganismBinding = this.binding;
-                                        if (ageOrganismBinding == null) {
+                                        AttendanceBinding submitBinding = this.binding;
+                                        if (submitBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        Button button = (Button) ageOrganismBinding.submit;
+                                        Button button = (Button) submitBinding.submit;
                                         // Both buttons use the same listener class. Only the
                                         // second argument tells them apart: 0 for submit, 1 for
                                         // resend.
                                         button.setOnClickListener(new ForgetPasswordListener(this, 0));
-                                        AttendanceBinding ageOrganismBinding2 = this.binding;
-                                        if (ageOrganismBinding2 != null) {
-                                            ageOrganismBinding2.resend.setOnClickListener(
+                                        AttendanceBinding resendBinding = this.binding;
+                                        if (resendBinding != null) {
+                                            resendBinding.resend.setOnClickListener(
                                                     new ForgetPasswordListener(this, 1));
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -185,7 +185,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
             }
         }
         // Reached only when one of the lookups above returned null.
-        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-        throw new NullPointerException(s);
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 }

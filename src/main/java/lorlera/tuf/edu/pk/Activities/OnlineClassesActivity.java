@@ -47,21 +47,21 @@ public final class OnlineClassesActivity extends AppCompatActivity {
                     LinearLayout root = (LinearLayout) view;
                     this.binding = new DashboardBinding(root, firstCard, secondCard, thirdCard);
                     setContentView(root);
-                    DashboardBinding ageOrganismBinding = this.binding;
-                    if (ageOrganismBinding == null) {
+                    DashboardBinding firstCardBinding = this.binding;
+                    if (firstCardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RelativeLayout) ageOrganismBinding.firstCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE));
-                    DashboardBinding ageOrganismBinding2 = this.binding;
-                    if (ageOrganismBinding2 == null) {
+                    ((RelativeLayout) firstCardBinding.firstCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE));
+                    DashboardBinding secondCardBinding = this.binding;
+                    if (secondCardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RelativeLayout) ageOrganismBinding2.secondCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+1));
-                    DashboardBinding ageOrganismBinding3 = this.binding;
-                    if (ageOrganismBinding3 != null) {
-                        ((RelativeLayout) ageOrganismBinding3.thirdCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+2));
+                    ((RelativeLayout) secondCardBinding.secondCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+1));
+                    DashboardBinding thirdCardBinding = this.binding;
+                    if (thirdCardBinding != null) {
+                        ((RelativeLayout) thirdCardBinding.thirdCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+2));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -75,10 +75,10 @@ public final class OnlineClassesActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows str inside a WebViewFragment dialog. The link reaches the fragment as the "link"
+     * Shows link inside a WebViewFragment dialog. The link reaches the fragment as the "link"
      * argument.
      */
-    public final void openLinkInDialog(String str) {
+    public final void openLinkInDialog(String link) {
         AppCompatActivity host = this;
         FragmentManager supportFragmentManager = host.getSupportFragmentManager();
         supportFragmentManager.getClass();
@@ -93,9 +93,9 @@ public final class OnlineClassesActivity extends AppCompatActivity {
         // any removed fragment comes back.
         transaction.addToBackStack(null);
         Bundle bundle = new Bundle();
-        bundle.putString("link", str);
-        WebViewFragment overviewSubjectFragment = new WebViewFragment();
-        overviewSubjectFragment.setArguments(bundle);
-        overviewSubjectFragment.show(transaction, "TUFIANS Browser");
+        bundle.putString("link", link);
+        WebViewFragment dialogFragment = new WebViewFragment();
+        dialogFragment.setArguments(bundle);
+        dialogFragment.show(transaction, "TUFIANS Browser");
     }
 }

@@ -72,7 +72,7 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
     public ProgressDialog progressDialog;
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String error) {
     }
 
     /**
@@ -80,7 +80,7 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
      * has created it.
      */
     @Override
-    public final void onResponse(String data, String s) {
+    public final void onResponse(String response, String tag) {
         Dialog dialog = this.progressDialog;
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
@@ -125,20 +125,20 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                                 collapsingToolbarLayout, rootLayout, tabLayout, toolbar, viewPager,
                                                 headerImage, headerLayout, titleView);
                                         LORLERA.converter.getInstance().currentActivity = this;
-                                        SubjectDetailBinding inflate = this.binding;
-                                        if (inflate == null) {
+                                        SubjectDetailBinding rootBinding = this.binding;
+                                        if (rootBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        setContentView((CoordinatorLayout) inflate.root);
+                                        setContentView((CoordinatorLayout) rootBinding.root);
                                         this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
-                                        SubjectDetailBinding ageOrganismBinding = this.binding;
-                                        if (ageOrganismBinding == null) {
+                                        SubjectDetailBinding tabsBinding = this.binding;
+                                        if (tabsBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((TabLayout) ageOrganismBinding.tabLayout).setupWithViewPager((ViewPager)
-                                                ageOrganismBinding.viewPager);
+                                        ((TabLayout) tabsBinding.tabLayout).setupWithViewPager((ViewPager)
+                                                tabsBinding.viewPager);
                                         Window window = getWindow();
                                         // This bit is 0x04000000. The mask 0xfbffffff near the end
                                         // of onCreate is its complement.
@@ -149,75 +149,75 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                             Intrinsics.checkNotNull(actionBar);
                                             actionBar.setDisplayHomeAsUpEnabled(true);
                                         }
-                                        SubjectDetailBinding ageOrganismBinding2 = this.binding;
-                                        if (ageOrganismBinding2 == null) {
+                                        SubjectDetailBinding titleBinding = this.binding;
+                                        if (titleBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((CollapsingToolbarLayout) ageOrganismBinding2.collapsingToolbar)
+                                        ((CollapsingToolbarLayout) titleBinding.collapsingToolbar)
                                                 .setTitle(getIntent().getStringExtra("title"));
-                                        SubjectDetailBinding ageOrganismBinding3 = this.binding;
-                                        if (ageOrganismBinding3 == null) {
+                                        SubjectDetailBinding titleTextBinding = this.binding;
+                                        if (titleTextBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        String stringExtra = getIntent().getStringExtra("title");
-                                        ((TextView) ageOrganismBinding3.titleText).setText(stringExtra);
-                                        SubjectDetailBinding ageOrganismBinding4 = this.binding;
-                                        if (ageOrganismBinding4 == null) {
+                                        String title = getIntent().getStringExtra("title");
+                                        ((TextView) titleTextBinding.titleText).setText(title);
+                                        SubjectDetailBinding animationBinding = this.binding;
+                                        if (animationBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        Animation loadAnimation = AnimationUtils.loadAnimation(this,
+                                        Animation animation = AnimationUtils.loadAnimation(this,
                                                 R.anim.move_left_to_right_animation_for_dashboard);
-                                        ageOrganismBinding4.animatedView.setAnimation(loadAnimation);
-                                        SubjectDetailBinding ageOrganismBinding5 = this.binding;
-                                        if (ageOrganismBinding5 == null) {
+                                        animationBinding.animatedView.setAnimation(animation);
+                                        SubjectDetailBinding appBarBinding = this.binding;
+                                        if (appBarBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((AppBarLayout) ageOrganismBinding5.appBar).addOnOffsetChangedListener(
+                                        ((AppBarLayout) appBarBinding.appBar).addOnOffsetChangedListener(
                                                 (AppBarLayout.OnOffsetChangedListener) new SubjectDetailOffsetListener(this));
                                         // If any exception occurs while decoding the header image
                                         // or starting the palette task, fixed scrim colours from
                                         // resources are used instead.
                                         try {
-                                            Bitmap decodeResource = BitmapFactory.decodeResource(getResources(),
+                                            Bitmap headerBitmap = BitmapFactory.decodeResource(getResources(),
                                                     R.drawable.enterprise_path_background);
-                                            Palette.Builder holder = Palette.from(decodeResource);
+                                            Palette.Builder paletteBuilder = Palette.from(headerBitmap);
                                             PaletteCallback callback = new PaletteCallback(this);
                                             // The palette work runs on the shared thread pool, so
                                             // it does not queue behind other AsyncTasks.
-                                            holder.generate(callback);
+                                            paletteBuilder.generate(callback);
                                         } catch (Exception e) {
-                                            SubjectDetailBinding ageOrganismBinding6 = this.binding;
-                                            if (ageOrganismBinding6 == null) {
+                                            SubjectDetailBinding contentScrimBinding = this.binding;
+                                            if (contentScrimBinding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ((CollapsingToolbarLayout) ageOrganismBinding6.collapsingToolbar)
+                                            ((CollapsingToolbarLayout) contentScrimBinding.collapsingToolbar)
                                                     .setContentScrimColor(ContextCompat.getColor(this, 2131099702));
-                                            SubjectDetailBinding ageOrganismBinding7 = this.binding;
-                                            if (ageOrganismBinding7 == null) {
+                                            SubjectDetailBinding statusScrimBinding = this.binding;
+                                            if (statusScrimBinding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ((CollapsingToolbarLayout) ageOrganismBinding7.collapsingToolbar)
+                                            ((CollapsingToolbarLayout) statusScrimBinding.collapsingToolbar)
                                                     .setStatusBarScrimColor(ContextCompat.getColor(this, 2131099703));
                                         }
-                                        SubjectDetailBinding ageOrganismBinding8 = this.binding;
-                                        if (ageOrganismBinding8 == null) {
+                                        SubjectDetailBinding tabListenerBinding = this.binding;
+                                        if (tabListenerBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((TabLayout) ageOrganismBinding8.tabLayout)
+                                        ((TabLayout) tabListenerBinding.tabLayout)
                                                 .addOnTabSelectedListener(new TabListener(this, DEFAULT_CODE+1));
-                                        SubjectDetailBinding ageOrganismBinding9 = this.binding;
-                                        if (ageOrganismBinding9 == null) {
+                                        SubjectDetailBinding pagerBinding = this.binding;
+                                        if (pagerBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ViewPager htabViewpager = (ViewPager) ageOrganismBinding9.viewPager;
+                                        ViewPager htabViewpager = (ViewPager) pagerBinding.viewPager;
                                         Intrinsics.checkNotNullExpressionValue(htabViewpager, "htabViewpager");
                                         FragmentManager supportFragmentManager = getSupportFragmentManager();
                                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager,
@@ -227,14 +227,14 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                         // Tab order follows insertion order: info, Attendance,
                                         // Lessons, Quizz, Assignments.
                                         viewPagerAdapter.addFragment(courseFragment, "info");
-                                        CourseAttendanceFragment subjectAttendanceDetails = new CourseAttendanceFragment();
-                                        viewPagerAdapter.addFragment(subjectAttendanceDetails, "Attendance");
-                                        LessonsFragment chatFragment = new LessonsFragment();
-                                        viewPagerAdapter.addFragment(chatFragment, "Lessons");
-                                        QuizzesFragment actAppliedFragment = new QuizzesFragment();
-                                        viewPagerAdapter.addFragment(actAppliedFragment, "Quizz");
-                                        AssignmentsFragment hotelsFragment = new AssignmentsFragment();
-                                        viewPagerAdapter.addFragment(hotelsFragment, "Assignments");
+                                        CourseAttendanceFragment attendanceFragment = new CourseAttendanceFragment();
+                                        viewPagerAdapter.addFragment(attendanceFragment, "Attendance");
+                                        LessonsFragment lessonsFragment = new LessonsFragment();
+                                        viewPagerAdapter.addFragment(lessonsFragment, "Lessons");
+                                        QuizzesFragment quizzesFragment = new QuizzesFragment();
+                                        viewPagerAdapter.addFragment(quizzesFragment, "Quizz");
+                                        AssignmentsFragment assignmentsFragment = new AssignmentsFragment();
+                                        viewPagerAdapter.addFragment(assignmentsFragment, "Assignments");
                                         // Once the adapter is set here, the TabLayout linked above
                                         // fills its tabs from the added titles.
                                         htabViewpager.setAdapter(viewPagerAdapter);
@@ -246,10 +246,10 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                         Intrinsics.checkNotNullExpressionValue(sharedPreferences,
                                                 "getSharedPreferences(...)");
                                         // clears the translucent status flag set above
-                                        Window window2 = getWindow();
-                                        WindowManager.LayoutParams attributes = window2.getAttributes();
+                                        Window currentWindow = getWindow();
+                                        WindowManager.LayoutParams attributes = currentWindow.getAttributes();
                                         attributes.flags &= 0xfbffffff;
-                                        window2.setAttributes(attributes);
+                                        currentWindow.setAttributes(attributes);
                                         // A colour value of 0 is fully transparent ARGB.
                                         window.setStatusBarColor(0);
                                         return;
@@ -261,8 +261,8 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                 }
             }
         }
-        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-        throw new NullPointerException(s);
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 
     public Subject_Detail_Activity() {
@@ -281,10 +281,10 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
      * Only the navigation_expence item is handled here. Every other item goes to the superclass.
      */
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        boolean retVal;
-        Intrinsics.checkNotNullParameter(menuItem, "item");
-        int id = menuItem.getItemId();
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled;
+        Intrinsics.checkNotNullParameter(item, "item");
+        int id = item.getItemId();
         if (id == R.id.navigation_expence) {
             try {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -302,10 +302,10 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                 startActivity(Intent.createChooser(shareIntent, "choose one"));
             } catch (Exception e) {
             }
-            retVal = true;
+            handled = true;
         } else {
-            retVal = super.onOptionsItemSelected(menuItem);
+            handled = super.onOptionsItemSelected(item);
         }
-        return retVal;
+        return handled;
     }
 }
