@@ -201,25 +201,25 @@ public final class TaskRunnable implements Runnable {
                     // filled, so they remain even if a later getString throws.
                     String campusId = profileJson.getString("CAMPUS_ID");
                     Intrinsics.checkNotNullExpressionValue(campusId, "getString(...)");
-                    profileActivity.pendingPayload = campusId;
+                    profileActivity.campusId = campusId;
                     String email = profileJson.getString("TUF_EMAIL");
                     Intrinsics.checkNotNullExpressionValue(email, "getString(...)");
-                    profileActivity.pendingTag = email;
+                    profileActivity.email = email;
                     // Each of the four campus ids maps to its own wing label. Any other id,
                     // including an empty one, shows an empty wing.
                     String wing;
-                    if (profileActivity.pendingPayload.equals("2")) {
+                    if (profileActivity.campusId.equals("2")) {
                         wing = "Engineering Wing";
                     } else {
                         wing = "";
                     }
-                    if (profileActivity.pendingPayload.equals("1")) {
+                    if (profileActivity.campusId.equals("1")) {
                         wing = "Health Sciences Wing";
                     }
-                    if (profileActivity.pendingPayload.equals("15")) {
+                    if (profileActivity.campusId.equals("15")) {
                         wing = "Alam Tower (Sub-Campus)";
                     }
-                    if (profileActivity.pendingPayload.equals("3")) {
+                    if (profileActivity.campusId.equals("3")) {
                         wing = "UMDC";
                     }
                     RequestCreator imageRequest = Picasso.get().load(profileJson.getString("pic_url"));
@@ -255,7 +255,7 @@ public final class TaskRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    profileBinding7.emailText.setText(profileActivity.pendingTag);
+                    profileBinding7.emailText.setText(profileActivity.email);
                     ProfileBinding profileBinding8 = profileActivity.binding;
                     if (profileBinding8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

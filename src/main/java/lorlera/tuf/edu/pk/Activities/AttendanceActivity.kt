@@ -85,8 +85,8 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
         val attendanceLink=prefs.getString("attn_1","none")
         params["studentID"]=prefs.getString("studentID","none")
         JsonUtils.putPreferenceIntoMap(prefs,"user_id","none",params,"user_id")
-        val senderError=prefs.getString("user_token","none")
-        params["user_token"]=senderError
+        val userToken=prefs.getString("user_token","none")
+        params["user_token"]=userToken
         params["token"]="hello"
         val apiClient=LORLERA.converter
 
@@ -172,9 +172,9 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
 
         }
             // With no subjects both sums are 0, and 0F / 0F gives NaN rather than an exception.
-            val num = ( ((attendedLectures*100) /totatlLectures) )
+            val percentage = ( ((attendedLectures*100) /totatlLectures) )
             val df = DecimalFormat("0.0")
-            runOnUiThread(ProgressUpdateRunnable(this,num,df))
+            runOnUiThread(ProgressUpdateRunnable(this,percentage,df))
             binding.semesterText.setText(semesterName)
             adapter!!.items = subjects
             adapter!!.notifyDataSetChanged()
@@ -195,12 +195,12 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
 
     }
 
-    override fun onResponse(response: String, out: String) {
-        val object_=JSONObject(response)
+    override fun onResponse(response: String, tag: String) {
+        val reply=JSONObject(response)
         // "message" is read before the status code, so a response without it throws even when the
         // status is a success.
-        jsonObject= object_.getJSONObject("message")
-        val statusCode= JsonUtils.getInt(object_,"status_code","getString(...)")
+        jsonObject= reply.getJSONObject("message")
+        val statusCode= JsonUtils.getInt(reply,"status_code","getString(...)")
 
 
         // 200, 201, 203, 204 and 206 count as success. Any status not listed here, such as 202 or
@@ -210,7 +210,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
             HttpURLConnection.HTTP_NOT_AUTHORITATIVE,HttpURLConnection.HTTP_NO_CONTENT,
             HttpURLConnection.HTTP_PARTIAL->{
                 // "data" is required only on the success path.
-                val data=object_.getJSONObject("data")
+                val data=reply.getJSONObject("data")
                 JsonUtils.handleSuccess(sugarDb,jsonObject,jsonObject,data)
                  showAttendance(data)
             }

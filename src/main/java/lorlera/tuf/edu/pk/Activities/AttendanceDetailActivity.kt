@@ -110,8 +110,8 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 //        PROPERTIES
         JsonUtils.putPreferenceIntoMap( prefs,"studentID","none",params,"studentID")
         JsonUtils.putPreferenceIntoMap(prefs,"user_id","none",params,"user_id")
-        val senderError=prefs.getString("user_token","none")
-        params["user_token"]=senderError
+        val userToken=prefs.getString("user_token","none")
+        params["user_token"]=userToken
         params["token"]="hello"
         // subjectID is sent only when the SO_ID extra exists; otherwise the request goes without
         // it.
@@ -164,17 +164,17 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
         for (i in 0 until subjectAttendanceJSON.length()){
             val atendance=subjectAttendanceJSON.getJSONObject(i)
 
-            val lectureType1=atendance.getString("LECTURE_TYPE")
+            val recordType=atendance.getString("LECTURE_TYPE")
             // Exact, case-sensitive match; "Lab" and "lab" are different types.
-            if (lecture_type==lectureType1){
+            if (lecture_type==recordType){
                 val date=atendance.getString("SAATN_DATE")
                 val duration=atendance.getString("SEMESTER#")
                 val number=atendance.getString("LECTURE#")
                 val teacherName=atendance.getString("TEACHER_NAME")
                 val atId=atendance.getString("AT_ID")
 
-                val status=AttendanceRecord(date,duration,number,lectureType1,teacherName,atId)
-                records.add(status)
+                val record=AttendanceRecord(date,duration,number,recordType,teacherName,atId)
+                records.add(record)
             }
 
 
@@ -224,19 +224,19 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
     override fun onResponse(response:String,tag:String) {
 
-        val object_=JSONObject(response)
+        val reply=JSONObject(response)
         Log.e("whole DATA",response)
-        jsonObject=object_.getJSONObject("message")
+        jsonObject=reply.getJSONObject("message")
         // Handles statuses the same way as AttendanceActivity: "message" must exist for every
         // status, and "data" only on success.
-        val statusCode= JsonUtils.getInt(object_,"status_code","getString(...)")
+        val statusCode= JsonUtils.getInt(reply,"status_code","getString(...)")
 
 
         when (statusCode) {
             HttpURLConnection.HTTP_OK,HttpURLConnection.HTTP_CREATED,
             HttpURLConnection.HTTP_NOT_AUTHORITATIVE,HttpURLConnection.HTTP_NO_CONTENT,
             HttpURLConnection.HTTP_PARTIAL->{
-                val data=object_.getJSONObject("data")
+                val data=reply.getJSONObject("data")
                 JsonUtils.handleSuccess(sugarDb,jsonObject,jsonObject,data)
                  showSubjectAttendance(data)
 

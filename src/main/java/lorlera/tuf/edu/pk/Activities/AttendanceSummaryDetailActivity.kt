@@ -115,11 +115,11 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.itemAnimator = DefaultItemAnimator()
 
-        val str = prefs.getString("attn_2", "none")
+        val cachedReply = prefs.getString("attn_2", "none")
 
         // Shows the response cached by onSuccess before the network reply arrives. Only a stored
         // reply is shown; while none is stored the key reads "none" and nothing is.
-        if (!str.equals("none")) {
+        if (!cachedReply.equals("none")) {
             showAttendance(prefs.getString("attn_2", "none").toString())
         }
     }
@@ -129,7 +129,7 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
         return true
     }
 
-    override fun onResponse(response: String, studentId: String) {
+    override fun onResponse(response: String, tag: String) {
         showAttendance(response)
         // Cached after display so the next onCreate can render it at once.
         getPrefs().edit().putString("attn_2", response).apply()
@@ -155,9 +155,9 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
             // Stripping every '[' and ']' leaves the object text. Brackets inside string values
             // are removed too.
             val attnObjStr = attnArray.getJSONArray(i).toString()
-            val newStr = attnObjStr.replace("[", "")
-            val newStr2 = newStr.replace("]", "")
-            val attnObj = JSONObject(newStr2)
+            val withoutOpening = attnObjStr.replace("[", "")
+            val objectText = withoutOpening.replace("]", "")
+            val attnObj = JSONObject(objectText)
             val attn = AttendanceItem()
             attn.semester = attnObj.getString("SEMESTER#")
             attn.title = attnObj.getString("SEMESTER_NAME")

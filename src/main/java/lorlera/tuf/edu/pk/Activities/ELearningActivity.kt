@@ -146,11 +146,11 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         subjectAdapter = ItemAdapter(2, subjects)
     }
 
-    override fun onResponse(response: String, studentId: String) {
+    override fun onResponse(response: String, tag: String) {
         val jsonObject = JSONObject(response)
         // "message" is read before the status check, so every response must carry it as a JSON
         // object or this throws.
-        val data = jsonObject.getJSONObject("message")
+        val message = jsonObject.getJSONObject("message")
         val code = JsonUtils.parseIntValue(jsonObject, "status_code", "getString(...)")
         // Success codes. 202 and 205 are absent, so they reach the when below and, like every
         // unlisted code, return without further handling.
@@ -170,24 +170,24 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
             JsonUtils.handleError(
                 errorHandler,
-                data,
-                data
+                message,
+                message
             )
             return
         }
 
         // "data" is read only for success codes, so error responses need not carry it.
-        val subj = jsonObject.getJSONObject("data")
+        val data = jsonObject.getJSONObject("data")
 
         JsonUtils.handleSuccess(
             errorHandler,
-            data,
-            data,
-            subj
+            message,
+            message,
+            data
         )
 
-        showSemesters(subj)
-        semesterData = subj
+        showSemesters(data)
+        semesterData = data
 
     }
 

@@ -56,8 +56,8 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onResponse(data: String, where: String) {
-        val json_data = JSONObject(data)
+    override fun onResponse(response: String, tag: String) {
+        val json_data = JSONObject(response)
         // getJSONObject throws JSONException if "message" is absent, before any status branch
         // runs.
         val message_js: JSONObject? = json_data.getJSONObject("message")
@@ -111,13 +111,13 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         toolbar.setTitleTextColor(Color.WHITE)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
         toolbar.setNavigationOnClickListener(FeeRecordClickListener(this, 0))
-        val savedata: SharedPreferences =
+        val prefs: SharedPreferences =
             getApplicationContext().getSharedPreferences(packageName, MODE_PRIVATE)
         val map: HashMap<String, String?> = HashMap()
         // A missing preference is sent as the literal "none" rather than left out of the request.
-        map["studentID"] = savedata.getString("studentID", "none")
-        map["user_id"] = savedata.getString("user_id", "none")
-        map["user_token"] = savedata.getString("user_token", "none")
+        map["studentID"] = prefs.getString("studentID", "none")
+        map["user_id"] = prefs.getString("user_id", "none")
+        map["user_token"] = prefs.getString("user_token", "none")
         map["token"] = "hello"
         val connectivityManager: ConnectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -240,9 +240,9 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
             Color.rgb(235, 149, 50),
             Color.rgb(209, 201, 136)
         )
-        val colors_1: MutableList<Int> = ArrayList()
-        for (k in colors) {
-            colors_1.add(k)
+        val colorList: MutableList<Int> = ArrayList()
+        for (color in colors) {
+            colorList.add(color)
         }
         // Slices are added in the same order as the colors above: academic, fine, hostel,
         // discount.
@@ -251,13 +251,13 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         pieEntries.add(PieEntry(paidFine.toFloat(), "Fine"))
         pieEntries.add(PieEntry(paidHostel.toFloat(), "Hostel Dues"))
         pieEntries.add(PieEntry(discount.toFloat(), "Discounts"))
-        val data: PieDataSet = PieDataSet(pieEntries, "")
-        data.colors = colors_1
-        data.yValuePosition = PieDataSet.ValuePosition.INSIDE_SLICE
-        data.setValueTextColor(Color.WHITE)
-        data.selectionShift = ChartUtils.convertDpToPixel(1f)
-        val d: PieData = PieData(data)
-        binding.pieChart.setData(d)
+        val dataSet: PieDataSet = PieDataSet(pieEntries, "")
+        dataSet.colors = colorList
+        dataSet.yValuePosition = PieDataSet.ValuePosition.INSIDE_SLICE
+        dataSet.setValueTextColor(Color.WHITE)
+        dataSet.selectionShift = ChartUtils.convertDpToPixel(1f)
+        val pieData: PieData = PieData(dataSet)
+        binding.pieChart.setData(pieData)
         binding.pieChart.setDrawSliceText(false)
         binding.pieChart.description.isEnabled = false
         binding.pieChart.animateY(500, Easing.EaseInOutQuad)

@@ -145,21 +145,21 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
             binding.pieChart.setRotationEnabled(false)
             binding.pieChart.setHighlightPerTapEnabled(true)
             binding.pieChart.invalidate()
-            val l = binding.pieChart.legend
-            l.isEnabled = true
-            l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
-            l.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
-            l.orientation = Legend.LegendOrientation.VERTICAL
-            l.setDrawInside(false)
-            l.textColor = Color.BLACK
-            l.textSize = 12f
-            l.form = Legend.LegendForm.CIRCLE
-            l.xEntrySpace = 5f
-            l.yEntrySpace = 5f
-            l.yOffset = 140f
-            l.xOffset = 5f
-            l.isWordWrapEnabled = false
-            l.setDrawInside(false)
+            val legend = binding.pieChart.legend
+            legend.isEnabled = true
+            legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP
+            legend.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+            legend.orientation = Legend.LegendOrientation.VERTICAL
+            legend.setDrawInside(false)
+            legend.textColor = Color.BLACK
+            legend.textSize = 12f
+            legend.form = Legend.LegendForm.CIRCLE
+            legend.xEntrySpace = 5f
+            legend.yEntrySpace = 5f
+            legend.yOffset = 140f
+            legend.xOffset = 5f
+            legend.isWordWrapEnabled = false
+            legend.setDrawInside(false)
         }
     }
 
@@ -171,8 +171,8 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityFineDetailsBinding.inflate(layoutInflater)
-        val v = binding.root
-        setContentView(v)
+        val root = binding.root
+        setContentView(root)
 
         LORLERA.converter.getInstance().currentActivity = this
         ProgressDialog(this, 2131951937)

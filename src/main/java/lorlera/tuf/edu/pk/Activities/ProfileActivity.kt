@@ -61,9 +61,9 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
      * fills the page.
      */
     @JvmField
-    var pendingPayload = ""
+    var campusId = ""
     @JvmField
-    var pendingTag = ""
+    var email = ""
     /**
      * Serialized with toString() each time the update action sends it.
      */
@@ -128,119 +128,119 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
         // view.
         val inflatedView = getLayoutInflater().inflate(R.layout.profile, null, false)
         // Each lookup records its id first, so a missing view is reported by name below
-        var i = R.id.app_bar
+        var viewId = R.id.app_bar
         // Some views are only checked for presence and not passed to the binding, for example
         // app_bar, appbar, container and second_subject. The layout must still contain them, or
         // onCreate throws. app_bar is looked up again on the activity after setContentView.
         if (inflatedView.findViewById<Toolbar>(R.id.app_bar) != null) {
-            i = R.id.appbar
+            viewId = R.id.appbar
             if (inflatedView.findViewById<AppBarLayout>(R.id.appbar) != null) {
                 // The root of the profile layout must be a CoordinatorLayout. Otherwise this cast
                 // throws ClassCastException instead of the named exception below.
                 val root = inflatedView as CoordinatorLayout
-                i = R.id.collapsing_toolbar
+                viewId = R.id.collapsing_toolbar
                 val collapsing_toolbar =
                     inflatedView.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)
                 if (collapsing_toolbar != null) {
-                    i = R.id.avatar_image
+                    viewId = R.id.avatar_image
                     val avatar_image =
                         inflatedView.findViewById<CircleImageView>(R.id.avatar_image)
                     if (avatar_image != null) {
-                        i = R.id.container
+                        viewId = R.id.container
                         if (inflatedView.findViewById<CoordinatorLayout>(R.id.container) != null) {
-                            i = R.id.details_layout
+                            viewId = R.id.details_layout
                             if (inflatedView.findViewById<RelativeLayout>(R.id.details_layout) != null) {
-                                i = R.id.first_subject
+                                viewId = R.id.first_subject
                                 val first_subject =
                                     inflatedView.findViewById<RelativeLayout>(R.id.first_subject)
                                 if (first_subject != null) {
-                                    i = R.id.second_subject
+                                    viewId = R.id.second_subject
                                     if (inflatedView.findViewById<RelativeLayout>(R.id.second_subject) != null) {
-                                        i = R.id.shimmer_layout
+                                        viewId = R.id.shimmer_layout
                                         val shimmer_layout =
                                             inflatedView.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
                                         if (shimmer_layout != null) {
-                                            i = R.id.dgree_name_text
+                                            viewId = R.id.dgree_name_text
                                             if (inflatedView.findViewById<TextView>(R.id.dgree_name_text) != null) {
-                                                i = R.id.dgree_prog_text
+                                                viewId = R.id.dgree_prog_text
                                                 if (inflatedView.findViewById<TextView>(R.id.dgree_prog_text) != null) {
-                                                    i = R.id.toolbar_title
+                                                    viewId = R.id.toolbar_title
                                                     if (inflatedView.findViewById<HeadCollapsing>(R.id.toolbar_title) != null) {
-                                                        i = R.id.dgree_prog_title
+                                                        viewId = R.id.dgree_prog_title
                                                         if (inflatedView.findViewById<TextView>(R.id.dgree_prog_title) != null) {
-                                                            i = R.id.email_id
+                                                            viewId = R.id.email_id
                                                             if (inflatedView.findViewById<TextView>(R.id.email_id) != null) {
-                                                                i = R.id.email_title
+                                                                viewId = R.id.email_title
                                                                 val email_title =
                                                                     inflatedView.findViewById<TextView>(R.id.email_title)
                                                                 if (email_title != null) {
-                                                                    i = R.id.father_name_id
+                                                                    viewId = R.id.father_name_id
                                                                     val father_name_id =
                                                                         inflatedView.findViewById<TextView>(R.id.father_name_id)
                                                                     if (father_name_id != null) {
-                                                                        i = R.id.father_name_title
+                                                                        viewId = R.id.father_name_title
                                                                         val father_name_title =
                                                                             inflatedView.findViewById<TextView>(R.id.father_name_title)
                                                                         if (father_name_title != null) {
-                                                                            i = R.id.message
+                                                                            viewId = R.id.message
                                                                             val message =
                                                                                 inflatedView.findViewById<TextView>(R.id.message)
                                                                             if (message != null) {
-                                                                                i = R.id.name_text
+                                                                                viewId = R.id.name_text
                                                                                 val name_text =
                                                                                     inflatedView.findViewById<TextView>(R.id.name_text)
                                                                                 if (name_text != null) {
-                                                                                    i = R.id.nationality_id
+                                                                                    viewId = R.id.nationality_id
                                                                                     val nationality_id =
                                                                                         inflatedView.findViewById<TextView>(R.id.nationality_id)
                                                                                     if (nationality_id != null) {
-                                                                                        i = R.id.nationality_title
+                                                                                        viewId = R.id.nationality_title
                                                                                         if (inflatedView.findViewById<TextView>(R.id.nationality_title) != null) {
-                                                                                            i = R.id.phone_no
+                                                                                            viewId = R.id.phone_no
                                                                                             val phone_no =
                                                                                                 inflatedView.findViewById<TextView>(R.id.phone_no)
                                                                                             if (phone_no != null) {
-                                                                                                i = R.id.phone_title
+                                                                                                viewId = R.id.phone_title
                                                                                                 val phone_title =
                                                                                                     inflatedView.findViewById<TextView>(R.id.phone_title)
                                                                                                 if (phone_title != null) {
-                                                                                                    i = R.id.subject
+                                                                                                    viewId = R.id.subject
                                                                                                     val subject =
                                                                                                         inflatedView.findViewById<TextView>(R.id.subject)
                                                                                                     if (subject != null) {
-                                                                                                        i = R.id.subject_title
+                                                                                                        viewId = R.id.subject_title
                                                                                                         val subject_title =
                                                                                                             inflatedView.findViewById<TextView>(R.id.subject_title)
                                                                                                         if (subject_title != null) {
-                                                                                                            i = R.id.session_id
+                                                                                                            viewId = R.id.session_id
                                                                                                             if (inflatedView.findViewById<TextView>(R.id.session_id) != null) {
-                                                                                                                i = R.id.session_title
+                                                                                                                viewId = R.id.session_title
                                                                                                                 val session_title =
                                                                                                                     inflatedView.findViewById<TextView>(R.id.session_title)
                                                                                                                 if (session_title != null) {
-                                                                                                                    i = R.id.student_id
+                                                                                                                    viewId = R.id.student_id
                                                                                                                     if (inflatedView.findViewById<TextView>(R.id.student_id) != null) {
-                                                                                                                        i = R.id.section_title
+                                                                                                                        viewId = R.id.section_title
                                                                                                                         val section_title =
                                                                                                                             inflatedView.findViewById<AppCompatTextView>(R.id.section_title)
                                                                                                                         if (section_title != null) {
-                                                                                                                            i = R.id.shift_text
+                                                                                                                            viewId = R.id.shift_text
                                                                                                                             val shift_text =
                                                                                                                                 inflatedView.findViewById<AppCompatTextView>(R.id.shift_text)
                                                                                                                             if (shift_text != null) {
-                                                                                                                                i = R.id.shift_title
+                                                                                                                                viewId = R.id.shift_title
                                                                                                                                 val shift_title =
                                                                                                                                     inflatedView.findViewById<TextView>(R.id.shift_title)
                                                                                                                                 if (shift_title != null) {
-                                                                                                                                    i = R.id.semester_title
+                                                                                                                                    viewId = R.id.semester_title
                                                                                                                                     val semester_title =
                                                                                                                                         inflatedView.findViewById<TextView>(R.id.semester_title)
                                                                                                                                     if (semester_title != null) {
-                                                                                                                                        i = R.id.first_marks
+                                                                                                                                        viewId = R.id.first_marks
                                                                                                                                         val first_marks =
                                                                                                                                             inflatedView.findViewById<TextView>(R.id.first_marks)
                                                                                                                                         if (first_marks != null) {
-                                                                                                                                            i = R.id.second_marks
+                                                                                                                                            viewId = R.id.second_marks
                                                                                                                                             val second_marks =
                                                                                                                                                 inflatedView.findViewById<TextView>(R.id.second_marks)
                                                                                                                                             if (second_marks != null) {
@@ -323,8 +323,8 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
                                                                                                                                                             prefsName,
                                                                                                                                                             MODE_PRIVATE
                                                                                                                                                         )
-                                                                                                                                                val sesssionID = sharedPref.getString(sessionKey, "none")
-                                                                                                                                                val packageName = sharedPref.getString(sessionKey, "none")
+                                                                                                                                                val sessionId = sharedPref.getString(sessionKey, "none")
+                                                                                                                                                val storedSession = sharedPref.getString(sessionKey, "none")
                                                                                                                                                 val data = HashMap<String, String?>()
                                                                                                                                                 // Missing keys are sent as the literal "none" rather
                                                                                                                                                 // than left out.
@@ -380,11 +380,11 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
                 }
             }
         }
-        // Only reached when a lookup above returned null; i then holds that view's id.
+        // Only reached when a lookup above returned null; viewId then holds that view's id.
         // getResourceName gives "package:type/entry", e.g. "lorlera.tuf.edu.pk:id/email_title".
         throw NullPointerException(
             "Missing required view with ID: ".toString() + inflatedView.getResources()
-                .getResourceName(i)
+                .getResourceName(viewId)
         )
     }
 
@@ -395,26 +395,26 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
     fun populateProfile(jsonObject: JSONObject) {
         // getString returns the text of "data" whether it holds a nested object or a JSON-encoded
         // string. Re-parsing accepts either form.
-        var object1 = JSONObject(jsonObject.getString("data"))
-        var jsonArray1 = object1.getJSONArray("studentAcadmic")
+        var data = JSONObject(jsonObject.getString("data"))
+        var academics = data.getJSONArray("studentAcadmic")
         // Only the first two entries are used; further entries are read but change nothing. An
         // empty array leaves both marks fields unchanged.
-        for (i1 in 0 until jsonArray1.length()) {
-            var jsonObject1 = jsonArray1.getJSONObject(i1)
-            if (i1 == 0) {
-                binding.firstNameText.setText(jsonObject1.getString("DL_NAME"))
+        for (index in 0 until academics.length()) {
+            var record = academics.getJSONObject(index)
+            if (index == 0) {
+                binding.firstNameText.setText(record.getString("DL_NAME"))
                 // Shown as "obtained/total", e.g. MARKS_OBTAINED "45" and MARKS_TOTAL "50" give
                 // "45/50".
                 binding.marksText.setText(
-                    jsonObject1.getString("MARKS_OBTAINED") + "/" + jsonObject1.getString(
+                    record.getString("MARKS_OBTAINED") + "/" + record.getString(
                         "MARKS_TOTAL"
                     )
                 )
             }
-            if (i1 == 1) {
-                binding.secondNameText.setText(jsonObject1.getString("DL_NAME"))
+            if (index == 1) {
+                binding.secondNameText.setText(record.getString("DL_NAME"))
                 binding.secondMarksText.setText(
-                    jsonObject1.getString("MARKS_OBTAINED") + "/" + jsonObject1.getString(
+                    record.getString("MARKS_OBTAINED") + "/" + record.getString(
                         "MARKS_TOTAL"
                     )
                 )
@@ -422,9 +422,9 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
         }
         // "studentInfo" must be an object inside "data". If it is missing, this throws before the
         // shimmer is stopped.
-        object1 = object1.getJSONObject("studentInfo")
-        val finalObject = object1
-        runOnUiThread(TaskRunnable(this, 7, finalObject))
+        data = data.getJSONObject("studentInfo")
+        val studentInfo = data
+        runOnUiThread(TaskRunnable(this, 7, studentInfo))
         // Reached only after all parsing above succeeded. It runs directly, not through the
         // runnable posted above.
         binding.avatarImage.setVisibility(View.VISIBLE)

@@ -119,15 +119,15 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
      */
     @Throws(JSONException::class)
     override fun onResponse(response: String?, urlType: String?) {
-        val object2 = JSONObject(response) // Getting data object
-        val message = object2.getJSONObject("message")
+        val reply = JSONObject(response) // Getting data object
+        val message = reply.getJSONObject("message")
 //      handling server status code
-        when (object2.getString("status_code").toInt()) {
+        when (reply.getString("status_code").toInt()) {
             // A missing "data" object on these codes throws JSONException before anything is
             // listed.
             200, 201, 203, 204, 206 -> {
 //                success codes carry the data object
-                val data = object2.getJSONObject("data")
+                val data = reply.getJSONObject("data")
                 presenter!!.showMessages(message)
                 summaryData = data // the grid's adapter is handed it in populateResults
                 populateResults(data) // calling function to format and list all result data
@@ -216,57 +216,57 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
         // the chart must be notified before the redraw.
         if (binding.gpaChart.data != null && binding.gpaChart.data.dataSetCount > 0) {
             //   For each set assigning new values
-            val set1: LineDataSet = binding.gpaChart.data.getDataSetByIndex(0) as LineDataSet
-            set1.values = gpaEntries
+            val gpaSet: LineDataSet = binding.gpaChart.data.getDataSetByIndex(0) as LineDataSet
+            gpaSet.values = gpaEntries
             // let the chart know it's data has changed
             binding.gpaChart.data.notifyDataChanged()
             binding.gpaChart.notifyDataSetChanged()
         } else {
 
             // create a dataset and give it a type
-            val set1 = LineDataSet(gpaEntries, "Over All Results")
-            set1.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-            set1.setDrawHorizontalHighlightIndicator(false)
+            val gpaSet = LineDataSet(gpaEntries, "Over All Results")
+            gpaSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
+            gpaSet.setDrawHorizontalHighlightIndicator(false)
             //   fill area under the line
-            set1.setDrawFilled(true)
-            set1.circleHoleColor = Color.RED
+            gpaSet.setDrawFilled(true)
+            gpaSet.circleHoleColor = Color.RED
             //   fill area color
-            set1.fillColor = Color.RED
+            gpaSet.fillColor = Color.RED
             //   fining the color of chart line
-            set1.color = Color.WHITE
-            set1.setCircleColor(Color.WHITE)
-            set1.circleHoleColor = Color.parseColor("#0072FF")
+            gpaSet.color = Color.WHITE
+            gpaSet.setCircleColor(Color.WHITE)
+            gpaSet.circleHoleColor = Color.parseColor("#0072FF")
             //   setting circle hole radius
-            set1.circleHoleRadius = 4f
+            gpaSet.circleHoleRadius = 4f
             //   setting circle radius
-            set1.circleRadius = 10f
+            gpaSet.circleRadius = 10f
             //   setting line width
-            set1.lineWidth = 2.8f
+            gpaSet.lineWidth = 2.8f
             // Replaces the 10f set above; for each property the last value assigned is the one
             // drawn.
-            set1.circleRadius = 6f
-            set1.setCircleColor(Color.WHITE)
+            gpaSet.circleRadius = 6f
+            gpaSet.setCircleColor(Color.WHITE)
 
             //   fining the color of chart line
             val startColor = Color.parseColor("#0072FF");
-            set1.color = startColor
+            gpaSet.color = startColor
 
-            set1.fillColor = Color.RED
+            gpaSet.fillColor = Color.RED
             //   filling current drawble inot new datasets
-            set1.fillDrawable = ContextCompat.getDrawable(this, R.drawable.graph)
-            set1.fillAlpha = 100
-            set1.setDrawHorizontalHighlightIndicator(false)
+            gpaSet.fillDrawable = ContextCompat.getDrawable(this, R.drawable.graph)
+            gpaSet.fillAlpha = 100
+            gpaSet.setDrawHorizontalHighlightIndicator(false)
             // The fill runs down to the left axis minimum rather than to zero, so it always
             // reaches the bottom of the chart.
-            set1.fillFormatter = IFillFormatter { _, _ -> binding.gpaChart.axisLeft.axisMinimum }
+            gpaSet.fillFormatter = IFillFormatter { _, _ -> binding.gpaChart.axisLeft.axisMinimum }
 
-            val data = LineData(set1)
-            for (entry in data.dataSets) {
-                entry.valueTextSize = 9f
+            val data = LineData(gpaSet)
+            for (dataSet in data.dataSets) {
+                dataSet.valueTextSize = 9f
             }
 
-            for (entry in data.dataSets) {
-                entry.setDrawValues(false);
+            for (dataSet in data.dataSets) {
+                dataSet.setDrawValues(false);
             }
 
             binding.gpaChart.setMaxHighlightDistance(4f)
