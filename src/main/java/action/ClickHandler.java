@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
         SharedPreferences prefs = adapter.prefs;
         // The same server and path prefix as LORLERA.sendRequest.
         HttpUrl url = LORLERA.server().newBuilder()
-                .addPathSegments("api/m/" + LORLERA.converter.getInstance().getUrl("downloadlessonsS"))
+                .addPathSegments("api/m/" + LORLERA.apiClient.getInstance().getUrl("downloadlessonsS"))
                 .setQueryParameter("user_id", prefs.getString("user_id", "none"))
                 .setQueryParameter("user_token", prefs.getString("user_token", "none"))
                 .setQueryParameter("token", "hello")

@@ -78,8 +78,8 @@ public final class AssignmentsFragment extends Fragment implements ResponseListe
         JsonUtils.putPreference(prefs, "degree_id", "", requestParams, "degreeID");
         JsonUtils.putPreference(prefs, "semester_no", "", requestParams, "semesterNo");
         JsonUtils.putPreference(prefs, "SO_ID", "", requestParams, "subjectID");
-        LORLERA.converter.getInstance().sendRequest("GET", this, null,
-                LORLERA.converter.getInstance().getUrl("course_assignmnet"), requestParams);
+        LORLERA.apiClient.getInstance().sendRequest("GET", this, null,
+                LORLERA.apiClient.getInstance().getUrl("course_assignmnet"), requestParams);
     }
 
     @Override
@@ -98,11 +98,11 @@ public final class AssignmentsFragment extends Fragment implements ResponseListe
                 showAssignments(data.getJSONArray("assignments"));
                 break;
             case 401:
-                LORLERA.converter.getInstance().showToast(R.string.unauthorized);
+                LORLERA.apiClient.getInstance().showToast(R.string.unauthorized);
                 JsonUtils.handleError(helper, message, message);
                 break;
             case 500:
-                LORLERA.converter.getInstance().showToast(R.string.server_busy_retry_later);
+                LORLERA.apiClient.getInstance().showToast(R.string.server_busy_retry_later);
                 JsonUtils.handleError(helper, message, message);
                 break;
             case 400:

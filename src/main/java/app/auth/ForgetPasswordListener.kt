@@ -48,7 +48,7 @@ class ForgetPasswordListener(val activity: ForgetPasswordActivity, val mode: Int
                         parametersJsonObject.put("token", "hello")
 
                         //passing parameters with post url to connector to send request
-                        LORLERA.converter.getInstance().sendRequest("POST", activity, parametersJsonObject.toString(), LORLERA.converter.getInstance().getUrl("forgetpassword"), null)
+                        LORLERA.apiClient.getInstance().sendRequest("POST", activity, parametersJsonObject.toString(), LORLERA.apiClient.getInstance().getUrl("forgetpassword"), null)
 
                         //initializing progress dialog widget
                         activity.progressDialog!!.setTitle("Sending data")

@@ -86,11 +86,11 @@ class PasswordChangeClickListener(
 
                     // The request starts before the dialog is shown. The dialog is never dismissed
                     // in this listener, so it stays up until something else closes it.
-                    LORLERA.converter.getInstance().sendRequest(
+                    LORLERA.apiClient.getInstance().sendRequest(
                         "POST",
                         target,
                         params.toString(),
-                        LORLERA.converter.getInstance().getUrl(
+                        LORLERA.apiClient.getInstance().getUrl(
                             "resetpassword"
                         ),
                         null
@@ -158,11 +158,11 @@ class PasswordChangeClickListener(
                     )
                     params.put("token", "hello")
 
-                    LORLERA.converter.getInstance().sendRequest(
+                    LORLERA.apiClient.getInstance().sendRequest(
                         "POST",
                         target,
                         params.toString(),
-                        LORLERA.converter.getInstance().getUrl(
+                        LORLERA.apiClient.getInstance().getUrl(
                             "forgetChangepassword"
                         ),
                         null

@@ -150,7 +150,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                         ((RecyclerView) this.binding.b).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                         ((RecyclerView) this.binding.b).setItemAnimator(new DefaultItemAnimator());
                         if (getUserVisibleHint()) {
-                            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_attendance"), hashMap);
+                            LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("course_attendance"), hashMap);
                         }
 
                         return (NestedScrollView) this.binding.a;
@@ -172,11 +172,11 @@ public final class CourseAttendanceFragment extends Fragment implements Response
         if (isVisibleToUser) {
             // The request parameters are the entries of hashMap, so the keys must already be
             // filled in by x or z.
-            LORLERA.converter.getInstance().sendRequest(
+            LORLERA.apiClient.getInstance().sendRequest(
                     "GET",
                     this,
                     null,
-                    LORLERA.converter.getInstance().getUrl("course_attendance"),
+                    LORLERA.apiClient.getInstance().getUrl("course_attendance"),
                     hashMap
             );
         }
@@ -217,7 +217,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                 );
                 break;
             case 401:
-                LORLERA.converter.getInstance().showToast(R.string.unauthorized_request);
+                LORLERA.apiClient.getInstance().showToast(R.string.unauthorized_request);
                 JsonUtils.handleError(
                         dialogHelper,
                         response,
@@ -225,7 +225,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                 );
                 break;
             case 500:
-                LORLERA.converter.getInstance().showToast(R.string.unknown_error);
+                LORLERA.apiClient.getInstance().showToast(R.string.unknown_error);
                 JsonUtils.handleError(
                         dialogHelper,
                         response,

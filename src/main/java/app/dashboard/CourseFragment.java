@@ -76,7 +76,7 @@ public final class CourseFragment extends Fragment implements ResponseListener {
         params.put("subjectID", prefs.getString("SO_ID", ""));
         // The binding is inflated above before this call, so it is set when the reply reaches
         // showCourseInfo.
-        LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_info"), params);
+        LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("course_info"), params);
         return binding.getRoot();
     }
 
@@ -105,7 +105,7 @@ public final class CourseFragment extends Fragment implements ResponseListener {
                 JsonUtils.showErrors(alertHelper, responseString, responseString);
                 break;
             case 401:
-                LORLERA.converter.getInstance().showToast(R.string.unauthorized);
+                LORLERA.apiClient.getInstance().showToast(R.string.unauthorized);
                 JsonUtils.showErrors(alertHelper, responseString, responseString);
                 break;
             case 403:
@@ -115,7 +115,7 @@ public final class CourseFragment extends Fragment implements ResponseListener {
                 JsonUtils.showErrors(alertHelper, responseString, responseString);
                 break;
             case 500:
-                LORLERA.converter.getInstance().showToast(R.string.server_busy_retry_later);
+                LORLERA.apiClient.getInstance().showToast(R.string.server_busy_retry_later);
                 JsonUtils.showErrors(alertHelper, responseString, responseString);
                 break;
             case 200:
@@ -137,7 +137,7 @@ public final class CourseFragment extends Fragment implements ResponseListener {
         // A failed request ends the loading view and says so, as a reply does.
         binding.shimmerLayout.stopShimmer();
         binding.shimmerLayout.setVisibility(View.GONE);
-        LORLERA.converter.getInstance().showToast(R.string.internet_sfs_error);
+        LORLERA.apiClient.getInstance().showToast(R.string.internet_sfs_error);
     }
 
     public void showCourseInfo(JSONObject data) throws JSONException {

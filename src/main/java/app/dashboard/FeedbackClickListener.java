@@ -53,10 +53,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // that fails picks its toast message, and nothing is sent. A description of
                     // only spaces passes, since only length 0 is rejected.
                     if (feedbackFragment.rating == 0) {
-                        app = LORLERA.converter.getInstance();
+                        app = LORLERA.apiClient.getInstance();
                         str = "Also Rate this App";
                     } else if (Integer.valueOf(feedbackFragment.category).equals(0)) {
-                        app = LORLERA.converter.getInstance();
+                        app = LORLERA.apiClient.getInstance();
                         str = "Please select type too";
                     } else {
                         FeedbackBinding feedbackBinding = feedbackFragment.binding;
@@ -66,7 +66,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException(str3);
                             throw null;
                         } else if (feedbackBinding.descriptionInput.getText().toString().length() == 0) {
-                            app = LORLERA.converter.getInstance();
+                            app = LORLERA.apiClient.getInstance();
                             str = "Please enter description";
                         } else {
                             // Mode 0 is MODE_PRIVATE. The session entry must hold a JSON object.
@@ -119,7 +119,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     Intrinsics.checkNotNull(string3);
                                     jSONObject7.put("user_token", string3);
                                     feedbackFragment.params.put("token", "hello");
-                                    ApiClient converter = LORLERA.converter;
+                                    ApiClient converter = LORLERA.apiClient;
                                     // The request is dispatched before the progress dialog is set
                                     // up and shown.
                                     converter.getInstance().sendRequest("POST", feedbackFragment, feedbackFragment.params.toString(), converter.getInstance().getUrl("create_feed_back"), null);

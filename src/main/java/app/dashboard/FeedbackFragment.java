@@ -123,7 +123,7 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
         // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
         binding = new FeedbackBinding((RelativeLayout) root, firstInput, secondInput, thirdInput, submitButton, firstGroup, secondGroup, toolbarView);
 
-        LORLERA.converter.getInstance().currentActivity = requireActivity();
+        LORLERA.apiClient.getInstance().currentActivity = requireActivity();
 
         // Initialize ProgressDialog
         progressDialog = new ProgressDialog(getContext(), 2131951937);
@@ -201,7 +201,7 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
     public void onFailure(String response) {
         // The request did not reach the server: close the wait and tell the user, as a refusal does.
         progressDialog.dismiss();
-        LORLERA.converter.getInstance().showToast("Plaese Try agian... Feedback not submitted");
+        LORLERA.apiClient.getInstance().showToast("Plaese Try agian... Feedback not submitted");
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 401:
-                LORLERA.converter.getInstance().showToast(2131886229);
+                LORLERA.apiClient.getInstance().showToast(2131886229);
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 403:
@@ -242,7 +242,7 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 500:
-                LORLERA.converter.getInstance().showToast(2131886244);
+                LORLERA.apiClient.getInstance().showToast(2131886244);
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
         }
@@ -261,7 +261,7 @@ public final class FeedbackFragment extends DialogFragment implements ResponseLi
             feedbackDialog.dismiss();
         } else {
             // If feedback submission failed
-            LORLERA.converter.getInstance().showToast("Plaese Try agian... Feedback not submitted");
+            LORLERA.apiClient.getInstance().showToast("Plaese Try agian... Feedback not submitted");
         }
         // Dismissing a dialog that is no longer showing does nothing, so this second call is
         // harmless after the one at the top.

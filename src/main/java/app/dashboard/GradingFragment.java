@@ -88,7 +88,7 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
         binding = new DashboardBinding((CoordinatorLayout) view, recyclerView, shimmerLayout, toolbar);
 
         // Set the current activity for the fragment
-        LORLERA.converter.getInstance().currentActivity = requireActivity();
+        LORLERA.apiClient.getInstance().currentActivity = requireActivity();
 
         // Set the title of the toolbar and set the navigation click listener
         ((Toolbar) binding.toolbar).setNavigationIcon(2131230918);
@@ -115,7 +115,7 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
         // The dialog is shown before the request, so the dismiss in either callback has a shown
         // dialog to close.
         progressDialog.show();
-        LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("resultsSummary"), queryParams);
+        LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("resultsSummary"), queryParams);
 
         return (CoordinatorLayout) binding.root;
     }
@@ -152,7 +152,7 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 401:
-                LORLERA.converter.getInstance().showToast(2131886229);
+                LORLERA.apiClient.getInstance().showToast(2131886229);
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 403:
@@ -160,7 +160,7 @@ public final class GradingFragment extends DialogFragment implements ResponseLis
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
             case 500:
-                LORLERA.converter.getInstance().showToast(2131886244);
+                LORLERA.apiClient.getInstance().showToast(2131886244);
                 JsonUtils.showMessage(loader, messageObject, messageObject);
                 break;
         }

@@ -67,8 +67,8 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
         // Fetch the lessons only when the fragment becomes visible to the user
         if (isVisibleToUser) {
             // This runs on every change to visible, so each return to the tab sends a new request.
-            String url = LORLERA.converter.getInstance().getUrl("course_lessons");
-            LORLERA.converter.getInstance().sendRequest("GET", this, null, url, requestParams);
+            String url = LORLERA.apiClient.getInstance().getUrl("course_lessons");
+            LORLERA.apiClient.getInstance().sendRequest("GET", this, null, url, requestParams);
         }
     }
 
@@ -164,7 +164,7 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
             // There is no break, so 401 shows the toast and then also runs the 403/404 error
             // handling.
             case 401:
-                LORLERA.converter.getInstance().showToast(R.string.auth_failed);
+                LORLERA.apiClient.getInstance().showToast(R.string.auth_failed);
 
             case 403:
             case 404:
@@ -172,7 +172,7 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
                 break;
 
             case 500:
-                LORLERA.converter.getInstance().showToast(R.string.error_500);
+                LORLERA.apiClient.getInstance().showToast(R.string.error_500);
                 JsonUtils.handleError(helper, messages, messages);
                 break;
 
@@ -274,7 +274,7 @@ public final class LessonsFragment extends Fragment implements ResponseListener 
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
                     binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     if (getUserVisibleHint()) {
-                        LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_lessons"), requestParams);
+                        LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("course_lessons"), requestParams);
                     }
                     return binding.root;
                 }

@@ -176,11 +176,11 @@ public final class LoginFragment extends Fragment implements ResponseListener {
                             JsonUtils.reportFailure(this.errorHandlerAlt, message, message);
                         }
                     } else {
-                        LORLERA.converter.getInstance().showToast(R.string.rights_not_granted);
+                        LORLERA.apiClient.getInstance().showToast(R.string.rights_not_granted);
                         JsonUtils.reportFailure(this.errorHandlerAlt, message, message);
                     }
                 } else {
-                    LORLERA.converter.getInstance().showToast(R.string.server_not_responding);
+                    LORLERA.apiClient.getInstance().showToast(R.string.server_not_responding);
                     JsonUtils.reportFailure(this.errorHandlerAlt, message, message);
                 }
             } else {

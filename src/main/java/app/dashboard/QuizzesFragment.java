@@ -70,7 +70,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
         // A page made visible before its view exists sends nothing yet: onCreateView sends then.
         if (getView() == null) return;
         if (isVisibleToUser) {
-            ApiClient companion = LORLERA.converter;
+            ApiClient companion = LORLERA.apiClient;
             companion.getInstance().sendRequest("GET", this, null, companion.getInstance().getUrl("course_quzzies"), this.params);
         }
     }
@@ -256,7 +256,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                     Intrinsics.checkNotNull(recyclerView);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     if (this.getUserVisibleHint()) {
-                        LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_quzzies"), this.params);
+                        LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("course_quzzies"), this.params);
                     }
                     current = this.binding;
                     if (current == null) {
@@ -281,9 +281,9 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
         if (statusCode != 200 && statusCode != 201 && statusCode != 203 && statusCode != 204 && statusCode != 206) {
             // Known error codes show the server's message; any other code is ignored.
             if (statusCode == 500) {
-                LORLERA.converter.getInstance().showToast(R.string.server_not_responding);
+                LORLERA.apiClient.getInstance().showToast(R.string.server_not_responding);
             } else if (statusCode == 401) {
-                LORLERA.converter.getInstance().showToast(R.string.rights_not_granted);
+                LORLERA.apiClient.getInstance().showToast(R.string.rights_not_granted);
             } else if (statusCode != 400 && statusCode != 403 && statusCode != 404) {
                 return;
             }

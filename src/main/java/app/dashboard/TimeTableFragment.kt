@@ -55,7 +55,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
             adapter = _adapter
         }
         if (userVisibleHint) {
-            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), params)
+            LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("timeTable"), params)
         }
     }
 
@@ -66,7 +66,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
         if (view == null) return
         // Every call with menuVisible true sends a new GET; a false call sends nothing.
         if (menuVisible) {
-            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), params)
+            LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("timeTable"), params)
         }
     }
 
@@ -133,7 +133,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
             401 ->
             {
                // On 401 a toast is shown before the server message.
-               LORLERA.converter.getInstance().showToast(R.string.headerExpire)
+               LORLERA.apiClient.getInstance().showToast(R.string.headerExpire)
                JsonUtils.showMessages(helper, message, message)
             }
             400 ->
@@ -144,7 +144,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
             {
 
                 // On 500 a toast is shown before the server message.
-                LORLERA.converter.getInstance().showToast(R.string.banStudentText)
+                LORLERA.apiClient.getInstance().showToast(R.string.banStudentText)
                 JsonUtils.showMessages(helper, message, message)
             }
         }
@@ -174,7 +174,7 @@ class TimeTableFragment : Fragment() , ResponseListener {
 
         val activity = this.activity
         helper = SugarDbHelper(activity)
-        LORLERA.converter.getInstance().currentActivity = activity as Activity
+        LORLERA.apiClient.getInstance().currentActivity = activity as Activity
 
         val progressDialog = ProgressDialog(activity, R.style.MyDialogTheme)
 

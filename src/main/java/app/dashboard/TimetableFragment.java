@@ -85,7 +85,7 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 		JsonUtils.putPreference(prefs, "user_token", "none", queryParams, "user_token");
 		queryParams.put("token", "hello");
 		if (getUserVisibleHint()) {
-			LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), queryParams);
+			LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("timeTable"), queryParams);
 		}
 
 		// Return the root view
@@ -101,7 +101,7 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 		// once.
 		if (isVisibleToUser) {
 			// Send a request to get the timetable
-			LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), queryParams);
+			LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("timeTable"), queryParams);
 		}
 	}
 
@@ -126,14 +126,14 @@ public final class TimetableFragment extends Fragment implements ResponseListene
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 401:
-				LORLERA.converter.getInstance().showToast(2131886229);
+				LORLERA.apiClient.getInstance().showToast(2131886229);
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 400:
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 500:
-				LORLERA.converter.getInstance().showToast(2131886244);
+				LORLERA.apiClient.getInstance().showToast(2131886244);
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 		}

@@ -84,8 +84,8 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
 
                 requestParams.put("token", "hello");
 
-                String url = LORLERA.converter.getInstance().getUrl("timeTable");
-                LORLERA.converter.getInstance().sendRequest("GET", this, null, url, requestParams);
+                String url = LORLERA.apiClient.getInstance().getUrl("timeTable");
+                LORLERA.apiClient.getInstance().sendRequest("GET", this, null, url, requestParams);
 
                 return binding.root;
             }
@@ -141,13 +141,13 @@ public final class TimetableFragment2 extends Fragment implements ResponseListen
                     break;
 
                 case 401:
-                    LORLERA.converter.getInstance().showToast(R.string.auth_failed);
+                    LORLERA.apiClient.getInstance().showToast(R.string.auth_failed);
                     JsonUtils.handleError(helper, messages, messages);
                     break;
 
                 // There is no break, so 500 shows its toast and then runs the 400 error handling.
                 case 500:
-                    LORLERA.converter.getInstance().showToast(R.string.error_500);
+                    LORLERA.apiClient.getInstance().showToast(R.string.error_500);
 
                 case 400:
                     JsonUtils.handleError(helper, messages, messages);

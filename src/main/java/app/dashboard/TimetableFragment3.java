@@ -74,7 +74,7 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
         JsonUtils.copyPreference(prefs, "user_id", "none", params, "user_id");
         JsonUtils.copyPreference(prefs, "user_token", "none", params, "user_token");
         params.put("token", "hello");
-        ApiClient companion = LORLERA.converter;
+        ApiClient companion = LORLERA.apiClient;
         String url = companion.getInstance().getUrl("timeTable");
         // The request goes out from onCreateView, so every recreation of the view sends it again.
         // setUserVisibleHint sends nothing here.
@@ -149,13 +149,13 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
             } else if (statusCode != 201 && statusCode != 203 && statusCode != 204 && statusCode != 206 && statusCode != 404) {
                 // Known error codes show the server's message; any other code is ignored.
                 if (statusCode == 500) {
-                    LORLERA.converter.getInstance().showToast(R.string.server_not_responding);
+                    LORLERA.apiClient.getInstance().showToast(R.string.server_not_responding);
                 } else if (statusCode != 400) {
                     if (statusCode != 401) {
                         return;
                     }
 
-                    LORLERA.converter.getInstance().showToast(R.string.rights_not_granted);
+                    LORLERA.apiClient.getInstance().showToast(R.string.rights_not_granted);
                 }
 
                 JsonUtils.reportFailure(this.errorHandler, message, message);

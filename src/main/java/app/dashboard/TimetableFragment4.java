@@ -62,7 +62,7 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
         // A page made visible before its view exists sends nothing yet: onCreateView sends then.
         if (getView() == null) return;
         if (isVisibleToUser) {
-            ApiClient client = LORLERA.converter;
+            ApiClient client = LORLERA.apiClient;
             client.getInstance().sendRequest("GET", this, null, client.getInstance().getUrl("timeTable"), this.requestParams);
         }
     }
@@ -87,9 +87,9 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
             if (statusCode != 200) {
                 if (statusCode != 201 && statusCode != 203 && statusCode != 204 && statusCode != 206 && statusCode != 404) {
                     if (statusCode == 500) {
-                        LORLERA.converter.getInstance().showToast(2131886244);
+                        LORLERA.apiClient.getInstance().showToast(2131886244);
                     } else if (statusCode == 401) {
-                        LORLERA.converter.getInstance().showToast(2131886229);
+                        LORLERA.apiClient.getInstance().showToast(2131886229);
                     } else if (statusCode != 400) {
                         return;
                     }
@@ -170,7 +170,7 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
                 JsonUtils.readPreference(pref, "user_token", "none", this.requestParams, "user_token");
                 this.requestParams.put("token", "hello");
                 if (getUserVisibleHint()) {
-                    LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), this.requestParams);
+                    LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("timeTable"), this.requestParams);
                 }
                 TimetableBinding viewBinding = this.binding;
                 if (viewBinding != null) {

@@ -43,8 +43,8 @@ public final class ViewClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        LORLERA.converter.getInstance().sendRequest("POST", fragment, params.toString(),
-                LORLERA.converter.getInstance().getUrl("signin"), null);
+        LORLERA.apiClient.getInstance().sendRequest("POST", fragment, params.toString(),
+                LORLERA.apiClient.getInstance().getUrl("signin"), null);
 
         ProgressDialog dialog = fragment.progressDialog;
         dialog.setTitle("Sending data");

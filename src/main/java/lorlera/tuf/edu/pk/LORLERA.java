@@ -39,7 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class LORLERA extends Application {
-    public static final ApiClient converter = new ApiClient();
+    public static final ApiClient apiClient = new ApiClient();
     public static LORLERA instance;
     public Activity currentActivity;
     public HashMap urlMap;

@@ -131,7 +131,7 @@ public final class AssignmentActivity extends AppCompatActivity implements Respo
             Uri uri = data.getData();
             Intrinsics.checkNotNull(uri);
             selectedFileUri = uri;
-            LORLERA.converter.getInstance().showToast("File is selected now you can upload");
+            LORLERA.apiClient.getInstance().showToast("File is selected now you can upload");
         }
     }
 

@@ -57,7 +57,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
         super.onCreate(savedInstanceState)
         binding = AttendanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        LORLERA.converter.getInstance().currentActivity = this
+        LORLERA.apiClient.getInstance().currentActivity = this
 
 
         ActivityHelper(this)
@@ -88,7 +88,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
         val userToken=prefs.getString("user_token","none")
         params["user_token"]=userToken
         params["token"]="hello"
-        val apiClient=LORLERA.converter
+        val apiClient=LORLERA.apiClient
 
         val connectivityManager: ConnectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -221,12 +221,12 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
             }
 
             HttpURLConnection.HTTP_UNAUTHORIZED->{
-                LORLERA.converter.getInstance().showToast(2131886229)
+                LORLERA.apiClient.getInstance().showToast(2131886229)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
             }
 
             HttpURLConnection.HTTP_INTERNAL_ERROR->{
-                LORLERA.converter.getInstance().showToast(2131886244)
+                LORLERA.apiClient.getInstance().showToast(2131886244)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
             }
         }

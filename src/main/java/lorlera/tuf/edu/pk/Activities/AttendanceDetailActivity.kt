@@ -77,7 +77,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
 
 
-         LORLERA.converter.getInstance().currentActivity = this
+         LORLERA.apiClient.getInstance().currentActivity = this
 
         
         progressDialog=ProgressDialog(this,2131951937)
@@ -117,7 +117,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
         // it.
         intent.getStringExtra("SO_ID")?.let { params.put("subjectID", it) }
 
-        val apiClient=LORLERA.converter
+        val apiClient=LORLERA.apiClient
 
         val connectivityManager: ConnectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -252,7 +252,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
             HttpURLConnection.HTTP_UNAUTHORIZED->{
 
-                LORLERA.converter.getInstance().showToast(2131886229)
+                LORLERA.apiClient.getInstance().showToast(2131886229)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
 
 
@@ -261,7 +261,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
             HttpURLConnection.HTTP_INTERNAL_ERROR->{
 
 
-                LORLERA.converter.getInstance().showToast(2131886244)
+                LORLERA.apiClient.getInstance().showToast(2131886244)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
 
             }

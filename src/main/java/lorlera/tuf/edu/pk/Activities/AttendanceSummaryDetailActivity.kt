@@ -107,7 +107,7 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
         requestBody.put("campus_id", jsonObject.getString("campus_id"))
         requestBody.put("access_token", jsonObject.getString("access_token"))
 
-        LORLERA.converter.getInstance().sendRequest("POST", this, requestBody.toString(), LORLERA.converter.getInstance().getUrl("semesterAttendance"), null)
+        LORLERA.apiClient.getInstance().sendRequest("POST", this, requestBody.toString(), LORLERA.apiClient.getInstance().getUrl("semesterAttendance"), null)
         recyclerView = findViewById(R.id.attendance_recycler)
         // showAttendance uses this adapter and recyclerView, so both must be assigned before any
         // response is handled, cached or fresh.

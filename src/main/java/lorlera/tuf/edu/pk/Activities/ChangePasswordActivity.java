@@ -74,7 +74,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
             case 401:
                 // 401 and 500 show an extra toast from a string resource before the server
                 // message.
-                LORLERA.converter.getInstance().showToast(2131886229);
+                LORLERA.apiClient.getInstance().showToast(2131886229);
                 JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
                 break;
             case 403:
@@ -82,7 +82,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
                 JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
                 break;
             case 500:
-                LORLERA.converter.getInstance().showToast(2131886244);
+                LORLERA.apiClient.getInstance().showToast(2131886244);
                 JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
                 break;
         }
@@ -147,7 +147,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
                                                 // replies go to this screen until another screen
                                                 // registers itself.
                                                 // onDestroy clears it if it is still this screen.
-                                                LORLERA.converter.getInstance().currentActivity = this;
+                                                LORLERA.apiClient.getInstance().currentActivity = this;
                                                 // validator and sugarDbHelper are separate
                                                 // instances; only sugarDbHelper is passed to
                                                 // showMessage.
@@ -185,7 +185,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
     @Override
     protected void onDestroy() {
         // Clears the app-wide reference to this screen, unless another screen has registered since.
-        LORLERA app = LORLERA.converter.getInstance();
+        LORLERA app = LORLERA.apiClient.getInstance();
         if (app.currentActivity == this) {
             app.currentActivity = null;
         }

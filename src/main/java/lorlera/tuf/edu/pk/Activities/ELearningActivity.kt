@@ -82,7 +82,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         binding = ActivityBinding(root, firstRecycler, layout, secondRecycler, shimmer, toolbarView, 4)
         setContentView(root)
 
-        LORLERA.converter.getInstance().currentActivity = this
+        LORLERA.apiClient.getInstance().currentActivity = this
 
         progressDialog = ProgressDialog(this, R.style.AppTheme_Dark_Dialog)
         errorHandler = SugarDbHelper(this)
@@ -101,7 +101,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         getToolbar().setNavigationOnClickListener { v: View? -> finish() }
 
         // Also receives the empty string, for the same reason.
-        LORLERA.converter.getInstance().showToast(selectedSemester)
+        LORLERA.apiClient.getInstance().showToast(selectedSemester)
 
         val headersMap = HashMap<String, String>()
         headersMap["studentID"] = prefs.getString("studentID", "none").toString()
@@ -122,7 +122,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         // Only Wi-Fi and mobile count as connected. No active network, or any other type such as
         // Ethernet, shows the toast and sends no request.
         if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
-            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("courses"), headersMap)
+            LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("courses"), headersMap)
         } else {
             Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT).show()
             progressDialog.dismiss()
@@ -158,8 +158,8 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
             // Every reply that is not a success closes the dialog, listed or not.
             progressDialog.dismiss()
             when (code) {
-                500 -> LORLERA.converter.getInstance().showToast(R.string.messageUnresolvedServerError)
-                401 -> LORLERA.converter.getInstance()
+                500 -> LORLERA.apiClient.getInstance().showToast(R.string.messageUnresolvedServerError)
+                401 -> LORLERA.apiClient.getInstance()
                     .showToast(R.string.messageUnauthenticatedRequest)
 
                 // 400, 403 and 404 show no message but still go to handleError. 500 and 401 show

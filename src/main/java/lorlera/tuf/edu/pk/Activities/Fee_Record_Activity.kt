@@ -86,12 +86,12 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
                 JsonUtils.showErrors(presenter, message_js, message_js)
             }
             401 -> {
-                LORLERA.converter.getInstance().showToast(R.string.Laravel_validation_error)
+                LORLERA.apiClient.getInstance().showToast(R.string.Laravel_validation_error)
                 progressDialog!!.dismiss()
                 JsonUtils.showErrors(presenter, message_js, message_js)
             }
             500 -> {
-                LORLERA.converter.getInstance().showToast(R.string.internet_sfs_error)
+                LORLERA.apiClient.getInstance().showToast(R.string.internet_sfs_error)
                 progressDialog!!.dismiss()
                 JsonUtils.showErrors(presenter, message_js, message_js)
             }
@@ -103,7 +103,7 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         super.onCreate(savedInstanceState)
         binding = FeeRecordBinding.inflate(getLayoutInflater())
         setContentView(binding.getRoot())
-        LORLERA.converter.getInstance().currentActivity = this
+        LORLERA.apiClient.getInstance().currentActivity = this
         progressDialog = ProgressDialog(this, R.style.MyTheme)
         presenter = SugarDbHelper(this)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
@@ -131,11 +131,11 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
             // Touches outside the dialog must not close it while the request is in flight.
             progressDialog!!.setCanceledOnTouchOutside(false)
             progressDialog!!.show()
-            LORLERA.converter.getInstance().sendRequest(
+            LORLERA.apiClient.getInstance().sendRequest(
                 "GET",
                 this,
                 null,
-                LORLERA.converter.getInstance().getUrl("accountSummary"),
+                LORLERA.apiClient.getInstance().getUrl("accountSummary"),
                 map
             )
         } else {

@@ -92,7 +92,7 @@ class FinanceDetailsActivity : AppCompatActivity(), ResponseListener {
         binding = f_2.inflate(layoutInflater)
         setContentView(binding.root)
         // Registers this activity so network results arrive in onSuccess and onError.
-        LORLERA.converter.getInstance().currentActivity = this
+        LORLERA.apiClient.getInstance().currentActivity = this
 
         ProgressDialog(this)
 

@@ -174,7 +174,7 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
         val root = binding.root
         setContentView(root)
 
-        LORLERA.converter.getInstance().currentActivity = this
+        LORLERA.apiClient.getInstance().currentActivity = this
         ProgressDialog(this, 2131951937)
         // toString() turns a missing extra into "null", which matches neither "2" nor "4".
         requestId = intent.getStringExtra("request_id").toString()

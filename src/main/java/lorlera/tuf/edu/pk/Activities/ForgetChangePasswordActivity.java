@@ -103,7 +103,7 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
                                                 setContentView(root);
                                                 // Replaces any previously registered listener, so
                                                 // replies go to this screen's onResponse.
-                                                LORLERA.converter.getInstance().currentActivity = this;
+                                                LORLERA.apiClient.getInstance().currentActivity = this;
                                                 validator = new SugarDbHelper(this);
                                                 progressDialog = new ProgressDialog(this, 2131951937);
                                                 // The launching intent is passed on to the click

@@ -84,11 +84,11 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
                 return;
             case 401:
                 // A 401 shows a toast first and then the same error display as 400, 403 and 404.
-                LORLERA.converter.getInstance().showToast(R.string.reg_msg_1_new);
+                LORLERA.apiClient.getInstance().showToast(R.string.reg_msg_1_new);
                 JsonUtils.showError(presenter, message, message);
                 return;
             case 500:
-                LORLERA.converter.getInstance().showToast(R.string.reg_msg_2_new);
+                LORLERA.apiClient.getInstance().showToast(R.string.reg_msg_2_new);
                 JsonUtils.showError(presenter, message, message);
                 return;
             default:
@@ -151,7 +151,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
                                         setContentView(root);
                                         // This is set on every creation, so a recreated activity
                                         // replaces the earlier instance in this field.
-                                        LORLERA.converter.getInstance().currentActivity = this;
+                                        LORLERA.apiClient.getInstance().currentActivity = this;
                                         // helper and presenter are separate instances. Only
                                         // presenter is handed to JsonUtils in onResponse.
                                         this.helper = new SugarDbHelper(this);

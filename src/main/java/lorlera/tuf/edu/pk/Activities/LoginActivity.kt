@@ -39,7 +39,7 @@ class LoginActivity : AppCompatActivity() {
                 val root = view as LinearLayout
                 binding = c_2(root, tabLayout, viewPager, 12, 0)
                 setContentView(root)
-                LORLERA.converter.getInstance().currentActivity = this
+                LORLERA.apiClient.getInstance().currentActivity = this
                 (binding.d as ViewPager).adapter = SignInSignUpPagerAdapter(supportFragmentManager)
                 (binding.c as TabLayout).setupWithViewPager(binding.d as ViewPager)
 

@@ -96,7 +96,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
             // 500 and 401 show a fixed toast in addition to the server messages. 400, 403 and 404
             // show only the server messages.
             500 -> {
-                LORLERA.converter.getInstance().showToast(R.string.servert_error)
+                LORLERA.apiClient.getInstance().showToast(R.string.servert_error)
                 presenter!!.showMessages(message)
                 return
             }
@@ -105,7 +105,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
                 return
             }
             401 -> {
-                LORLERA.converter.getInstance().showToast(R.string.illegal_accces)
+                LORLERA.apiClient.getInstance().showToast(R.string.illegal_accces)
                 presenter!!.showMessages(message)
                 return
             }
@@ -278,7 +278,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
                                                                                                                                                 // current content view, so app_bar would not be
                                                                                                                                                 // found earlier.
                                                                                                                                                 setContentView(root)
-                                                                                                                                                LORLERA.converter.getInstance().currentActivity = this
+                                                                                                                                                LORLERA.apiClient.getInstance().currentActivity = this
                                                                                                                                                 // Created before the request is sent, so onResponse
                                                                                                                                                 // can rely on presenter being non-null.
                                                                                                                                                 presenter = SugarDbHelper(this)
@@ -335,12 +335,12 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
                                                                                                                                                 // GET with no body; the map supplies the parameters.
                                                                                                                                                 // The result comes back to onResponse because this
                                                                                                                                                 // activity is passed as the listener.
-                                                                                                                                                LORLERA.converter.getInstance()
+                                                                                                                                                LORLERA.apiClient.getInstance()
                                                                                                                                                     .sendRequest(
                                                                                                                                                         "GET",
                                                                                                                                                         this,
                                                                                                                                                         null,
-                                                                                                                                                        LORLERA.converter.getInstance().getUrl("profile"),
+                                                                                                                                                        LORLERA.apiClient.getInstance().getUrl("profile"),
                                                                                                                                                         data
                                                                                                                                                     )
                                                                                                                                                 // Returning here skips the exception below, which
@@ -445,11 +445,11 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
         // The update posts requestData to the same profile URL with no parameters. Its response
         // goes through onResponse, so a successful status fills the page again.
         if (id == R.id.action_update) {
-            LORLERA.converter.getInstance().sendRequest(
+            LORLERA.apiClient.getInstance().sendRequest(
                 "POST",
                 this,
                 requestData.toString(),
-                LORLERA.converter.getInstance().getUrl("profile"),
+                LORLERA.apiClient.getInstance().getUrl("profile"),
                 null
             )
         }

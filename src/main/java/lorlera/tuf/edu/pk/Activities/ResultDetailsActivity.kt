@@ -79,7 +79,7 @@ class ResultDetailsActivity : AppCompatActivity(), ResponseListener {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.result_details)
-        LORLERA.converter.getInstance().currentActivity = this
+        LORLERA.apiClient.getInstance().currentActivity = this
 
         progressDialog = ProgressDialog(this, R.style.AppTheme)
         // The semester extra is used as the key into the result JSON, so it must name one of its

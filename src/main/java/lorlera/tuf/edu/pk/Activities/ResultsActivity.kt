@@ -63,7 +63,7 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
         resultsList = binding.resultsList
         // Set before the request below is sent, so this activity is the listener when the reply
         // comes back.
-        LORLERA.converter.getInstance().currentActivity = this // assigning listener of client connection reference to this
+        LORLERA.apiClient.getInstance().currentActivity = this // assigning listener of client connection reference to this
 //        Creating presenter
         presenter = SugarDbHelper(this)
 //        Creating progress dialog to show data is loading
@@ -100,8 +100,8 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
             // Dismissed at the end of populateResults once data has been listed.
             progressDialog!!
                     .show()  // Showing progress dialog
-            LORLERA.converter.getInstance().sendRequest("GET", this, null,
-                    LORLERA.converter.getInstance().getUrl("resultsSummary"), params)
+            LORLERA.apiClient.getInstance().sendRequest("GET", this, null,
+                    LORLERA.apiClient.getInstance().getUrl("resultsSummary"), params)
         } else {
 //                else there is no network
             Toast.makeText(this@ResultsActivity, "Internet Not Connected ...", Toast.LENGTH_SHORT).show()
@@ -135,12 +135,12 @@ class ResultsActivity : AppCompatActivity(), ResponseListener {
             }
 //            show server error based on response code
             500 -> {
-                LORLERA.converter.getInstance().showToast(R.string.server_error)
+                LORLERA.apiClient.getInstance().showToast(R.string.server_error)
                 progressDialog!!.dismiss()
                 presenter!!.showMessages(message)
             }
             401 -> {
-                LORLERA.converter.getInstance().showToast(R.string.unauthorized)
+                LORLERA.apiClient.getInstance().showToast(R.string.unauthorized)
                 progressDialog!!.dismiss()
                 presenter!!.showMessages(message)
             }

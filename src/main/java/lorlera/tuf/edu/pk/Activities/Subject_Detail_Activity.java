@@ -124,7 +124,7 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                         this.binding = new SubjectDetailBinding(rootLayout, appBarLayout,
                                                 collapsingToolbarLayout, rootLayout, tabLayout, toolbar, viewPager,
                                                 headerImage, headerLayout, titleView);
-                                        LORLERA.converter.getInstance().currentActivity = this;
+                                        LORLERA.apiClient.getInstance().currentActivity = this;
                                         SubjectDetailBinding rootBinding = this.binding;
                                         if (rootBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -28,7 +28,7 @@ class TimeTableActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DashboardBinding.inflate(layoutInflater)
-        LORLERA.converter.getInstance().currentActivity = this
+        LORLERA.apiClient.getInstance().currentActivity = this
         setContentView(binding.root) //    Attaching binding to view
 //        Setting tab bar background
         binding.tabs.background = ContextCompat.getDrawable(applicationContext, R.drawable.bluebackground)

@@ -55,7 +55,7 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.Listener {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view)
-        LORLERA.converter.getInstance().currentActivity = this
+        LORLERA.apiClient.getInstance().currentActivity = this
         // Runtime permission checks exist only from API 23; on older versions the manifest grant
         // applies. The request code 1 is not checked in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -36,7 +36,7 @@ public final class SignupActivity extends AppCompatActivity implements ResponseL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
-        LORLERA.converter.getInstance().currentActivity = this;
+        LORLERA.apiClient.getInstance().currentActivity = this;
         helper = new SugarDbHelper(this);
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
         findViewById(R.id.signup_submit).setOnClickListener(v -> submit());
@@ -63,8 +63,8 @@ public final class SignupActivity extends AppCompatActivity implements ResponseL
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        LORLERA.converter.getInstance().sendRequest("POST", this, params.toString(),
-                LORLERA.converter.getInstance().getUrl("signup"), null);
+        LORLERA.apiClient.getInstance().sendRequest("POST", this, params.toString(),
+                LORLERA.apiClient.getInstance().getUrl("signup"), null);
         progressDialog.setTitle("Sending data");
         progressDialog.setMessage("Please wait ...");
         progressDialog.setCanceledOnTouchOutside(false);
