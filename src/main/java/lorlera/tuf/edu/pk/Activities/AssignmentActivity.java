@@ -98,10 +98,10 @@ public final class AssignmentActivity extends AppCompatActivity implements Respo
                             }
                             ActivityBinding currentBinding = binding;
                             if (currentBinding != null) {
-                                ((RelativeLayout) currentBinding.layout).setOnClickListener(new AssignmentClickListener(this, 0));
+                                currentBinding.layout.setOnClickListener(new AssignmentClickListener(this, 0));
                                 currentBinding = binding;
                                 if (currentBinding != null) {
-                                    ((Button) currentBinding.fileChoose).setOnClickListener(new AssignmentClickListener(this, 1));
+                                    currentBinding.fileChoose.setOnClickListener(new AssignmentClickListener(this, 1));
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

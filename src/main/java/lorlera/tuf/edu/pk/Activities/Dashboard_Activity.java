@@ -118,7 +118,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                DrawerLayout toggleDrawer = (DrawerLayout) drawerBinding.drawerLayout;
+                DrawerLayout toggleDrawer = drawerBinding.drawerLayout;
                 Toolbar toggleToolbar = this.toolbar;
                 if (toggleToolbar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
@@ -130,7 +130,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                DrawerLayout listenerDrawer = (DrawerLayout) listenerBinding.drawerLayout;
+                DrawerLayout listenerDrawer = listenerBinding.drawerLayout;
                 Intrinsics.checkNotNull(listenerDrawer);
                 listenerDrawer.addDrawerListener(toggle);
                 // Sets the icon to the drawer's current state, 1.0 when open and 0.0 when closed,
@@ -142,33 +142,33 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((NavigationView) navBinding.navigationView).setNavigationItemSelectedListener(this);
+                navBinding.navigationView.setNavigationItemSelectedListener(this);
                 navBinding = binding;
                 if (navBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((NavigationView) navBinding.navigationView).setNavigationItemSelectedListener(this);
+                navBinding.navigationView.setNavigationItemSelectedListener(this);
                 navBinding = binding;
                 if (navBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((NavigationView) navBinding.navigationView).getMenu().getItem(0).setChecked(true);
+                navBinding.navigationView.getMenu().getItem(0).setChecked(true);
                 AnimationUtils.loadAnimation(this.getApplicationContext(), lorlera.tuf.edu.pk.R.anim.move_left_to_right_animation_for_dashboard);
                 navBinding = binding;
                 if (navBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) navBinding.navButton).setOnClickListener(new DashboardClickListener(sharedPreferences, 0, this));
+                navBinding.navButton.setOnClickListener(new DashboardClickListener(sharedPreferences, 0, this));
                 navBinding = binding;
                 if (navBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Adds the navigation header and clears the menu's top padding
-                ((NavigationView) navBinding.navigationView).inflateHeaderView(2131558573);
+                navBinding.navigationView.inflateHeaderView(2131558573);
                 View toolbarView = this.toolbar;
                 if (toolbarView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
@@ -211,7 +211,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((NavigationView) navBinding.navigationView).getMenu().getItem(0).setChecked(true);
+        navBinding.navigationView.getMenu().getItem(0).setChecked(true);
     }
 
     @Override
@@ -223,13 +223,13 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
         }
         // Back closes an open start drawer first, without touching the fragments.
         View navigationView = drawerBinding.navigationView;
-        if (navigationView != null && ((DrawerLayout) drawerBinding.drawerLayout).isDrawerOpen(navigationView)) {
+        if (navigationView != null && drawerBinding.drawerLayout.isDrawerOpen(navigationView)) {
             DashboardBinding closeBinding = binding;
             if (closeBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            DrawerLayout drawer = (DrawerLayout) closeBinding.drawerLayout;
+            DrawerLayout drawer = closeBinding.drawerLayout;
             drawer.closeDrawers();
         } else {
             int size = getSupportFragmentManager().getBackStackEntryCount();

@@ -162,7 +162,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        Button button = (Button) submitBinding.submit;
+                                        Button button = submitBinding.submit;
                                         // Both buttons use the same listener class. Only the
                                         // second argument tells them apart: 0 for submit, 1 for
                                         // resend.

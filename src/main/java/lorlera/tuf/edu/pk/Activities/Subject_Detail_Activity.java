@@ -130,14 +130,14 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        setContentView((CoordinatorLayout) rootBinding.root);
+                                        setContentView(rootBinding.root);
                                         this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
                                         SubjectDetailBinding tabsBinding = this.binding;
                                         if (tabsBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((TabLayout) tabsBinding.tabLayout).setupWithViewPager((ViewPager)
+                                        tabsBinding.tabLayout.setupWithViewPager(
                                                 tabsBinding.viewPager);
                                         Window window = getWindow();
                                         // This bit is 0x04000000. The mask 0xfbffffff near the end
@@ -154,7 +154,7 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((CollapsingToolbarLayout) titleBinding.collapsingToolbar)
+                                        titleBinding.collapsingToolbar
                                                 .setTitle(getIntent().getStringExtra("title"));
                                         SubjectDetailBinding titleTextBinding = this.binding;
                                         if (titleTextBinding == null) {
@@ -162,7 +162,7 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                             throw null;
                                         }
                                         String title = getIntent().getStringExtra("title");
-                                        ((TextView) titleTextBinding.titleText).setText(title);
+                                        titleTextBinding.titleText.setText(title);
                                         SubjectDetailBinding animationBinding = this.binding;
                                         if (animationBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -176,8 +176,8 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((AppBarLayout) appBarBinding.appBar).addOnOffsetChangedListener(
-                                                (AppBarLayout.OnOffsetChangedListener) new SubjectDetailOffsetListener(this));
+                                        appBarBinding.appBar.addOnOffsetChangedListener(
+                                                new SubjectDetailOffsetListener(this));
                                         // If any exception occurs while decoding the header image
                                         // or starting the palette task, fixed scrim colours from
                                         // resources are used instead.
@@ -195,14 +195,14 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ((CollapsingToolbarLayout) contentScrimBinding.collapsingToolbar)
+                                            contentScrimBinding.collapsingToolbar
                                                     .setContentScrimColor(ContextCompat.getColor(this, 2131099702));
                                             SubjectDetailBinding statusScrimBinding = this.binding;
                                             if (statusScrimBinding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ((CollapsingToolbarLayout) statusScrimBinding.collapsingToolbar)
+                                            statusScrimBinding.collapsingToolbar
                                                     .setStatusBarScrimColor(ContextCompat.getColor(this, 2131099703));
                                         }
                                         SubjectDetailBinding tabListenerBinding = this.binding;
@@ -210,14 +210,14 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((TabLayout) tabListenerBinding.tabLayout)
+                                        tabListenerBinding.tabLayout
                                                 .addOnTabSelectedListener(new TabListener(this, DEFAULT_CODE+1));
                                         SubjectDetailBinding pagerBinding = this.binding;
                                         if (pagerBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ViewPager htabViewpager = (ViewPager) pagerBinding.viewPager;
+                                        ViewPager htabViewpager = pagerBinding.viewPager;
                                         Intrinsics.checkNotNullExpressionValue(htabViewpager, "htabViewpager");
                                         FragmentManager supportFragmentManager = getSupportFragmentManager();
                                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager,
