@@ -9,7 +9,9 @@ import api.ResponseListener;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -248,10 +250,10 @@ public final class LORLERA extends Application {
             }
         }
         // Duration 1 is Toast.LENGTH_LONG; gravity 17 is Gravity.CENTER.
-        Toast created = Toast.makeText(this, (String) msg, 1);
+        Toast created = Toast.makeText(this, (String) msg, Toast.LENGTH_LONG);
         this.toast = created;
         Intrinsics.checkNotNull(created);
-        created.setGravity(17, 0, 0);
+        created.setGravity(Gravity.CENTER, 0, 0);
         Toast current = this.toast;
         Intrinsics.checkNotNull(current);
         current.show();
@@ -266,7 +268,7 @@ public final class LORLERA extends Application {
         database.DashboardBinding dashboardBinding = new database.DashboardBinding();
         dashboardBinding.prefsName = "lorlera.tuf.edu.pk";
         // The preferences file is named after the package and opened in private mode 0.
-        SharedPreferences sharedPreferences = getSharedPreferences("lorlera.tuf.edu.pk", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("lorlera.tuf.edu.pk", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         dashboardBinding.preferences = sharedPreferences;
         dashboardBinding.tokenKey = "token";

@@ -90,7 +90,7 @@ public final class AssignmentActivity extends AppCompatActivity implements Respo
                             // onRequestPermissionsResult with request code 123.
                             if (ContextCompat.checkSelfPermission(this,
                                     "android.permission.READ_EXTERNAL_STORAGE") !=
-                                    0) {
+                                    PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
                                 ActivityCompat.requestPermissions(this,
                                         new String[]{"android.permission.READ_EXTERNAL_STORAGE"},

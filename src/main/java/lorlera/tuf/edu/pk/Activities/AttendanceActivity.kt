@@ -95,7 +95,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // Only Wi-Fi (type 1) and mobile (type 0) networks count as connected; any other type, or
         // no network, only shows the toast.
-        val isConnected = activeNetworkInfo != null && (activeNetworkInfo.type == 1 || activeNetworkInfo.type == 0)
+        val isConnected = activeNetworkInfo != null && (activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI || activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE)
         if (isConnected){
             val instance = apiClient.instance
             val endPoint = instance.getUrl("curren_semester_attendance")

@@ -122,7 +122,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
         val connectivityManager: ConnectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
-        val isConnected = activeNetworkInfo != null && (activeNetworkInfo.type == 1 || activeNetworkInfo.type == 0)
+        val isConnected = activeNetworkInfo != null && (activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI || activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE)
         if (isConnected){
 
             progressDialog.setTitle("Attendance ")

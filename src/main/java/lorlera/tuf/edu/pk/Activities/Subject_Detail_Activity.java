@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
@@ -142,7 +143,7 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                         Window window = getWindow();
                                         // This bit is 0x04000000. The mask 0xfbffffff near the end
                                         // of onCreate is its complement.
-                                        window.setFlags(67108864, 67108864);
+                                        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                                         // The up arrow is enabled only when an action bar exists.
                                         if (getSupportActionBar() != null) {
                                             ActionBar actionBar = getSupportActionBar();
@@ -248,10 +249,10 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                         // clears the translucent status flag set above
                                         Window currentWindow = getWindow();
                                         WindowManager.LayoutParams attributes = currentWindow.getAttributes();
-                                        attributes.flags &= 0xfbffffff;
+                                        attributes.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                                         currentWindow.setAttributes(attributes);
                                         // A colour value of 0 is fully transparent ARGB.
-                                        window.setStatusBarColor(0);
+                                        window.setStatusBarColor(Color.TRANSPARENT);
                                         return;
                                     }
                                 }
