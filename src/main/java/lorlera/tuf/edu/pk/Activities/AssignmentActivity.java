@@ -32,6 +32,7 @@ import androidx.viewbinding.ViewBindings;
 import org.json.JSONObject;
 
 import lorlera.tuf.edu.pk.LORLERA;
+import lorlera.tuf.edu.pk.R;
 
 /**
  * Screen for picking a file to submit. Both ResponseListener callbacks have empty bodies, so
@@ -63,23 +64,23 @@ public final class AssignmentActivity extends AppCompatActivity implements Respo
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558428, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_assignment, null, false);
         // id always holds the view ID being looked up, so the exception at the end names the first
         // view that was not found.
-        int id = 2131361950;
-        CardView cardLayout = (CardView) ViewBindings.findChildViewById(view, 2131361950);
+        int id = R.id.card_layout;
+        CardView cardLayout = (CardView) ViewBindings.findChildViewById(view, R.id.card_layout);
         if (cardLayout != null) {
-            id = 2131361972;
-            Button fileChoose = (Button) ViewBindings.findChildViewById(view, 2131361972);
+            id = R.id.file_choose;
+            Button fileChoose = (Button) ViewBindings.findChildViewById(view, R.id.file_choose);
             if (fileChoose != null) {
-                id = 2131361973;
-                Button fileUpload = (Button) ViewBindings.findChildViewById(view, 2131361973);
+                id = R.id.file_upload;
+                Button fileUpload = (Button) ViewBindings.findChildViewById(view, R.id.file_upload);
                 if (fileUpload != null) {
-                    id = 2131361974;
-                    RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131361974);
+                    id = R.id.upload_layout;
+                    RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.upload_layout);
                     if (layout != null) {
-                        id = 2131362104;
-                        EditText messageBox = (EditText) ViewBindings.findChildViewById(view, 2131362104);
+                        id = R.id.message_box;
+                        EditText messageBox = (EditText) ViewBindings.findChildViewById(view, R.id.message_box);
                         if (messageBox != null) {
                             RelativeLayout root = (RelativeLayout) view;
                             // The binding is built only once all five views are found.

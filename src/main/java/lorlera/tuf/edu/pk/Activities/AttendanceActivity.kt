@@ -70,7 +70,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
          val toolbar :Toolbar= findViewById(R.id.toolbar)
         toolbar.title="Attendance"
         toolbar.setTitleTextColor(Color.WHITE)
-        toolbar.setNavigationIcon(2131230934)
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_back)
         toolbar.setNavigationOnClickListener(n_2(4, this))
 
 
@@ -221,12 +221,12 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
             }
 
             HttpURLConnection.HTTP_UNAUTHORIZED->{
-                LORLERA.apiClient.getInstance().showToast(2131886229)
+                LORLERA.apiClient.getInstance().showToast(R.string.msg_not_authorised)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
             }
 
             HttpURLConnection.HTTP_INTERNAL_ERROR->{
-                LORLERA.apiClient.getInstance().showToast(2131886244)
+                LORLERA.apiClient.getInstance().showToast(R.string.msg_server_error)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
             }
         }

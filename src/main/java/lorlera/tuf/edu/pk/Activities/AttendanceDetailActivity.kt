@@ -68,11 +68,11 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
         setContentView(binding.root)
 
 
-        val toolbar : Toolbar= findViewById(2131361910)
+        val toolbar : Toolbar= findViewById(R.id.attendance_detail_toolbar)
         toolbar.title="Attendance Detail"
         toolbar.setTitleTextColor(Color.WHITE)
 
-        toolbar.setNavigationIcon(2131230934)
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_back)
         toolbar.setNavigationOnClickListener(n_2(5, this))
 
 
@@ -80,7 +80,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
          LORLERA.apiClient.getInstance().currentActivity = this
 
         
-        progressDialog=ProgressDialog(this,2131951937)
+        progressDialog=ProgressDialog(this,R.style.ProgressDialogTheme)
          sugarDb = SugarDbHelper(this)
         
 
@@ -204,7 +204,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
-        menuInflater.inflate(2131689475, menu)
+        menuInflater.inflate(R.menu.menu_attendance_detail, menu)
         return true
 
     }
@@ -252,7 +252,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
             HttpURLConnection.HTTP_UNAUTHORIZED->{
 
-                LORLERA.apiClient.getInstance().showToast(2131886229)
+                LORLERA.apiClient.getInstance().showToast(R.string.msg_not_authorised)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
 
 
@@ -261,7 +261,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
             HttpURLConnection.HTTP_INTERNAL_ERROR->{
 
 
-                LORLERA.apiClient.getInstance().showToast(2131886244)
+                LORLERA.apiClient.getInstance().showToast(R.string.msg_server_error)
                 JsonUtils.handleError(sugarDb,jsonObject,jsonObject)
 
             }

@@ -61,9 +61,9 @@ class AttendanceSummaryDetailActivity : AppCompatActivity(), ResponseListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558431, null, false)
-        val card = ViewBindings.findChildViewById<View>(view, 2131361906) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361906))
+        val view = layoutInflater.inflate(R.layout.activity_attendance_summary_detail, null, false)
+        val card = ViewBindings.findChildViewById<View>(view, R.id.attendance_summary_card) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.attendance_summary_card))
         val root = view as RelativeLayout
         val recycler = ViewBindings.findChildViewById<View>(view, R.id.attendance_recycler) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.attendance_recycler))

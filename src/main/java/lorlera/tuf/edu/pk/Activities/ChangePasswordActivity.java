@@ -36,6 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import lorlera.tuf.edu.pk.LORLERA;
+import lorlera.tuf.edu.pk.R;
 
 /**
  * Password change screen: sends the form and shows the server's reply in a progress dialog
@@ -74,7 +75,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
             case 401:
                 // 401 and 500 show an extra toast from a string resource before the server
                 // message.
-                LORLERA.apiClient.getInstance().showToast(2131886229);
+                LORLERA.apiClient.getInstance().showToast(R.string.msg_not_authorised);
                 JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
                 break;
             case 403:
@@ -82,7 +83,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
                 JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
                 break;
             case 500:
-                LORLERA.apiClient.getInstance().showToast(2131886244);
+                LORLERA.apiClient.getInstance().showToast(R.string.msg_server_error);
                 JsonUtils.showMessage(sugarDbHelper, responseMsg, responseMsg);
                 break;
         }
@@ -107,7 +108,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(2131558432, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_change_password, null, false);
 
         // id tracks the view being looked up, so the exception at the end names the first missing
         // one.
@@ -152,7 +153,7 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
                                                 // instances; only sugarDbHelper is passed to
                                                 // showMessage.
                                                 validator = new SugarDbHelper(this);
-                                                progressDialog = new ProgressDialog(this, 2131951937);
+                                                progressDialog = new ProgressDialog(this, R.style.ProgressDialogTheme);
                                                 sugarDbHelper = new SugarDbHelper(this);
                                                 SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences(packageName, Context.MODE_PRIVATE);
                                                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");

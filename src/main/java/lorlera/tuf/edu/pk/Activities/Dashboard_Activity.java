@@ -46,6 +46,8 @@ import androidx.viewbinding.ViewBindings;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Picasso;
 
+import lorlera.tuf.edu.pk.R;
+
 /**
  * Main screen: a navigation drawer, a toolbar with a profile image, and a fragment container that
  * starts with DashboardFragment.
@@ -61,15 +63,15 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(2131558433, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_dashboard, null, false);
         DrawerLayout drawer = (DrawerLayout) rootView;
         // resourceId tracks the view being looked up, so the exception at the end names the first
         // missing one.
-        int resourceId = 2131362287;
-        Button dashNav = (Button) ViewBindings.findChildViewById(rootView, 2131362287);
+        int resourceId = R.id.nav_logout_button;
+        Button dashNav = (Button) ViewBindings.findChildViewById(rootView, R.id.nav_logout_button);
         if (dashNav != null) {
-            resourceId = 2131362289;
-            NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, 2131362289);
+            resourceId = R.id.nav_view;
+            NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, R.id.nav_view);
             if (navView != null) {
 
                 // The root view is also the drawer, so it is passed twice.
@@ -85,10 +87,10 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 // unset.
                 this.preferences = preferences;
 
-                View appBarView = this.findViewById(2131362018);
+                View appBarView = this.findViewById(R.id.dashboard_app_bar);
                 Intrinsics.checkNotNullExpressionValue(appBarView, "findViewById(...)");
                 AppBarLayout appBarLayout = (AppBarLayout) appBarView;
-                View foundToolbar = appBarLayout.findViewById(2131362563);
+                View foundToolbar = appBarLayout.findViewById(R.id.toolbar);
                 Intrinsics.checkNotNullExpressionValue(foundToolbar, "findViewById(...)");
 
                 toolbar = (Toolbar) foundToolbar;
@@ -109,7 +111,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 // The dashboard is added with addToBackStack. That single entry is what
                 // onBackPressed checks for: at a size of 1 it finishes the activity.
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(2131361993, new DashboardFragment(), null);
+                transaction.add(R.id.dashboard_container, new DashboardFragment(), null);
                 transaction.addToBackStack(null);
                 transaction.commit();
 
@@ -168,7 +170,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                     throw null;
                 }
                 // Adds the navigation header and clears the menu's top padding
-                navBinding.navigationView.inflateHeaderView(2131558573);
+                navBinding.navigationView.inflateHeaderView(R.layout.nav_header_dashboard);
                 View toolbarView = this.toolbar;
                 if (toolbarView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
@@ -176,11 +178,11 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 }
                 // The search starts from the window's root view, so the image does not have to be
                 // inside the toolbar.
-                CircleImageView profileImage = (CircleImageView) toolbarView.getRootView().findViewById(2131362565);
+                CircleImageView profileImage = (CircleImageView) toolbarView.getRootView().findViewById(R.id.toolbar_profile_image);
                 // The image name is the stored studentID plus ".jpg". If no ID is stored, the
                 // request is for "none.jpg".
                 RequestCreator request = Picasso.get().load("https://campus-portal.example/student/img/" + sharedPreferences.getString("studentID", "none") + ".jpg");
-                request.placeholder(2131230944);
+                request.placeholder(R.drawable.ic_avatar_placeholder);
                 request.into(profileImage);
                 profileImage.setOnClickListener(new n_2(7, this));
                 return;
@@ -199,7 +201,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
-        this.getMenuInflater().inflate(2131689477, menu);
+        this.getMenuInflater().inflate(R.menu.menu_dashboard, menu);
         return true;
     }
 
@@ -252,7 +254,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
         FragmentManager fragments = getSupportFragmentManager();
         boolean handled = true;
         switch (item.getItemId()) {
-            case 2131361863: {
+            case R.id.action_emergency_contacts: {
                 FragmentManager fragmentManager = fragments;
                 fragmentManager.getClass();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -266,10 +268,10 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 new EmergencyContactsFragment().show(transaction, "Emergency Contacts");
                 break;
             }
-            case 2131361858:
+            case R.id.action_change_password:
                 this.startActivity(new Intent(this, ChangePasswordActivity.class));
                 break;
-            case 2131361868: {
+            case R.id.action_logout: {
                 SharedPreferences sharedPreferences = this.preferences;
                 if (sharedPreferences != null) {
                     // Only the login flag is cleared; the session and studentID stay stored. apply
@@ -285,7 +287,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 }
                 break;
             }
-            case 2131361865: {
+            case R.id.action_feedback: {
                 FragmentManager fragmentManager = fragments;
                 fragmentManager.getClass();
                 FragmentTransaction tx = fragmentManager.beginTransaction();

@@ -11,6 +11,8 @@ import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import lorlera.tuf.edu.pk.R;
+
 /**
  * Screen with a URL field and a download button. Permission results are passed to EasyPermissions along with
  * this activity.
@@ -24,11 +26,11 @@ public class DownloadActivity extends AppCompatActivity implements EasyPermissio
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558434);
+        this.setContentView(R.layout.activity_download);
 
         // Initialize UI elements
-        urlField = (EditText) this.findViewById(2131362075);
-        Button downloadButton = (Button) this.findViewById(2131361944);
+        urlField = (EditText) this.findViewById(R.id.download_url);
+        Button downloadButton = (Button) this.findViewById(R.id.download_button);
 
         // Set click listener for the download button
         downloadButton.setOnClickListener(new f.c_2(6, this));

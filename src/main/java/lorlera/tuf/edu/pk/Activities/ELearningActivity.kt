@@ -67,17 +67,17 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558435, null, false)
-        val firstRecycler = ViewBindings.findChildViewById<View>(view, 2131362005) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362005))
-        val layout = ViewBindings.findChildViewById<View>(view, 2131362154) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362154))
+        val view = layoutInflater.inflate(R.layout.activity_e_learning, null, false)
+        val firstRecycler = ViewBindings.findChildViewById<View>(view, R.id.e_learning_recycler) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.e_learning_recycler))
+        val layout = ViewBindings.findChildViewById<View>(view, R.id.e_learning_layout) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.e_learning_layout))
         val secondRecycler = ViewBindings.findChildViewById<View>(view, R.id.subject_recycler) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.subject_recycler))
-        val shimmer = ViewBindings.findChildViewById<View>(view, 2131362447) as ShimmerFrameLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362447))
-        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362585) as Toolbar?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362585))
+        val shimmer = ViewBindings.findChildViewById<View>(view, R.id.e_learning_shimmer) as ShimmerFrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.e_learning_shimmer))
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.e_learning_toolbar) as Toolbar?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.e_learning_toolbar))
         val root = view as LinearLayout
         binding = ActivityBinding(root, firstRecycler, layout, secondRecycler, shimmer, toolbarView, 4)
         setContentView(root)
@@ -90,7 +90,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
             applicationContext.getSharedPreferences(this@ELearningActivity.prefsName, Context.MODE_PRIVATE)
         prefs.getString(this@ELearningActivity.sessionKey, "none")
 
-        toolbar = findViewById(2131362585)
+        toolbar = findViewById(R.id.e_learning_toolbar)
 
         // selectedSemester is still empty here, so the title ends in "Semester ". It is assigned
         // only in showSemesters.

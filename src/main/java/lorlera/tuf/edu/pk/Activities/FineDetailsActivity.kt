@@ -175,13 +175,13 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
         setContentView(root)
 
         LORLERA.apiClient.getInstance().currentActivity = this
-        ProgressDialog(this, 2131951937)
+        ProgressDialog(this, R.style.ProgressDialogTheme)
         // toString() turns a missing extra into "null", which matches neither "2" nor "4".
         requestId = intent.getStringExtra("request_id").toString()
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         toolbar.setTitle("Details")
         toolbar.setTitleTextColor(Color.WHITE)
-        toolbar.setNavigationIcon(2131230934)
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_back)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.shimmerLayout.startShimmer()
         runOnUiThread(d_2(17,this))

@@ -34,6 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import lorlera.tuf.edu.pk.LORLERA;
+import lorlera.tuf.edu.pk.R;
 
 /**
  * Reset-password screen: the e-mailed code, a new password and its confirmation, held by
@@ -65,7 +66,7 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(2131558439, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_forget_change_password, null, false);
 
         // id tracks the view being looked up, so the exception at the end names the first missing
         // one.
@@ -105,7 +106,7 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
                                                 // replies go to this screen's onResponse.
                                                 LORLERA.apiClient.getInstance().currentActivity = this;
                                                 validator = new SugarDbHelper(this);
-                                                progressDialog = new ProgressDialog(this, 2131951937);
+                                                progressDialog = new ProgressDialog(this, R.style.ProgressDialogTheme);
                                                 // The launching intent is passed on to the click
                                                 // handler.
                                                 Intent intent = this.getIntent();

@@ -116,7 +116,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
         super.onCreate(bundle);
         // The layout is inflated without a parent. Each child lookup below must succeed before the
         // binding is built.
-        View view = getLayoutInflater().inflate(2131558440, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_forget_password, null, false);
         // id is updated before each lookup, so a failed lookup throws with the resource name of
         // the view that was missing.
         int id = 2131361941;

@@ -19,7 +19,7 @@ class HomeActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558441)
+        setContentView(R.layout.activity_home)
         val pdfView = findViewById<View>(R.id.pdfView) as PDFView
         val configurator = pdfView.fromAsset("file.pdf")
         configurator.enableSwipe(true)

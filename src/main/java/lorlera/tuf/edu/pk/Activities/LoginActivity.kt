@@ -28,7 +28,7 @@ class LoginActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view: View = layoutInflater.inflate(2131558442, null, false)
+        val view: View = layoutInflater.inflate(R.layout.activity_login, null, false)
         // id is updated before each lookup, so the exception names the first view that was absent.
         var id = R.id.tabLayout
         val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?

@@ -21,6 +21,8 @@ import database.DashboardBinding;
 
 import androidx.viewbinding.ViewBindings;
 
+import lorlera.tuf.edu.pk.R;
+
 /**
  * Shows three cards, and each card opens its own target through the shared click listener.
  */
@@ -33,15 +35,15 @@ public final class OnlineClassesActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // id always holds the resource being looked up, so the exception below names the missing
         // view.
-        View view = getLayoutInflater().inflate(2131558444, null, false);
-        int id = 2131362396;
-        RelativeLayout firstCard = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362396);
+        View view = getLayoutInflater().inflate(R.layout.activity_online_classes, null, false);
+        int id = R.id.online_first_card;
+        RelativeLayout firstCard = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.online_first_card);
         if (firstCard != null) {
-            id = 2131362399;
-            RelativeLayout secondCard = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362399);
+            id = R.id.online_second_card;
+            RelativeLayout secondCard = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.online_second_card);
             if (secondCard != null) {
-                id = 2131362405;
-                RelativeLayout thirdCard = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362405);
+                id = R.id.online_third_card;
+                RelativeLayout thirdCard = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.online_third_card);
                 if (thirdCard != null) {
                     // The layout root must be a LinearLayout for this cast to succeed.
                     LinearLayout root = (LinearLayout) view;

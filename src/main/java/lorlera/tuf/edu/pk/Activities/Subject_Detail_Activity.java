@@ -92,35 +92,35 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
         super.onCreate(bundle);
         // Every view below is required. id tracks the current lookup, so the error names the
         // missing one.
-        View view = getLayoutInflater().inflate(2131558450, null, false);
-        int id = 2131362159;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131362159);
+        View view = getLayoutInflater().inflate(R.layout.activity_subject_detail, null, false);
+        int id = R.id.htab_appbar;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.htab_appbar);
         if (appBarLayout != null) {
-            id = 2131362160;
+            id = R.id.htab_collapse_toolbar;
             CollapsingToolbarLayout collapsingToolbarLayout =
-                    (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131362160);
+                    (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.htab_collapse_toolbar);
             if (collapsingToolbarLayout != null) {
                 // The root is cast to CoordinatorLayout and passed to the binding twice, both as
                 // its root and as a child view.
                 CoordinatorLayout rootLayout = (CoordinatorLayout) view;
-                id = 2131362162;
-                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131362162);
+                id = R.id.htab_tabs;
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.htab_tabs);
                 if (tabLayout != null) {
-                    id = 2131362163;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362163);
+                    id = R.id.htab_toolbar;
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.htab_toolbar);
                     if (toolbar != null) {
-                        id = 2131362164;
-                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131362164);
+                        id = R.id.htab_viewpager;
+                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.htab_viewpager);
                         if (viewPager != null) {
-                            id = 2131362174;
-                            ImageView headerImage = (ImageView) ViewBindings.findChildViewById(view, 2131362174);
+                            id = R.id.header_image;
+                            ImageView headerImage = (ImageView) ViewBindings.findChildViewById(view, R.id.header_image);
                             if (headerImage != null) {
-                                id = 2131362410;
+                                id = R.id.header_layout;
                                 RelativeLayout headerLayout =
-                                        (RelativeLayout) ViewBindings.findChildViewById(view, 2131362410);
+                                        (RelativeLayout) ViewBindings.findChildViewById(view, R.id.header_layout);
                                 if (headerLayout != null) {
-                                    id = 2131362625;
-                                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131362625);
+                                    id = R.id.subject_title_text;
+                                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.subject_title_text);
                                     if (titleView != null) {
                                         this.binding = new SubjectDetailBinding(rootLayout, appBarLayout,
                                                 collapsingToolbarLayout, rootLayout, tabLayout, toolbar, viewPager,
@@ -197,14 +197,14 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
                                                 throw null;
                                             }
                                             contentScrimBinding.collapsingToolbar
-                                                    .setContentScrimColor(ContextCompat.getColor(this, 2131099702));
+                                                    .setContentScrimColor(ContextCompat.getColor(this, R.color.colorPrimary));
                                             SubjectDetailBinding statusScrimBinding = this.binding;
                                             if (statusScrimBinding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             statusScrimBinding.collapsingToolbar
-                                                    .setStatusBarScrimColor(ContextCompat.getColor(this, 2131099703));
+                                                    .setStatusBarScrimColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
                                         }
                                         SubjectDetailBinding tabListenerBinding = this.binding;
                                         if (tabListenerBinding == null) {
