@@ -79,7 +79,6 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 setContentView(drawer);
 
                 Context applicationContext = this.getApplicationContext();
-                String packageName = this.packageName;
                 SharedPreferences preferences = applicationContext.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 
                 Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
@@ -105,12 +104,11 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
 
                 FragmentManager fragments = getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragments, "getSupportFragmentManager(...)");
-                FragmentManager fragmentManager = fragments;
-                fragmentManager.getClass();
+                fragments.getClass();
 
                 // The dashboard is added with addToBackStack. That single entry is what
                 // onBackPressed checks for: at a size of 1 it finishes the activity.
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragments.beginTransaction();
                 transaction.add(R.id.dashboard_container, new DashboardFragment(), null);
                 transaction.addToBackStack(null);
                 transaction.commit();
@@ -255,9 +253,8 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
         boolean handled = true;
         switch (item.getItemId()) {
             case R.id.action_emergency_contacts: {
-                FragmentManager fragmentManager = fragments;
-                fragmentManager.getClass();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                fragments.getClass();
+                FragmentTransaction transaction = fragments.beginTransaction();
                 // Any fragment tagged "dialog" is removed in the same transaction that is passed
                 // to show.
                 Fragment previous = fragments.findFragmentByTag("dialog");
@@ -288,9 +285,8 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 break;
             }
             case R.id.action_feedback: {
-                FragmentManager fragmentManager = fragments;
-                fragmentManager.getClass();
-                FragmentTransaction tx = fragmentManager.beginTransaction();
+                fragments.getClass();
+                FragmentTransaction tx = fragments.beginTransaction();
                 Fragment previous = fragments.findFragmentByTag("dialog");
                 if (previous != null) {
                     tx.remove(previous);
