@@ -39,10 +39,8 @@ public class MainActivity extends AppCompatActivity {
         // The indicator is attached a second time, now with the page count minus one. A three-page
         // adapter, for example, gives 2.
         stepperIndicator.setViewPager(viewPager, viewPager.getAdapter().getCount() - 1);
-        StepperIndicator stepperIndicator2 = this.stepperIndicator;
-        StepBarListener stepBarListener = new StepBarListener(this);
         // The listener goes into the indicator's list of step listeners, so it is added on every
         // onCreate of a new instance.
-        stepperIndicator2.addOnStepClickListener(stepBarListener);
+        stepperIndicator.addOnStepClickListener(new StepBarListener(this));
     }
 }

@@ -423,8 +423,7 @@ class ProfileActivity : AppCompatActivity(), ResponseListener {
         // "studentInfo" must be an object inside "data". If it is missing, this throws before the
         // shimmer is stopped.
         data = data.getJSONObject("studentInfo")
-        val studentInfo = data
-        runOnUiThread(TaskRunnable(this, 7, studentInfo))
+        runOnUiThread(TaskRunnable(this, 7, data))
         // Reached only after all parsing above succeeded. It runs directly, not through the
         // runnable posted above.
         binding.avatarImage.setVisibility(View.VISIBLE)

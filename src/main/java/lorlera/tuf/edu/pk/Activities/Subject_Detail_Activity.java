@@ -274,8 +274,7 @@ public final class Subject_Detail_Activity extends AppCompatActivity implements 
     public final boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.menu_subject_detail, menu);
-        boolean retVal = onPrepareOptionsMenu(null);
-        return retVal;
+        return onPrepareOptionsMenu(null);
     }
 
     /**
