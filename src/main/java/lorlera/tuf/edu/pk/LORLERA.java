@@ -134,9 +134,9 @@ public final class LORLERA extends Application {
                 }
                 // The last part is non-empty, so the whole list is kept.
                 if (nextIndex >= allParts.size()) {
-                    int size2 = allParts.size();
-                    if (size2 != 0) {
-                        if (size2 != 1) {
+                    int partCount = allParts.size();
+                    if (partCount != 0) {
+                        if (partCount != 1) {
                             pathSegments = new ArrayList(allParts);
                             break;
                         }

@@ -154,38 +154,38 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         feeDataJson = dataObject
         recordDataJson = dataObject
         dataJson = dataObject
-        var i: Int
-        var value: ValueAnimator
+        var amount: Int
+        var animator: ValueAnimator
         var toShowstring: String? = ""
         // Closes the dialog opened in onCreate before the request was sent.
         progressDialog!!.dismiss()
         // Groups thousands, so 125000 is shown as "125,000". The fine, hostel and discount amounts
         // below are shown raw without this format.
         val format: DecimalFormat = DecimalFormat("#,###")
-        value = ValueAnimator.ofInt(
+        animator = ValueAnimator.ofInt(
             0, summaryObj.getString("PAYABLE_ALL").toInt()
         )
-        value.setDuration(700)
-        value.addUpdateListener(FeeAmountAnimationListener(this, format, 0))
-        value.start()
+        animator.setDuration(700)
+        animator.addUpdateListener(FeeAmountAnimationListener(this, format, 0))
+        animator.start()
         // The final total is set at once. The animator above separately counts from 0 to the same
         // amount over 700 ms.
         toShowstring = "Receivable \n" + format.format(summaryObj.getString("PAYABLE_ALL").toInt()) + "PKR"
         binding.totalReceivable.setText(toShowstring)
-        value = ValueAnimator.ofInt(
+        animator = ValueAnimator.ofInt(
             0, summaryObj.getString("PAID_ALL").toInt()
         )
-        value.setDuration(700)
-        value.addUpdateListener(FeeAmountAnimationListener(this, format, 1))
-        value.start()
+        animator.setDuration(700)
+        animator.addUpdateListener(FeeAmountAnimationListener(this, format, 1))
+        animator.start()
         toShowstring = "Received \n" + format.format(summaryObj.getString("PAID_ALL").toInt()) + "PKR"
         binding.totalReceived.setText(toShowstring)
-        i = summaryObj.getString("PAYABLE_ALL").toInt()
-        toShowstring = "Receivable \n" + format.format(i) + "PKR"
+        amount = summaryObj.getString("PAYABLE_ALL").toInt()
+        toShowstring = "Receivable \n" + format.format(amount) + "PKR"
         binding.academicReceivable.setText(toShowstring)
-        i = summaryObj.getString("PAID_ALL").toInt()
+        amount = summaryObj.getString("PAID_ALL").toInt()
         val acadams: String = summaryObj.getString("PAID_ALL")
-        toShowstring = "Received \n" + format.format(i) + "PKR"
+        toShowstring = "Received \n" + format.format(amount) + "PKR"
         binding.academicReceived.setText(toShowstring)
         // A JSON null comes back from getString as the text "null", so each nullable amount is
         // checked against that string rather than Kotlin null.

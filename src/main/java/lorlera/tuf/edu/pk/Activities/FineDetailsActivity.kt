@@ -196,8 +196,8 @@ class FineDetailsActivity : AppCompatActivity(), ResponseListener {
         val networkInfo = connectivityManager.activeNetworkInfo
         // Being offline only shows a toast, and the rest of onCreate still runs.
         if (networkInfo == null || (networkInfo.type != ConnectivityManager.TYPE_WIFI) && (networkInfo.type != ConnectivityManager.TYPE_MOBILE)) {
-            val t = Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT)
-            t.show()
+            val toast = Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT)
+            toast.show()
         }
 
         var json = JSONObject()

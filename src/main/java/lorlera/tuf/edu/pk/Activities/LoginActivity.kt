@@ -47,8 +47,8 @@ class LoginActivity : AppCompatActivity() {
                 val networkInfo = connectivityManager.activeNetworkInfo
                 // Being offline only shows a toast, and the sign-in pager is already set up.
                 if (networkInfo == null || (networkInfo.type != ConnectivityManager.TYPE_WIFI) && (networkInfo.type != ConnectivityManager.TYPE_MOBILE)) {
-                    val t = Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT)
-                    t.show()
+                    val toast = Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT)
+                    toast.show()
                 }
                 // This return skips the throw. It is reached only when both tabLayout and
                 // viewPager were found.
