@@ -33,22 +33,22 @@ class PasswordChangeClickListener(
                 val prefs = payload as SharedPreferences
                 // The checks are joined with ||, so evaluation stops at the first failing field
                 // and only that field shows its error. Nothing is sent while any check fails.
-                if (!target.apiClient!!.validateNotEmpty(
+                if (!target.validator!!.validateNotEmpty(
                         target.binding.changepasswordLastPassword,
                         target.binding.lastPassLayout,
                         target.getString(R.string.password)
                     ) ||
-                    !target.apiClient!!.validateNotEmpty(
+                    !target.validator!!.validateNotEmpty(
                         target.binding.cpPassword,
                         target.binding.CPPasswordLayout,
                         target.getString(R.string.new_password)
                     ) ||
-                    !target.apiClient!!.validateNotEmpty(
+                    !target.validator!!.validateNotEmpty(
                         target.binding.cpCpassword,
                         target.binding.cpCpasswordLayout,
                         target.getString(R.string.password)
                     ) ||
-                    !target.apiClient!!.validateMatching(
+                    !target.validator!!.validateMatching(
                         target.binding.cpPassword,
                         target.binding.cpCpassword,
                         target.binding.cpCpasswordLayout,
@@ -86,11 +86,11 @@ class PasswordChangeClickListener(
 
                     // The request starts before the dialog is shown. The dialog is never dismissed
                     // in this listener, so it stays up until something else closes it.
-                    LORLERA.converter.getInstance().sendRequest(
+                    LORLERA.apiClient.getInstance().sendRequest(
                         "POST",
                         target,
                         params.toString(),
-                        LORLERA.converter.getInstance().getUrl(
+                        LORLERA.apiClient.getInstance().getUrl(
                             "resetpassword"
                         ),
                         null
@@ -109,22 +109,22 @@ class PasswordChangeClickListener(
             else -> {
                 target as ForgetChangePasswordActivity
                 val intent = payload as Intent
-                if (!target.apiClient!!.validateNotEmpty(
+                if (!target.validator!!.validateNotEmpty(
                         target.binding.FPLastCode,
                         target.binding.FPCodeLayout,
                         target.getString(R.string.activation_code)
                     ) ||
-                    !target.apiClient!!.validateNotEmpty(
+                    !target.validator!!.validateNotEmpty(
                         target.binding.fpCpassword,
                         target.binding.FPPasswordLayout,
                         target.getString(R.string.new_password)
                     ) ||
-                    !target.apiClient!!.validateNotEmpty(
+                    !target.validator!!.validateNotEmpty(
                         target.binding.fpCpassword,
                         target.binding.FPCpasswordLayout,
                         target.getString(R.string.password)
                     ) ||
-                    !target.apiClient!!.validateMatching(
+                    !target.validator!!.validateMatching(
                         target.binding.fpCpassword,
                         target.binding.fpCpPassword,
                         target.binding.FPCpasswordLayout,
@@ -158,11 +158,11 @@ class PasswordChangeClickListener(
                     )
                     params.put("token", "hello")
 
-                    LORLERA.converter.getInstance().sendRequest(
+                    LORLERA.apiClient.getInstance().sendRequest(
                         "POST",
                         target,
                         params.toString(),
-                        LORLERA.converter.getInstance().getUrl(
+                        LORLERA.apiClient.getInstance().getUrl(
                             "forgetChangepassword"
                         ),
                         null

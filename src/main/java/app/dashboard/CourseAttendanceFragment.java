@@ -149,7 +149,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                         ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                         ((RecyclerView) this.binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
                         if (getUserVisibleHint()) {
-                            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("course_attendance"), requestParams);
+                            LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("course_attendance"), requestParams);
                         }
 
                         return (NestedScrollView) this.binding.root;
@@ -171,11 +171,11 @@ public final class CourseAttendanceFragment extends Fragment implements Response
         if (isVisibleToUser) {
             // The request parameters are the entries of requestParams, so the keys must already be
             // filled in by onAttach or onCreateView.
-            LORLERA.converter.getInstance().sendRequest(
+            LORLERA.apiClient.getInstance().sendRequest(
                     "GET",
                     this,
                     null,
-                    LORLERA.converter.getInstance().getUrl("course_attendance"),
+                    LORLERA.apiClient.getInstance().getUrl("course_attendance"),
                     requestParams
             );
         }
@@ -216,7 +216,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                 );
                 break;
             case 401:
-                LORLERA.converter.getInstance().showToast(R.string.unauthorized_request);
+                LORLERA.apiClient.getInstance().showToast(R.string.unauthorized_request);
                 JsonUtils.showMessage(
                         dialogHelper,
                         message,
@@ -224,7 +224,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
                 );
                 break;
             case 500:
-                LORLERA.converter.getInstance().showToast(R.string.unknown_error);
+                LORLERA.apiClient.getInstance().showToast(R.string.unknown_error);
                 JsonUtils.showMessage(
                         dialogHelper,
                         message,

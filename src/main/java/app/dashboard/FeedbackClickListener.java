@@ -51,10 +51,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // that fails picks its toast message, and nothing is sent. A description of
                     // only spaces passes, since only length 0 is rejected.
                     if (feedbackFragment.rating == 0) {
-                        app = LORLERA.converter.getInstance();
+                        app = LORLERA.apiClient.getInstance();
                         toast = "Also Rate this App";
                     } else if (Integer.valueOf(feedbackFragment.category).equals(0)) {
-                        app = LORLERA.converter.getInstance();
+                        app = LORLERA.apiClient.getInstance();
                         toast = "Please select type too";
                     } else {
                         FeedbackBinding feedbackBinding = feedbackFragment.binding;
@@ -64,7 +64,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException(bindingName);
                             throw null;
                         } else if (feedbackBinding.descriptionInput.getText().toString().length() == 0) {
-                            app = LORLERA.converter.getInstance();
+                            app = LORLERA.apiClient.getInstance();
                             toast = "Please enter description";
                         } else {
                             // Mode 0 is MODE_PRIVATE. The session entry must hold a JSON object.
@@ -117,10 +117,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     Intrinsics.checkNotNull(userToken);
                                     jSONObject7.put("user_token", userToken);
                                     feedbackFragment.params.put("token", "hello");
-                                    ApiClient converter = LORLERA.converter;
+                                    ApiClient apiClient = LORLERA.apiClient;
                                     // The request is dispatched before the progress dialog is set
                                     // up and shown.
-                                    converter.getInstance().sendRequest("POST", feedbackFragment, feedbackFragment.params.toString(), converter.getInstance().getUrl("create_feed_back"), null);
+                                    apiClient.getInstance().sendRequest("POST", feedbackFragment, feedbackFragment.params.toString(), apiClient.getInstance().getUrl("create_feed_back"), null);
                                     Dialog dialog = feedbackFragment.progressDialog;
                                     Intrinsics.checkNotNull(dialog);
                                     dialog.setTitle("Feedback ");

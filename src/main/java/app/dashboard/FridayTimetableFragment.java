@@ -86,7 +86,7 @@ public final class FridayTimetableFragment extends Fragment implements ResponseL
 		JsonUtils.putPreference(prefs, "user_token", "none", queryParams, "user_token");
 		queryParams.put("token", "hello");
 		if (getUserVisibleHint()) {
-			LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), queryParams);
+			LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("timeTable"), queryParams);
 		}
 
 		// Return the root view
@@ -102,7 +102,7 @@ public final class FridayTimetableFragment extends Fragment implements ResponseL
 		// once.
 		if (isVisibleToUser) {
 			// Send a request to get the timetable
-			LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("timeTable"), queryParams);
+			LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("timeTable"), queryParams);
 		}
 	}
 
@@ -127,14 +127,14 @@ public final class FridayTimetableFragment extends Fragment implements ResponseL
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 401:
-				LORLERA.converter.getInstance().showToast(R.string.msg_not_authorised);
+				LORLERA.apiClient.getInstance().showToast(R.string.msg_not_authorised);
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 400:
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 			case 500:
-				LORLERA.converter.getInstance().showToast(R.string.msg_server_error);
+				LORLERA.apiClient.getInstance().showToast(R.string.msg_server_error);
 				JsonUtils.showMessage(loader, messageObject, messageObject);
 				break;
 		}

@@ -57,7 +57,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
         super.onCreate(savedInstanceState)
         binding = AttendanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        LORLERA.converter.getInstance().currentActivity = this
+        LORLERA.apiClient.getInstance().currentActivity = this
 
 
         ActivityHelper(this)
@@ -70,7 +70,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
          val toolbar :Toolbar= findViewById(R.id.toolbar)
         toolbar.title="Attendance"
         toolbar.setTitleTextColor(Color.WHITE)
-        toolbar.setNavigationIcon(2131230934)
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_back)
         toolbar.setNavigationOnClickListener(ToolbarClickListener(4, this))
 
 
@@ -85,17 +85,17 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
         val attendanceLink=prefs.getString("attn_1","none")
         params["studentID"]=prefs.getString("studentID","none")
         JsonUtils.putPreference(prefs,"user_id","none",params,"user_id")
-        val senderError=prefs.getString("user_token","none")
-        params["user_token"]=senderError
+        val userToken=prefs.getString("user_token","none")
+        params["user_token"]=userToken
         params["token"]="hello"
-        val apiClient=LORLERA.converter
+        val apiClient=LORLERA.apiClient
 
         val connectivityManager: ConnectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // Only Wi-Fi (type 1) and mobile (type 0) networks count as connected; any other type, or
         // no network, only shows the toast.
-        val isConnected = activeNetworkInfo != null && (activeNetworkInfo.type == 1 || activeNetworkInfo.type == 0)
+        val isConnected = activeNetworkInfo != null && (activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI || activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE)
         if (isConnected){
             val instance = apiClient.instance
             val endPoint = instance.getUrl("curren_semester_attendance")
@@ -172,9 +172,9 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
 
         }
             // With no subjects both sums are 0, and 0F / 0F gives NaN rather than an exception.
-            val num = ( ((attendedLectures*100) /totatlLectures) )
+            val percentage = ( ((attendedLectures*100) /totatlLectures) )
             val df = DecimalFormat("0.0")
-            runOnUiThread(ProgressUpdateRunnable(this,num,df))
+            runOnUiThread(ProgressUpdateRunnable(this,percentage,df))
             binding.semesterText.setText(semesterName)
             adapter!!.items = subjects
             adapter!!.notifyDataSetChanged()
@@ -195,12 +195,12 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
 
     }
 
-    override fun onResponse(response: String, out: String) {
-        val object_=JSONObject(response)
+    override fun onResponse(response: String, tag: String) {
+        val reply=JSONObject(response)
         // "message" is read before the status code, so a response without it throws even when the
         // status is a success.
-        jsonObject= object_.getJSONObject("message")
-        val statusCode= JsonUtils.parseInt(object_,"status_code","getString(...)")
+        jsonObject= reply.getJSONObject("message")
+        val statusCode= JsonUtils.parseInt(reply,"status_code","getString(...)")
 
 
         // 200, 201, 203, 204 and 206 count as success. Any status not listed here, such as 202 or
@@ -210,7 +210,7 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
             HttpURLConnection.HTTP_NOT_AUTHORITATIVE,HttpURLConnection.HTTP_NO_CONTENT,
             HttpURLConnection.HTTP_PARTIAL->{
                 // "data" is required only on the success path.
-                val data=object_.getJSONObject("data")
+                val data=reply.getJSONObject("data")
                 JsonUtils.handleSuccess(sugarDb,jsonObject,jsonObject,data)
                  showAttendance(data)
             }
@@ -221,12 +221,12 @@ class AttendanceActivity : AppCompatActivity(), ResponseListener {
             }
 
             HttpURLConnection.HTTP_UNAUTHORIZED->{
-                LORLERA.converter.getInstance().showToast(2131886229)
+                LORLERA.apiClient.getInstance().showToast(R.string.msg_not_authorised)
                 JsonUtils.showMessage(sugarDb,jsonObject,jsonObject)
             }
 
             HttpURLConnection.HTTP_INTERNAL_ERROR->{
-                LORLERA.converter.getInstance().showToast(2131886244)
+                LORLERA.apiClient.getInstance().showToast(R.string.msg_server_error)
                 JsonUtils.showMessage(sugarDb,jsonObject,jsonObject)
             }
         }

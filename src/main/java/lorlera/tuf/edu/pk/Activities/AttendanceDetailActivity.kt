@@ -68,19 +68,19 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
         setContentView(binding.root)
 
 
-        val toolbar : Toolbar= findViewById(2131361910)
+        val toolbar : Toolbar= findViewById(R.id.attendance_detail_toolbar)
         toolbar.title="Attendance Detail"
         toolbar.setTitleTextColor(Color.WHITE)
 
-        toolbar.setNavigationIcon(2131230934)
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_back)
         toolbar.setNavigationOnClickListener(ToolbarClickListener(5, this))
 
 
 
-         LORLERA.converter.getInstance().currentActivity = this
+         LORLERA.apiClient.getInstance().currentActivity = this
 
         
-        progressDialog=ProgressDialog(this,2131951937)
+        progressDialog=ProgressDialog(this,R.style.ProgressDialogTheme)
          sugarDb = SugarDbHelper(this)
         
 
@@ -110,19 +110,19 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 //        PROPERTIES
         JsonUtils.putPreference( prefs,"studentID","none",params,"studentID")
         JsonUtils.putPreference(prefs,"user_id","none",params,"user_id")
-        val senderError=prefs.getString("user_token","none")
-        params["user_token"]=senderError
+        val userToken=prefs.getString("user_token","none")
+        params["user_token"]=userToken
         params["token"]="hello"
         // subjectID is sent only when the SO_ID extra exists; otherwise the request goes without
         // it.
         intent.getStringExtra("SO_ID")?.let { params.put("subjectID", it) }
 
-        val apiClient=LORLERA.converter
+        val apiClient=LORLERA.apiClient
 
         val connectivityManager: ConnectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
-        val isConnected = activeNetworkInfo != null && (activeNetworkInfo.type == 1 || activeNetworkInfo.type == 0)
+        val isConnected = activeNetworkInfo != null && (activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI || activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE)
         if (isConnected){
 
             progressDialog.setTitle("Attendance ")
@@ -164,17 +164,17 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
         for (i in 0 until subjectAttendanceJSON.length()){
             val atendance=subjectAttendanceJSON.getJSONObject(i)
 
-            val lectureType1=atendance.getString("LECTURE_TYPE")
+            val recordType=atendance.getString("LECTURE_TYPE")
             // Exact, case-sensitive match; "Lab" and "lab" are different types.
-            if (lecture_type==lectureType1){
+            if (lecture_type==recordType){
                 val date=atendance.getString("SAATN_DATE")
                 val duration=atendance.getString("SEMESTER#")
                 val number=atendance.getString("LECTURE#")
                 val teacherName=atendance.getString("TEACHER_NAME")
                 val atId=atendance.getString("AT_ID")
 
-                val status=AttendanceRecord(date,duration,number,lectureType1,teacherName,atId)
-                records.add(status)
+                val record=AttendanceRecord(date,duration,number,recordType,teacherName,atId)
+                records.add(record)
             }
 
 
@@ -204,7 +204,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
-        menuInflater.inflate(2131689475, menu)
+        menuInflater.inflate(R.menu.menu_attendance_detail, menu)
         return true
 
     }
@@ -224,19 +224,19 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
     override fun onResponse(response:String,tag:String) {
 
-        val object_=JSONObject(response)
+        val reply=JSONObject(response)
         Log.e("whole DATA",response)
-        jsonObject=object_.getJSONObject("message")
+        jsonObject=reply.getJSONObject("message")
         // Handles statuses the same way as AttendanceActivity: "message" must exist for every
         // status, and "data" only on success.
-        val statusCode= JsonUtils.parseInt(object_,"status_code","getString(...)")
+        val statusCode= JsonUtils.parseInt(reply,"status_code","getString(...)")
 
 
         when (statusCode) {
             HttpURLConnection.HTTP_OK,HttpURLConnection.HTTP_CREATED,
             HttpURLConnection.HTTP_NOT_AUTHORITATIVE,HttpURLConnection.HTTP_NO_CONTENT,
             HttpURLConnection.HTTP_PARTIAL->{
-                val data=object_.getJSONObject("data")
+                val data=reply.getJSONObject("data")
                 JsonUtils.handleSuccess(sugarDb,jsonObject,jsonObject,data)
                  showSubjectAttendance(data)
 
@@ -252,7 +252,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
 
             HttpURLConnection.HTTP_UNAUTHORIZED->{
 
-                LORLERA.converter.getInstance().showToast(2131886229)
+                LORLERA.apiClient.getInstance().showToast(R.string.msg_not_authorised)
                 JsonUtils.showMessage(sugarDb,jsonObject,jsonObject)
 
 
@@ -261,7 +261,7 @@ class AttendanceDetailActivity : AppCompatActivity(), ResponseListener {
             HttpURLConnection.HTTP_INTERNAL_ERROR->{
 
 
-                LORLERA.converter.getInstance().showToast(2131886244)
+                LORLERA.apiClient.getInstance().showToast(R.string.msg_server_error)
                 JsonUtils.showMessage(sugarDb,jsonObject,jsonObject)
 
             }

@@ -46,6 +46,8 @@ import androidx.viewbinding.ViewBindings;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Picasso;
 
+import lorlera.tuf.edu.pk.R;
+
 /**
  * Main screen: a navigation drawer, a toolbar with a profile image, and a fragment container that
  * starts with DashboardFragment.
@@ -61,15 +63,15 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(2131558433, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_dashboard, null, false);
         DrawerLayout drawer = (DrawerLayout) rootView;
         // resourceId tracks the view being looked up, so the exception at the end names the first
         // missing one.
-        int resourceId = 2131362287;
-        Button dashNav = (Button) ViewBindings.findChildViewById(rootView, 2131362287);
+        int resourceId = R.id.nav_logout_button;
+        Button dashNav = (Button) ViewBindings.findChildViewById(rootView, R.id.nav_logout_button);
         if (dashNav != null) {
-            resourceId = 2131362289;
-            NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, 2131362289);
+            resourceId = R.id.nav_view;
+            NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, R.id.nav_view);
             if (navView != null) {
 
                 // The root view is also the drawer, so it is passed twice.
@@ -77,21 +79,20 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 setContentView(drawer);
 
                 Context applicationContext = this.getApplicationContext();
-                String packageName = this.packageName;
-                SharedPreferences sp = applicationContext.getSharedPreferences(packageName, Context.MODE_PRIVATE);
+                SharedPreferences preferences = applicationContext.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 
-                Intrinsics.checkNotNullExpressionValue(sp, "getSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
                 // Kept for the logout item in onOptionsItemSelected, which throws if this is
                 // unset.
-                this.preferences = sp;
+                this.preferences = preferences;
 
-                View findView = this.findViewById(2131362018);
-                Intrinsics.checkNotNullExpressionValue(findView, "findViewById(...)");
-                AppBarLayout appBarLayout = (AppBarLayout) findView;
-                View findViewById = appBarLayout.findViewById(2131362563);
-                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+                View appBarView = this.findViewById(R.id.dashboard_app_bar);
+                Intrinsics.checkNotNullExpressionValue(appBarView, "findViewById(...)");
+                AppBarLayout appBarLayout = (AppBarLayout) appBarView;
+                View foundToolbar = appBarLayout.findViewById(R.id.toolbar);
+                Intrinsics.checkNotNullExpressionValue(foundToolbar, "findViewById(...)");
 
-                toolbar = (Toolbar) findViewById;
+                toolbar = (Toolbar) foundToolbar;
                 setSupportActionBar(toolbar);
 
                 // Same file name as above, so this reads the same stored values as preferences.
@@ -103,13 +104,12 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
 
                 FragmentManager fragments = getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragments, "getSupportFragmentManager(...)");
-                FragmentManager fragmentManager = fragments;
-                fragmentManager.getClass();
+                fragments.getClass();
 
                 // The dashboard is added with addToBackStack. That single entry is what
                 // onBackPressed checks for: at a size of 1 it finishes the activity.
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(2131361993, new DashboardFragment(), null);
+                FragmentTransaction transaction = fragments.beginTransaction();
+                transaction.add(R.id.dashboard_container, new DashboardFragment(), null);
                 transaction.addToBackStack(null);
                 transaction.commit();
 
@@ -118,19 +118,19 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                DrawerLayout dDrawer = (DrawerLayout) drawerBinding.drawerLayout;
-                Toolbar ctoolbar = this.toolbar;
-                if (ctoolbar == null) {
+                DrawerLayout toggleDrawer = drawerBinding.drawerLayout;
+                Toolbar toggleToolbar = this.toolbar;
+                if (toggleToolbar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
-                ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, dDrawer, ctoolbar, lorlera.tuf.edu.pk.R.string.navigation_drawer_open, lorlera.tuf.edu.pk.R.string.navigation_drawer_close);
+                ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, toggleDrawer, toggleToolbar, lorlera.tuf.edu.pk.R.string.navigation_drawer_open, lorlera.tuf.edu.pk.R.string.navigation_drawer_close);
                 DashboardBinding listenerBinding = binding;
                 if (listenerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                DrawerLayout listenerDrawer = (DrawerLayout) listenerBinding.drawerLayout;
+                DrawerLayout listenerDrawer = listenerBinding.drawerLayout;
                 Intrinsics.checkNotNull(listenerDrawer);
                 listenerDrawer.addDrawerListener(toggle);
                 // Sets the icon to the drawer's current state, 1.0 when open and 0.0 when closed,
@@ -142,33 +142,33 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((NavigationView) navBinding.navigationView).setNavigationItemSelectedListener(this);
+                navBinding.navigationView.setNavigationItemSelectedListener(this);
                 navBinding = binding;
                 if (navBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((NavigationView) navBinding.navigationView).setNavigationItemSelectedListener(this);
+                navBinding.navigationView.setNavigationItemSelectedListener(this);
                 navBinding = binding;
                 if (navBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((NavigationView) navBinding.navigationView).getMenu().getItem(0).setChecked(true);
+                navBinding.navigationView.getMenu().getItem(0).setChecked(true);
                 AnimationUtils.loadAnimation(this.getApplicationContext(), lorlera.tuf.edu.pk.R.anim.move_left_to_right_animation_for_dashboard);
                 navBinding = binding;
                 if (navBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) navBinding.navButton).setOnClickListener(new DashboardClickListener(sharedPreferences, 0, this));
+                navBinding.navButton.setOnClickListener(new DashboardClickListener(sharedPreferences, 0, this));
                 navBinding = binding;
                 if (navBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Adds the navigation header and clears the menu's top padding
-                ((NavigationView) navBinding.navigationView).inflateHeaderView(2131558573);
+                navBinding.navigationView.inflateHeaderView(R.layout.nav_header_dashboard);
                 View toolbarView = this.toolbar;
                 if (toolbarView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbar");
@@ -176,13 +176,13 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 }
                 // The search starts from the window's root view, so the image does not have to be
                 // inside the toolbar.
-                CircleImageView biw = (CircleImageView) toolbarView.getRootView().findViewById(2131362565);
+                CircleImageView profileImage = (CircleImageView) toolbarView.getRootView().findViewById(R.id.toolbar_profile_image);
                 // The image name is the stored studentID plus ".jpg". If no ID is stored, the
                 // request is for "none.jpg".
                 RequestCreator request = Picasso.get().load("https://campus-portal.example/student/img/" + sharedPreferences.getString("studentID", "none") + ".jpg");
-                request.placeholder(2131230944);
-                request.into(biw);
-                biw.setOnClickListener(new ToolbarClickListener(7, this));
+                request.placeholder(R.drawable.ic_avatar_placeholder);
+                request.into(profileImage);
+                profileImage.setOnClickListener(new ToolbarClickListener(7, this));
                 return;
             }
         }
@@ -199,7 +199,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
-        this.getMenuInflater().inflate(2131689477, menu);
+        this.getMenuInflater().inflate(R.menu.menu_dashboard, menu);
         return true;
     }
 
@@ -211,7 +211,7 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((NavigationView) navBinding.navigationView).getMenu().getItem(0).setChecked(true);
+        navBinding.navigationView.getMenu().getItem(0).setChecked(true);
     }
 
     @Override
@@ -223,13 +223,13 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
         }
         // Back closes an open start drawer first, without touching the fragments.
         View navigationView = drawerBinding.navigationView;
-        if (navigationView != null && ((DrawerLayout) drawerBinding.drawerLayout).isDrawerOpen(navigationView)) {
+        if (navigationView != null && drawerBinding.drawerLayout.isDrawerOpen(navigationView)) {
             DashboardBinding closeBinding = binding;
             if (closeBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            DrawerLayout drawer = (DrawerLayout) closeBinding.drawerLayout;
+            DrawerLayout drawer = closeBinding.drawerLayout;
             drawer.closeDrawers();
         } else {
             int size = getSupportFragmentManager().getBackStackEntryCount();
@@ -252,12 +252,11 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
         FragmentManager fragments = getSupportFragmentManager();
         boolean handled = true;
         switch (item.getItemId()) {
-            case 2131361863: {
-                FragmentManager fragmentManager = fragments;
-                fragmentManager.getClass();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+            case R.id.action_emergency_contacts: {
+                fragments.getClass();
+                FragmentTransaction transaction = fragments.beginTransaction();
                 // Any fragment tagged "dialog" is removed in the same transaction that is passed
-                // to U.
+                // to show.
                 Fragment previous = fragments.findFragmentByTag("dialog");
                 if (previous != null) {
                     transaction.remove(previous);
@@ -266,10 +265,10 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 new EmergencyContactsFragment().show(transaction, "Emergency Contacts");
                 break;
             }
-            case 2131361858:
+            case R.id.action_change_password:
                 this.startActivity(new Intent(this, ChangePasswordActivity.class));
                 break;
-            case 2131361868: {
+            case R.id.action_logout: {
                 SharedPreferences sharedPreferences = this.preferences;
                 if (sharedPreferences != null) {
                     // Only the login flag is cleared; the session and studentID stay stored. apply
@@ -285,13 +284,12 @@ public final class Dashboard_Activity extends AppCompatActivity implements Navig
                 }
                 break;
             }
-            case 2131361865: {
-                FragmentManager fragmentManager = fragments;
-                fragmentManager.getClass();
-                FragmentTransaction tx = fragmentManager.beginTransaction();
-                Fragment prev1 = fragments.findFragmentByTag("dialog");
-                if (prev1 != null) {
-                    tx.remove(prev1);
+            case R.id.action_feedback: {
+                fragments.getClass();
+                FragmentTransaction tx = fragments.beginTransaction();
+                Fragment previous = fragments.findFragmentByTag("dialog");
+                if (previous != null) {
+                    tx.remove(previous);
                 }
                 tx.addToBackStack(null);
                 new FeedbackFragment().show(tx, "Feedback");

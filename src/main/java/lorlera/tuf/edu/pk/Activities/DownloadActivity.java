@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.dispatch.ButtonClickListener;
 
+import lorlera.tuf.edu.pk.R;
+
 /**
  * Screen with a URL field and a download button. Permission results are passed to EasyPermissions along with
  * this activity.
@@ -26,11 +28,11 @@ public class DownloadActivity extends AppCompatActivity implements EasyPermissio
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558434);
+        this.setContentView(R.layout.activity_download);
 
         // Initialize UI elements
-        urlField = (EditText) this.findViewById(2131362075);
-        Button downloadButton = (Button) this.findViewById(2131361944);
+        urlField = (EditText) this.findViewById(R.id.download_url);
+        Button downloadButton = (Button) this.findViewById(R.id.download_button);
 
         // Set click listener for the download button
         downloadButton.setOnClickListener(new ButtonClickListener(6, this));

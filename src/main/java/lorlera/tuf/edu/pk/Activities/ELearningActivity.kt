@@ -67,22 +67,22 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558435, null, false)
-        val firstRecycler = ViewBindings.findChildViewById<View>(view, 2131362005) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362005))
-        val layout = ViewBindings.findChildViewById<View>(view, 2131362154) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362154))
+        val view = layoutInflater.inflate(R.layout.activity_e_learning, null, false)
+        val firstRecycler = ViewBindings.findChildViewById<View>(view, R.id.e_learning_recycler) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.e_learning_recycler))
+        val layout = ViewBindings.findChildViewById<View>(view, R.id.e_learning_layout) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.e_learning_layout))
         val secondRecycler = ViewBindings.findChildViewById<View>(view, R.id.subject_recycler) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.subject_recycler))
-        val shimmer = ViewBindings.findChildViewById<View>(view, 2131362447) as ShimmerFrameLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362447))
-        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362585) as Toolbar?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362585))
+        val shimmer = ViewBindings.findChildViewById<View>(view, R.id.e_learning_shimmer) as ShimmerFrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.e_learning_shimmer))
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.e_learning_toolbar) as Toolbar?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.e_learning_toolbar))
         val root = view as LinearLayout
         binding = AttendanceSummaryOrELearningBinding(root, firstRecycler, layout, secondRecycler, shimmer, toolbarView, 4)
         setContentView(root)
 
-        LORLERA.converter.getInstance().currentActivity = this
+        LORLERA.apiClient.getInstance().currentActivity = this
 
         progressDialog = ProgressDialog(this, R.style.AppTheme_Dark_Dialog)
         errorHandler = SugarDbHelper(this)
@@ -90,7 +90,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
             applicationContext.getSharedPreferences(this@ELearningActivity.prefsName, Context.MODE_PRIVATE)
         prefs.getString(this@ELearningActivity.sessionKey, "none")
 
-        toolbar = findViewById(2131362585)
+        toolbar = findViewById(R.id.e_learning_toolbar)
 
         // selectedSemester is still empty here, so the title ends in "Semester ". It is assigned
         // only in showSemesters.
@@ -101,7 +101,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         getToolbar().setNavigationOnClickListener { v: View? -> finish() }
 
         // Also receives the empty string, for the same reason.
-        LORLERA.converter.getInstance().showToast(selectedSemester)
+        LORLERA.apiClient.getInstance().showToast(selectedSemester)
 
         val headersMap = HashMap<String, String>()
         headersMap["studentID"] = prefs.getString("studentID", "none").toString()
@@ -122,7 +122,7 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         // Only Wi-Fi and mobile count as connected. No active network, or any other type such as
         // Ethernet, shows the toast and sends no request.
         if (networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)) {
-            LORLERA.converter.getInstance().sendRequest("GET", this, null, LORLERA.converter.getInstance().getUrl("courses"), headersMap)
+            LORLERA.apiClient.getInstance().sendRequest("GET", this, null, LORLERA.apiClient.getInstance().getUrl("courses"), headersMap)
         } else {
             Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT).show()
             progressDialog.dismiss()
@@ -146,11 +146,11 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
         subjectAdapter = ItemAdapter(2, subjects)
     }
 
-    override fun onResponse(response: String, studentId: String) {
+    override fun onResponse(response: String, tag: String) {
         val jsonObject = JSONObject(response)
         // "message" is read before the status check, so every response must carry it as a JSON
         // object or this throws.
-        val data = jsonObject.getJSONObject("message")
+        val message = jsonObject.getJSONObject("message")
         val code = JsonUtils.parseInt(jsonObject, "status_code", "getString(...)")
         // Success codes. 202 and 205 are absent, so they reach the when below and, like every
         // unlisted code, return without further handling.
@@ -158,8 +158,8 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
             // Every reply that is not a success closes the dialog, listed or not.
             progressDialog.dismiss()
             when (code) {
-                500 -> LORLERA.converter.getInstance().showToast(R.string.messageUnresolvedServerError)
-                401 -> LORLERA.converter.getInstance()
+                500 -> LORLERA.apiClient.getInstance().showToast(R.string.messageUnresolvedServerError)
+                401 -> LORLERA.apiClient.getInstance()
                     .showToast(R.string.messageUnauthenticatedRequest)
 
                 // 400, 403 and 404 show no message but still go to handleError. 500 and 401 show
@@ -170,24 +170,24 @@ class ELearningActivity : AppCompatActivity(), ResponseListener {
 
             JsonUtils.showMessage(
                 errorHandler,
-                data,
-                data
+                message,
+                message
             )
             return
         }
 
         // "data" is read only for success codes, so error responses need not carry it.
-        val subj = jsonObject.getJSONObject("data")
+        val data = jsonObject.getJSONObject("data")
 
         JsonUtils.handleSuccess(
             errorHandler,
-            data,
-            data,
-            subj
+            message,
+            message,
+            data
         )
 
-        showSemesters(subj)
-        semesterData = subj
+        showSemesters(data)
+        semesterData = data
 
     }
 

@@ -56,8 +56,8 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onResponse(data: String, where: String) {
-        val json_data = JSONObject(data)
+    override fun onResponse(response: String, tag: String) {
+        val json_data = JSONObject(response)
         // getJSONObject throws JSONException if "message" is absent, before any status branch
         // runs.
         val message_js: JSONObject? = json_data.getJSONObject("message")
@@ -86,12 +86,12 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
                 JsonUtils.showMessage(presenter, message_js, message_js)
             }
             401 -> {
-                LORLERA.converter.getInstance().showToast(R.string.Laravel_validation_error)
+                LORLERA.apiClient.getInstance().showToast(R.string.Laravel_validation_error)
                 progressDialog!!.dismiss()
                 JsonUtils.showMessage(presenter, message_js, message_js)
             }
             500 -> {
-                LORLERA.converter.getInstance().showToast(R.string.internet_sfs_error)
+                LORLERA.apiClient.getInstance().showToast(R.string.internet_sfs_error)
                 progressDialog!!.dismiss()
                 JsonUtils.showMessage(presenter, message_js, message_js)
             }
@@ -103,7 +103,7 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         super.onCreate(savedInstanceState)
         binding = FeeRecordBinding.inflate(getLayoutInflater())
         setContentView(binding.getRoot())
-        LORLERA.converter.getInstance().currentActivity = this
+        LORLERA.apiClient.getInstance().currentActivity = this
         progressDialog = ProgressDialog(this, R.style.MyTheme)
         presenter = SugarDbHelper(this)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
@@ -111,13 +111,13 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         toolbar.setTitleTextColor(Color.WHITE)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
         toolbar.setNavigationOnClickListener(FeeRecordClickListener(this, 0))
-        val savedata: SharedPreferences =
+        val prefs: SharedPreferences =
             getApplicationContext().getSharedPreferences(packageName, MODE_PRIVATE)
         val map: HashMap<String, String?> = HashMap()
         // A missing preference is sent as the literal "none" rather than left out of the request.
-        map["studentID"] = savedata.getString("studentID", "none")
-        map["user_id"] = savedata.getString("user_id", "none")
-        map["user_token"] = savedata.getString("user_token", "none")
+        map["studentID"] = prefs.getString("studentID", "none")
+        map["user_id"] = prefs.getString("user_id", "none")
+        map["user_token"] = prefs.getString("user_token", "none")
         map["token"] = "hello"
         val connectivityManager: ConnectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -131,11 +131,11 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
             // Touches outside the dialog must not close it while the request is in flight.
             progressDialog!!.setCanceledOnTouchOutside(false)
             progressDialog!!.show()
-            LORLERA.converter.getInstance().sendRequest(
+            LORLERA.apiClient.getInstance().sendRequest(
                 "GET",
                 this,
                 null,
-                LORLERA.converter.getInstance().getUrl("accountSummary"),
+                LORLERA.apiClient.getInstance().getUrl("accountSummary"),
                 map
             )
         } else {
@@ -154,38 +154,38 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         feeDataJson = dataObject
         recordDataJson = dataObject
         dataJson = dataObject
-        var i: Int
-        var value: ValueAnimator
+        var amount: Int
+        var animator: ValueAnimator
         var toShowstring: String? = ""
         // Closes the dialog opened in onCreate before the request was sent.
         progressDialog!!.dismiss()
         // Groups thousands, so 125000 is shown as "125,000". The fine, hostel and discount amounts
         // below are shown raw without this format.
         val format: DecimalFormat = DecimalFormat("#,###")
-        value = ValueAnimator.ofInt(
+        animator = ValueAnimator.ofInt(
             0, summaryObj.getString("PAYABLE_ALL").toInt()
         )
-        value.setDuration(700)
-        value.addUpdateListener(FeeAmountAnimationListener(this, format, 0))
-        value.start()
+        animator.setDuration(700)
+        animator.addUpdateListener(FeeAmountAnimationListener(this, format, 0))
+        animator.start()
         // The final total is set at once. The animator above separately counts from 0 to the same
         // amount over 700 ms.
         toShowstring = "Receivable \n" + format.format(summaryObj.getString("PAYABLE_ALL").toInt()) + "PKR"
         binding.totalReceivable.setText(toShowstring)
-        value = ValueAnimator.ofInt(
+        animator = ValueAnimator.ofInt(
             0, summaryObj.getString("PAID_ALL").toInt()
         )
-        value.setDuration(700)
-        value.addUpdateListener(FeeAmountAnimationListener(this, format, 1))
-        value.start()
+        animator.setDuration(700)
+        animator.addUpdateListener(FeeAmountAnimationListener(this, format, 1))
+        animator.start()
         toShowstring = "Received \n" + format.format(summaryObj.getString("PAID_ALL").toInt()) + "PKR"
         binding.totalReceived.setText(toShowstring)
-        i = summaryObj.getString("PAYABLE_ALL").toInt()
-        toShowstring = "Receivable \n" + format.format(i) + "PKR"
+        amount = summaryObj.getString("PAYABLE_ALL").toInt()
+        toShowstring = "Receivable \n" + format.format(amount) + "PKR"
         binding.academicReceivable.setText(toShowstring)
-        i = summaryObj.getString("PAID_ALL").toInt()
+        amount = summaryObj.getString("PAID_ALL").toInt()
         val acadams: String = summaryObj.getString("PAID_ALL")
-        toShowstring = "Received \n" + format.format(i) + "PKR"
+        toShowstring = "Received \n" + format.format(amount) + "PKR"
         binding.academicReceived.setText(toShowstring)
         // A JSON null comes back from getString as the text "null", so each nullable amount is
         // checked against that string rather than Kotlin null.
@@ -240,9 +240,9 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
             Color.rgb(235, 149, 50),
             Color.rgb(209, 201, 136)
         )
-        val colors_1: MutableList<Int> = ArrayList()
-        for (k in colors) {
-            colors_1.add(k)
+        val colorList: MutableList<Int> = ArrayList()
+        for (color in colors) {
+            colorList.add(color)
         }
         // Slices are added in the same order as the colors above: academic, fine, hostel,
         // discount.
@@ -251,13 +251,13 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         pieEntries.add(PieEntry(paidFine.toFloat(), "Fine"))
         pieEntries.add(PieEntry(paidHostel.toFloat(), "Hostel Dues"))
         pieEntries.add(PieEntry(discount.toFloat(), "Discounts"))
-        val data: PieDataSet = PieDataSet(pieEntries, "")
-        data.colors = colors_1
-        data.yValuePosition = PieDataSet.ValuePosition.INSIDE_SLICE
-        data.setValueTextColor(Color.WHITE)
-        data.selectionShift = ChartUtils.convertDpToPixel(1f)
-        val d: PieData = PieData(data)
-        binding.pieChart.setData(d)
+        val dataSet: PieDataSet = PieDataSet(pieEntries, "")
+        dataSet.colors = colorList
+        dataSet.yValuePosition = PieDataSet.ValuePosition.INSIDE_SLICE
+        dataSet.setValueTextColor(Color.WHITE)
+        dataSet.selectionShift = ChartUtils.convertDpToPixel(1f)
+        val pieData: PieData = PieData(dataSet)
+        binding.pieChart.setData(pieData)
         binding.pieChart.setDrawSliceText(false)
         binding.pieChart.description.isEnabled = false
         binding.pieChart.animateY(500, Easing.EaseInOutQuad)

@@ -50,7 +50,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
     public SugarDbHelper presenter;
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String error) {
     }
 
     /**
@@ -58,9 +58,9 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
      * reply without one throws JSONException even for error codes.
      */
     @Override
-    public final void onResponse(String data, String s) throws JSONException {
-        JSONObject responseJson = new JSONObject(data);
-        Log.e("whole DATA", data);
+    public final void onResponse(String response, String tag) throws JSONException {
+        JSONObject responseJson = new JSONObject(response);
+        Log.e("whole DATA", response);
         JSONObject message = responseJson.getJSONObject("message");
         // Statuses not listed below, such as 202 or 402, fall to the default branch and give the
         // user no feedback.
@@ -84,11 +84,11 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
                 return;
             case 401:
                 // A 401 shows a toast first and then the same error display as 400, 403 and 404.
-                LORLERA.converter.getInstance().showToast(R.string.reg_msg_1_new);
+                LORLERA.apiClient.getInstance().showToast(R.string.reg_msg_1_new);
                 JsonUtils.showMessage(presenter, message, message);
                 return;
             case 500:
-                LORLERA.converter.getInstance().showToast(R.string.reg_msg_2_new);
+                LORLERA.apiClient.getInstance().showToast(R.string.reg_msg_2_new);
                 JsonUtils.showMessage(presenter, message, message);
                 return;
             default:
@@ -99,7 +99,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
     /**
      * The progress dialog is dismissed before the alert is built, so the two never show together.
      */
-    public final void showVerificationMessageAndNavigate(JSONObject jSONObject) throws JSONException {
+    public final void showVerificationMessageAndNavigate(JSONObject data) throws JSONException {
         progressDialog.dismiss();
         new AlertDialog.Builder(this).setTitle("Message !")
                 .setMessage("Please check your email (....@university.example) for verification code")
@@ -107,7 +107,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
         // The next activity starts right after show() returns, without waiting for OK. The user id
         // is passed as an int extra under "user_id".
         Intent intent = new Intent(this, ForgetChangePasswordActivity.class);
-        intent.putExtra("user_id", jSONObject.getInt("user_id"));
+        intent.putExtra("user_id", data.getInt("user_id"));
         startActivity(intent);
     }
 
@@ -116,7 +116,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
         super.onCreate(bundle);
         // The layout is inflated without a parent. Each child lookup below must succeed before the
         // binding is built.
-        View view = getLayoutInflater().inflate(2131558440, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_forget_password, null, false);
         // id is updated before each lookup, so a failed lookup throws with the resource name of
         // the view that was missing.
         int id = 2131361941;
@@ -151,25 +151,25 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
                                         setContentView(root);
                                         // This is set on every creation, so a recreated activity
                                         // replaces the earlier instance in this field.
-                                        LORLERA.converter.getInstance().currentActivity = this;
+                                        LORLERA.apiClient.getInstance().currentActivity = this;
                                         // helper and presenter are separate instances. Only
                                         // presenter is handed to JsonUtils in onResponse.
                                         this.helper = new SugarDbHelper(this);
                                         this.progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
                                         this.presenter = new SugarDbHelper(this);
-                                        ForgetPasswordBinding ageOrganismBinding = this.binding;
-                                        if (ageOrganismBinding == null) {
+                                        ForgetPasswordBinding submitBinding = this.binding;
+                                        if (submitBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        Button button = (Button) ageOrganismBinding.submit;
+                                        Button button = submitBinding.submit;
                                         // Both buttons use the same listener class. Only the
                                         // second argument tells them apart: 0 for submit, 1 for
                                         // resend.
                                         button.setOnClickListener(new ForgetPasswordListener(this, 0));
-                                        ForgetPasswordBinding ageOrganismBinding2 = this.binding;
-                                        if (ageOrganismBinding2 != null) {
-                                            ageOrganismBinding2.resend.setOnClickListener(
+                                        ForgetPasswordBinding resendBinding = this.binding;
+                                        if (resendBinding != null) {
+                                            resendBinding.resend.setOnClickListener(
                                                     new ForgetPasswordListener(this, 1));
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -185,7 +185,7 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
             }
         }
         // Reached only when one of the lookups above returned null.
-        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-        throw new NullPointerException(s);
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 }

@@ -28,7 +28,7 @@ class LoginActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view: View = layoutInflater.inflate(2131558442, null, false)
+        val view: View = layoutInflater.inflate(R.layout.activity_login, null, false)
         // id is updated before each lookup, so the exception names the first view that was absent.
         var id = R.id.tabLayout
         val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
@@ -39,7 +39,7 @@ class LoginActivity : AppCompatActivity() {
                 val root = view as LinearLayout
                 binding = LoginBinding(root, tabLayout, viewPager, 12, 0)
                 setContentView(root)
-                LORLERA.converter.getInstance().currentActivity = this
+                LORLERA.apiClient.getInstance().currentActivity = this
                 (binding.viewPager as ViewPager).adapter = SignInSignUpPagerAdapter(supportFragmentManager)
                 (binding.tabLayout as TabLayout).setupWithViewPager(binding.viewPager as ViewPager)
 
@@ -47,8 +47,8 @@ class LoginActivity : AppCompatActivity() {
                 val networkInfo = connectivityManager.activeNetworkInfo
                 // Being offline only shows a toast, and the sign-in pager is already set up.
                 if (networkInfo == null || (networkInfo.type != ConnectivityManager.TYPE_WIFI) && (networkInfo.type != ConnectivityManager.TYPE_MOBILE)) {
-                    val t = Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT)
-                    t.show()
+                    val toast = Toast.makeText(this, "Internet Not Connected ...", Toast.LENGTH_SHORT)
+                    toast.show()
                 }
                 // This return skips the throw. It is reached only when both tabLayout and
                 // viewPager were found.

@@ -21,6 +21,8 @@ import database.DashboardBinding;
 
 import androidx.viewbinding.ViewBindings;
 
+import lorlera.tuf.edu.pk.R;
+
 /**
  * Shows three cards, and each card opens its own target through the shared click listener.
  */
@@ -33,35 +35,35 @@ public final class OnlineClassesActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // id always holds the resource being looked up, so the exception below names the missing
         // view.
-        View view = getLayoutInflater().inflate(2131558444, null, false);
-        int id = 2131362396;
-        RelativeLayout firstCard = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362396);
+        View view = getLayoutInflater().inflate(R.layout.activity_online_classes, null, false);
+        int id = R.id.online_first_card;
+        RelativeLayout firstCard = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.online_first_card);
         if (firstCard != null) {
-            id = 2131362399;
-            RelativeLayout secondCard = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362399);
+            id = R.id.online_second_card;
+            RelativeLayout secondCard = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.online_second_card);
             if (secondCard != null) {
-                id = 2131362405;
-                RelativeLayout thirdCard = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362405);
+                id = R.id.online_third_card;
+                RelativeLayout thirdCard = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.online_third_card);
                 if (thirdCard != null) {
                     // The layout root must be a LinearLayout for this cast to succeed.
                     LinearLayout root = (LinearLayout) view;
                     this.binding = new DashboardBinding(root, firstCard, secondCard, thirdCard);
                     setContentView(root);
-                    DashboardBinding ageOrganismBinding = this.binding;
-                    if (ageOrganismBinding == null) {
+                    DashboardBinding firstCardBinding = this.binding;
+                    if (firstCardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RelativeLayout) ageOrganismBinding.firstCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE));
-                    DashboardBinding ageOrganismBinding2 = this.binding;
-                    if (ageOrganismBinding2 == null) {
+                    ((RelativeLayout) firstCardBinding.firstCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE));
+                    DashboardBinding secondCardBinding = this.binding;
+                    if (secondCardBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RelativeLayout) ageOrganismBinding2.secondCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+1));
-                    DashboardBinding ageOrganismBinding3 = this.binding;
-                    if (ageOrganismBinding3 != null) {
-                        ((RelativeLayout) ageOrganismBinding3.thirdCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+2));
+                    ((RelativeLayout) secondCardBinding.secondCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+1));
+                    DashboardBinding thirdCardBinding = this.binding;
+                    if (thirdCardBinding != null) {
+                        ((RelativeLayout) thirdCardBinding.thirdCard).setOnClickListener(new OnlineClassesClickListener(this, DEFAULT_CODE+2));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -75,10 +77,10 @@ public final class OnlineClassesActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows str inside a WebViewFragment dialog. The link reaches the fragment as the "link"
+     * Shows link inside a WebViewFragment dialog. The link reaches the fragment as the "link"
      * argument.
      */
-    public final void openLinkInDialog(String str) {
+    public final void openLinkInDialog(String link) {
         AppCompatActivity host = this;
         FragmentManager supportFragmentManager = host.getSupportFragmentManager();
         supportFragmentManager.getClass();
@@ -93,9 +95,9 @@ public final class OnlineClassesActivity extends AppCompatActivity {
         // any removed fragment comes back.
         transaction.addToBackStack(null);
         Bundle bundle = new Bundle();
-        bundle.putString("link", str);
-        WebViewFragment overviewSubjectFragment = new WebViewFragment();
-        overviewSubjectFragment.setArguments(bundle);
-        overviewSubjectFragment.show(transaction, "TUFIANS Browser");
+        bundle.putString("link", link);
+        WebViewFragment dialogFragment = new WebViewFragment();
+        dialogFragment.setArguments(bundle);
+        dialogFragment.show(transaction, "TUFIANS Browser");
     }
 }
