@@ -104,12 +104,12 @@ public final class ItemAdapter extends AdapterBase {
 
         // Create and return the ViewHolder instance with the inflated view
         ResultViewHolder holder = new ResultViewHolder(view);
-        holder.firstLabel = view.findViewById(2131362604);
-        holder.secondLabel = view.findViewById(2131362605);
-        holder.fourthLabel = view.findViewById(2131362610);
-        holder.thirdLabel = view.findViewById(2131362608);
-        holder.fifthLabel = view.findViewById(2131362609);
-        holder.sixthLabel = view.findViewById(2131362606);
+        holder.firstLabel = view.findViewById(R.id.row_result_first);
+        holder.secondLabel = view.findViewById(R.id.row_result_second);
+        holder.fourthLabel = view.findViewById(R.id.row_result_fourth);
+        holder.thirdLabel = view.findViewById(R.id.row_result_third);
+        holder.fifthLabel = view.findViewById(R.id.row_result_fifth);
+        holder.sixthLabel = view.findViewById(R.id.row_result_sixth);
         return holder;
     }
 
@@ -119,14 +119,14 @@ public final class ItemAdapter extends AdapterBase {
 
         // Create and return the ViewHolder instance with the inflated view
         ExamViewHolder holder = new ExamViewHolder(view);
-        holder.statusText = view.findViewById(2131362611);
-        holder.nameText = view.findViewById(2131362698);
-        holder.semesterText = view.findViewById(2131362691);
-        holder.lectureText = view.findViewById(2131362657);
-        holder.codeText = view.findViewById(2131362631);
-        holder.typeText = view.findViewById(2131362658);
-        holder.statusLayout = view.findViewById(2131361908);
-        holder.card = view.findViewById(2131361909);
+        holder.statusText = view.findViewById(R.id.row_lecture_status_text);
+        holder.nameText = view.findViewById(R.id.row_lecture_name);
+        holder.semesterText = view.findViewById(R.id.row_lecture_semester);
+        holder.lectureText = view.findViewById(R.id.row_lecture_number);
+        holder.codeText = view.findViewById(R.id.row_lecture_code);
+        holder.typeText = view.findViewById(R.id.row_type);
+        holder.statusLayout = view.findViewById(R.id.row_lecture_status);
+        holder.card = view.findViewById(R.id.row_lecture_card);
         return holder;
     }
 
@@ -136,13 +136,13 @@ public final class ItemAdapter extends AdapterBase {
 
         // Create and return the ViewHolder instance with the inflated view
         SemesterViewHolder holder = new SemesterViewHolder(view);
-        holder.titleText = view.findViewById(2131362624);
-        holder.subtitleText = view.findViewById(2131362619);
-        holder.totalText = view.findViewById(2131362701);
-        holder.presentText = view.findViewById(2131362678);
-        holder.absentText = view.findViewById(2131362600);
-        holder.percentText = view.findViewById(2131362671);
-        holder.container = view.findViewById(2131361911);
+        holder.titleText = view.findViewById(R.id.row_semester_title);
+        holder.subtitleText = view.findViewById(R.id.row_semester_subtitle);
+        holder.totalText = view.findViewById(R.id.row_semester_total);
+        holder.presentText = view.findViewById(R.id.row_semester_present);
+        holder.absentText = view.findViewById(R.id.row_semester_absent);
+        holder.percentText = view.findViewById(R.id.row_semester_percent);
+        holder.container = view.findViewById(R.id.row_semester_container);
 
 
 
@@ -156,15 +156,15 @@ public final class ItemAdapter extends AdapterBase {
 
         // Create and return the ViewHolder instance with the inflated view
         SubjectViewHolder holder = new SubjectViewHolder(view);
-        holder.nameText = view.findViewById(2131362621);
-        holder.codeText = view.findViewById(2131362626);
-        holder.creditText = view.findViewById(2131362630);
-        holder.hoursText = view.findViewById(2131362640);
-        holder.teacherText = view.findViewById(2131362639);
-        holder.mainCard = view.findViewById(2131361990);
-        holder.detailCard = view.findViewById(2131362004);
-        holder.statusLayout= view.findViewById(2131362006);
-        holder.statusIcon = view.findViewById(2131361940);
+        holder.nameText = view.findViewById(R.id.row_subject_name);
+        holder.codeText = view.findViewById(R.id.row_subject_code);
+        holder.creditText = view.findViewById(R.id.row_subject_credit);
+        holder.hoursText = view.findViewById(R.id.row_subject_hours);
+        holder.teacherText = view.findViewById(R.id.row_subject_teacher);
+        holder.mainCard = view.findViewById(R.id.row_subject_card);
+        holder.detailCard = view.findViewById(R.id.row_subject_detail_card);
+        holder.statusLayout= view.findViewById(R.id.row_subject_status);
+        holder.statusIcon = view.findViewById(R.id.row_subject_status_icon);
 
 
         return holder;
@@ -178,10 +178,10 @@ public final class ItemAdapter extends AdapterBase {
 
         TextHolder holder = new TextHolder(view);
         // Initialize any other views or data in the ViewHolder as needed
-        holder.titleText = view.findViewById(2131362651);
-        holder.subtitleText = view.findViewById(2131362649);
-        holder.detailText = view.findViewById(2131362673);
-        holder.card = view.findViewById(2131362136);
+        holder.titleText = view.findViewById(R.id.row_text_title);
+        holder.subtitleText = view.findViewById(R.id.row_text_subtitle);
+        holder.detailText = view.findViewById(R.id.row_text_detail);
+        holder.card = view.findViewById(R.id.row_text_card);
         return holder;
     }
 
@@ -191,11 +191,11 @@ public final class ItemAdapter extends AdapterBase {
 
         // Create and return the ViewHolder instance with the inflated view
         QuizViewHolder holder = new QuizViewHolder(view);
-        holder.titleText = view.findViewById(2131362684);
-        holder.subtitleText = view.findViewById(2131362685);
-        holder.detailText = view.findViewById(2131362687);
-        holder.countText = view.findViewById(2131362686);
-        holder.card = view.findViewById(2131361992);
+        holder.titleText = view.findViewById(R.id.row_quiz_title);
+        holder.subtitleText = view.findViewById(R.id.row_quiz_subtitle);
+        holder.detailText = view.findViewById(R.id.row_quiz_detail);
+        holder.countText = view.findViewById(R.id.row_quiz_count);
+        holder.card = view.findViewById(R.id.row_card);
         return holder;
 
     }
@@ -206,16 +206,16 @@ public final class ItemAdapter extends AdapterBase {
 
         // Create and return the ViewHolder instance with the inflated view
         PracticalViewHolder holder = new PracticalViewHolder(view);
-        holder.titleText = view.findViewById(2131362623);
-        holder.codeText= view.findViewById(2131362618);
-        holder.totalText = view.findViewById(2131362700);
-        holder.presentText = view.findViewById(2131362677);
-        holder.absentText = view.findViewById(2131362599);
-        holder.percentText = view.findViewById(2131362670);
-        holder.container = view.findViewById(2131361975);
+        holder.titleText = view.findViewById(R.id.row_practical_title);
+        holder.codeText= view.findViewById(R.id.row_practical_code);
+        holder.totalText = view.findViewById(R.id.row_practical_total);
+        holder.presentText = view.findViewById(R.id.row_practical_present);
+        holder.absentText = view.findViewById(R.id.row_practical_absent);
+        holder.percentText = view.findViewById(R.id.row_practical_percent);
+        holder.container = view.findViewById(R.id.row_practical_container);
         // This ID matches the exam rows' typeText, but lookups are scoped to this inflated view,
         // so the two layouts don't clash.
-        holder.typeText = view.findViewById(2131362658);
+        holder.typeText = view.findViewById(R.id.row_type);
 
 
         return holder;
@@ -229,12 +229,12 @@ public final class ItemAdapter extends AdapterBase {
     private SummaryViewHolder createTimeTableViewHolder(RecyclerView parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timetable, parent, false);
         SummaryViewHolder holder = new SummaryViewHolder(view);
-        holder.titleText = view.findViewById(2131362533);
-        holder.semesterText = view.findViewById(2131362003);
-        holder.codeText = view.findViewById(2131362553);
-        holder.creditText = view.findViewById(2131362201);
-        holder.container = view.findViewById(2131362215);
-        holder.gradeText= view.findViewById(2131362001);
+        holder.titleText = view.findViewById(R.id.row_timetable_title);
+        holder.semesterText = view.findViewById(R.id.row_timetable_semester);
+        holder.codeText = view.findViewById(R.id.row_timetable_code);
+        holder.creditText = view.findViewById(R.id.row_timetable_credit);
+        holder.container = view.findViewById(R.id.row_timetable_container);
+        holder.gradeText= view.findViewById(R.id.row_timetable_grade);
         // The rows share one background state until it is made their own; else one row's fill
         // colours them all.
         holder.container.getBackground().mutate();
@@ -243,14 +243,14 @@ public final class ItemAdapter extends AdapterBase {
     private GradeViewHolder createGradeViewHolder(RecyclerView parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_result_detail, parent, false);
         GradeViewHolder holder = new GradeViewHolder(view);
-        holder.titleText = view.findViewById(2131362617);
-        holder.codeText = view.findViewById(2131362622);
-        holder.semesterText = view.findViewById(2131362702);
-        holder.creditText = view.findViewById(2131362668);
-       holder.gradeText = view.findViewById(2131362628);
-        holder.scoreText = view.findViewById(2131362650);
-        holder.statusText = view.findViewById(2131362647);
-        holder.extraText = view.findViewById(2131362669);
+        holder.titleText = view.findViewById(R.id.row_grade_title);
+        holder.codeText = view.findViewById(R.id.row_grade_code);
+        holder.semesterText = view.findViewById(R.id.row_grade_semester);
+        holder.creditText = view.findViewById(R.id.row_grade_credit);
+       holder.gradeText = view.findViewById(R.id.row_grade_grade);
+        holder.scoreText = view.findViewById(R.id.row_grade_score);
+        holder.statusText = view.findViewById(R.id.row_grade_status);
+        holder.extraText = view.findViewById(R.id.row_grade_extra);
 
 
         return holder;

@@ -112,35 +112,35 @@ public final class ChangePasswordActivity extends AppCompatActivity implements R
 
         // id tracks the view being looked up, so the exception at the end names the first missing
         // one.
-        int id = 2131361795;
-        TextInputLayout newPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361795);
+        int id = R.id.CPPasswordLayout;
+        TextInputLayout newPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.CPPasswordLayout);
         if (newPasswordLayout != null) {
-            id = 2131361931;
-            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, 2131361931);
+            id = R.id.submit_button;
+            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, R.id.submit_button);
             if (submitButton != null) {
-                id = 2131361965;
-                TextInputEditText currentPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131361965);
+                id = R.id.changepassword_last_password;
+                TextInputEditText currentPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.changepassword_last_password);
                 if (currentPassword != null) {
-                    id = 2131362007;
-                    TextInputEditText confirmPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362007);
+                    id = R.id.cp_cpassword;
+                    TextInputEditText confirmPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.cp_cpassword);
                     if (confirmPassword != null) {
-                        id = 2131362008;
-                        TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362008);
+                        id = R.id.cp_cpassword_layout;
+                        TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.cp_cpassword_layout);
                         if (confirmPasswordLayout != null) {
-                            id = 2131362009;
-                            TextInputEditText newPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362009);
+                            id = R.id.cp_password;
+                            TextInputEditText newPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.cp_password);
                             if (newPassword != null) {
-                                id = 2131362199;
-                                TextInputLayout currentPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362199);
+                                id = R.id.last_pass_layout;
+                                TextInputLayout currentPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.last_pass_layout);
                                 if (currentPasswordLayout != null) {
-                                    id = 2131362400;
+                                    id = R.id.password_form_layout;
                                     // These three views are only checked for presence and are not
                                     // passed to the binding.
-                                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362400) != null) {
-                                        id = 2131362458;
-                                        if ((CardView) ViewBindings.findChildViewById(rootView, 2131362458) != null) {
-                                            id = 2131362627;
-                                            if ((TextView) ViewBindings.findChildViewById(rootView, 2131362627) != null) {
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.password_form_layout) != null) {
+                                        id = R.id.password_card;
+                                        if ((CardView) ViewBindings.findChildViewById(rootView, R.id.password_card) != null) {
+                                            id = R.id.password_title_text;
+                                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.password_title_text) != null) {
                                                 RelativeLayout root = (RelativeLayout) rootView;
                                                 binding = new ChangePasswordBinding(root, newPasswordLayout, submitButton, currentPassword, confirmPassword, confirmPasswordLayout, newPassword, currentPasswordLayout);
                                                 setContentView(root);

@@ -70,35 +70,35 @@ public final class ForgetChangePasswordActivity extends AppCompatActivity implem
 
         // id tracks the view being looked up, so the exception at the end names the first missing
         // one.
-        int id = 2131361797;
-        TextInputLayout codeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361797);
+        int id = R.id.FPCodeLayout;
+        TextInputLayout codeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.FPCodeLayout);
         if (codeLayout != null) {
-            id = 2131361798;
-            TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361798);
+            id = R.id.FPCpasswordLayout;
+            TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.FPCpasswordLayout);
             if (confirmPasswordLayout != null) {
-                id = 2131361799;
-                TextInputEditText code = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131361799);
+                id = R.id.FPLastCode;
+                TextInputEditText code = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.FPLastCode);
                 if (code != null) {
-                    id = 2131361800;
-                    TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131361800);
+                    id = R.id.FPPasswordLayout;
+                    TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.FPPasswordLayout);
                     if (passwordLayout != null) {
-                        id = 2131361931;
-                        Button submitButton = (Button) ViewBindings.findChildViewById(rootView, 2131361931);
+                        id = R.id.submit_button;
+                        Button submitButton = (Button) ViewBindings.findChildViewById(rootView, R.id.submit_button);
                         if (submitButton != null) {
-                            id = 2131362127;
-                            TextInputEditText confirmPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362127);
+                            id = R.id.fp_cp_password;
+                            TextInputEditText confirmPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.fp_cp_password);
                             if (confirmPassword != null) {
-                                id = 2131362128;
-                                TextInputEditText newPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362128);
+                                id = R.id.fp_cpassword;
+                                TextInputEditText newPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.fp_cpassword);
                                 if (newPassword != null) {
-                                    id = 2131362400;
+                                    id = R.id.password_form_layout;
                                     // These three views are only checked for presence and are not
                                     // passed to the binding.
-                                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362400) != null) {
-                                        id = 2131362458;
-                                        if ((CardView) ViewBindings.findChildViewById(rootView, 2131362458) != null) {
-                                            id = 2131362627;
-                                            if ((TextView) ViewBindings.findChildViewById(rootView, 2131362627) != null) {
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.password_form_layout) != null) {
+                                        id = R.id.password_card;
+                                        if ((CardView) ViewBindings.findChildViewById(rootView, R.id.password_card) != null) {
+                                            id = R.id.password_title_text;
+                                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.password_title_text) != null) {
                                                 RelativeLayout root = (RelativeLayout) rootView;
                                                 this.binding = new ForgetChangePasswordBinding(root, codeLayout, confirmPasswordLayout, code, passwordLayout, submitButton, confirmPassword, newPassword);
                                                 setContentView(root);

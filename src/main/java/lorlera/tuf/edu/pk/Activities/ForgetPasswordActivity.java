@@ -119,35 +119,35 @@ public final class ForgetPasswordActivity extends AppCompatActivity implements R
         View view = getLayoutInflater().inflate(R.layout.activity_forget_password, null, false);
         // id is updated before each lookup, so a failed lookup throws with the resource name of
         // the view that was missing.
-        int id = 2131361941;
-        Button firstButton = (Button) ViewBindings.findChildViewById(view, 2131361941);
-        if (firstButton != null) {
-            id = 2131362079;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362079);
-            if (inputLayout != null) {
-                id = 2131362125;
-                Button secondButton = (Button) ViewBindings.findChildViewById(view, 2131362125);
-                if (secondButton != null) {
-                    id = 2131362129;
-                    TextInputEditText inputText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362129);
-                    if (inputText != null) {
-                        id = 2131362400;
-                        RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362400);
-                        if (container != null) {
-                            id = 2131362458;
+        int id = R.id.submit;
+        Button submitButton = (Button) ViewBindings.findChildViewById(view, R.id.submit);
+        if (submitButton != null) {
+            id = R.id.email_fp_layout;
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.email_fp_layout);
+            if (emailLayout != null) {
+                id = R.id.resend;
+                Button resendButton = (Button) ViewBindings.findChildViewById(view, R.id.resend);
+                if (resendButton != null) {
+                    id = R.id.fp_email;
+                    TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.fp_email);
+                    if (emailInput != null) {
+                        id = R.id.password_form_layout;
+                        RelativeLayout formLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.password_form_layout);
+                        if (formLayout != null) {
+                            id = R.id.password_card;
                             // This view must exist, but it is not passed into the binding.
-                            if ((CardView) ViewBindings.findChildViewById(view, 2131362458) != null) {
-                                id = 2131362627;
-                                TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131362627);
-                                if (firstText != null) {
-                                    id = 2131362653;
-                                    TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131362653);
-                                    if (secondText != null) {
+                            if ((CardView) ViewBindings.findChildViewById(view, R.id.password_card) != null) {
+                                id = R.id.password_title_text;
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.password_title_text);
+                                if (titleText != null) {
+                                    id = R.id.forget_hint_text;
+                                    TextView hintText = (TextView) ViewBindings.findChildViewById(view, R.id.forget_hint_text);
+                                    if (hintText != null) {
                                         // The layout root must be a RelativeLayout, or this cast
                                         // throws ClassCastException.
                                         RelativeLayout root = (RelativeLayout) view;
-                                        this.binding = new ForgetPasswordBinding(root, firstButton, inputLayout,
-                                                secondButton, inputText, container, firstText, secondText);
+                                        this.binding = new ForgetPasswordBinding(root, submitButton, emailLayout,
+                                                resendButton, emailInput, formLayout, titleText, hintText);
                                         setContentView(root);
                                         // This is set on every creation, so a recreated activity
                                         // replaces the earlier instance in this field.
