@@ -63,7 +63,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences(this.prefsName, 0);
+        SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         this.getPrefs().getString(this.sessionKey, "none");
@@ -124,7 +124,7 @@ public final class CourseAttendanceFragment extends Fragment implements Response
 
                         // The same keys are read again here. put overwrites, so the map keeps one
                         // entry per key.
-                        this.prefs = this.requireContext().getSharedPreferences(this.prefsName, 0);
+                        this.prefs = this.requireContext().getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                         this.getPrefs().getString(this.sessionKey, "none");
                         HashMap map = this.requestParams;

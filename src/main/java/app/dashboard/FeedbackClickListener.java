@@ -2,6 +2,7 @@ package app.dashboard;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -71,7 +72,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             // If the key is absent, the "none" default is not valid JSON, so the
                             // JSONObject constructor throws and the exception leaves the click
                             // handler.
-                            SharedPreferences sharedPreferences = feedbackFragment.requireContext().getSharedPreferences(feedbackFragment.prefsName, 0);
+                            SharedPreferences sharedPreferences = feedbackFragment.requireContext().getSharedPreferences(feedbackFragment.prefsName, Context.MODE_PRIVATE);
                             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                             sharedPreferences.getString(feedbackFragment.sessionKey, none);
                             JSONObject session = new JSONObject(sharedPreferences.getString(feedbackFragment.sessionKey, none));

@@ -90,7 +90,7 @@ public final class LoginFragment extends Fragment implements ResponseListener {
                                     if (formLayout != null) {
                                         this.binding = new LoginFormBinding((RelativeLayout) view, loginButton, usernameLayout, forgotPasswordButton, usernameInput,
                                                 passwordInput, passwordLayout, formLayout, 4);
-                                        SharedPreferences prefs = this.requireContext().getSharedPreferences("lorlera.tuf.edu.pk", 0);
+                                        SharedPreferences prefs = this.requireContext().getSharedPreferences("lorlera.tuf.edu.pk", Context.MODE_PRIVATE);
                                         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                                         PackageManager packageManager = this.requireContext().getPackageManager();
                                         Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
@@ -192,7 +192,7 @@ public final class LoginFragment extends Fragment implements ResponseListener {
             Intrinsics.checkNotNull(helper);
             Intrinsics.checkNotNull(message);
             helper.showMessages(message);
-            SharedPreferences prefs = this.requireContext().getSharedPreferences("lorlera.tuf.edu.pk", 0);
+            SharedPreferences prefs = this.requireContext().getSharedPreferences("lorlera.tuf.edu.pk", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
 
             // Each field is applied separately. If any of the four getString calls throws, the

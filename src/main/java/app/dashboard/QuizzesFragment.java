@@ -104,16 +104,16 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                current.shimmer.setVisibility(8);
+                current.shimmer.setVisibility(View.GONE);
                 current = this.binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                current.noDataText.setVisibility(0);
+                current.noDataText.setVisibility(View.VISIBLE);
                 // Except that quizzes an earlier response listed are now cleared and their list hidden.
                 this.quizzes.clear();
                 this.adapter.notifyDataSetChanged();
-                current.recyclerView.setVisibility(8);
+                current.recyclerView.setVisibility(View.GONE);
             } else {
                 JSONArray quizArray = data.getJSONArray("quizzes");
                 // Cleared before the refill so a repeated response does not add its quizzes twice.
@@ -147,7 +147,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
 
-                current.shimmer.setVisibility(8);
+                current.shimmer.setVisibility(View.GONE);
                 current = this.binding;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -155,8 +155,8 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
 
                 View listView = current.recyclerView;
                 Intrinsics.checkNotNull(listView);
-                listView.setVisibility(0);
-                current.noDataText.setVisibility(8);
+                listView.setVisibility(View.VISIBLE);
+                current.noDataText.setVisibility(View.GONE);
                 ItemAdapter itemAdapter = this.adapter;
                 Intrinsics.checkNotNull(itemAdapter);
                 // The adapter is notified of the refill and then attached to the list again.
@@ -181,7 +181,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
         super.onAttach(context);
         // Missing user_id and user_token default to "none". The other session fields default to
         // "".
-        SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences(this.prefsName, 0);
+        SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         String none = "none";
@@ -220,7 +220,7 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                     this.errorHandler = new SugarDbHelper(context);
                     // Preferences are read again here, so params also reflects values changed
                     // since onAttach.
-                    SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences(this.prefsName, 0);
+                    SharedPreferences sharedPreferences = this.requireContext().getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                     this.prefs = sharedPreferences;
                     String none = "none";

@@ -64,7 +64,7 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
         // context comes from getActivity(). This check throws if it is null, but only after
         // SugarDbHelper and ProgressDialog have already been given it.
         Intrinsics.checkNotNull(context);
-        SharedPreferences prefs = context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         prefs.getString(this.sessionKey, "none");
         HashMap<String, String> params = new HashMap<>();
@@ -137,7 +137,7 @@ public final class TimetableFragment3 extends Fragment implements ResponseListen
                         Intrinsics.throwUninitializedPropertyAccessException("data_not_available_monday");
                     }
 
-                    noData.setVisibility(0);
+                    noData.setVisibility(View.VISIBLE);
                 }
 
                 FragmentActivity activity = this.requireActivity();

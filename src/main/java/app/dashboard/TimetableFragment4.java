@@ -117,11 +117,11 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    viewBinding.emptyView.setVisibility(0);
+                    viewBinding.emptyView.setVisibility(View.VISIBLE);
                 }
                 else {
                     // A response with rows hides the text an earlier empty one showed.
-                    this.binding.emptyView.setVisibility(8);
+                    this.binding.emptyView.setVisibility(View.GONE);
                 }
                 int count = timetables.length();
                 for (int i = 0; i < count; i++) {
@@ -162,7 +162,7 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
                 new ProgressDialog(context, R.style.AlertDialogStyle);
                 requireActivity().runOnUiThread(new TaskRunnable(this, 11, context));
                 Intrinsics.checkNotNull(context);
-                SharedPreferences pref = context.getSharedPreferences(this.prefsName, 0);
+                SharedPreferences pref = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
                 // The request parameters must be in place before setUserVisibleHint(true) sends them.
                 JsonUtils.putPreference(pref, "studentID", "none", this.requestParams, "studentID");

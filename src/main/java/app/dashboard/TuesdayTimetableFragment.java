@@ -122,11 +122,11 @@ public final class TuesdayTimetableFragment extends Fragment implements Response
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    viewBinding.emptyView.setVisibility(0);
+                    viewBinding.emptyView.setVisibility(View.VISIBLE);
                 }
                 else {
                     // A response with rows hides the text an earlier empty one showed.
-                    this.binding.emptyView.setVisibility(8);
+                    this.binding.emptyView.setVisibility(View.GONE);
                 }
                 int count = timetables.length();
                 for (int i = 0; i < count; i++) {
@@ -165,7 +165,7 @@ public final class TuesdayTimetableFragment extends Fragment implements Response
                 new ProgressDialog(context, R.style.AlertDialogStyle);
                 requireActivity().runOnUiThread(new TaskRunnable(this, 12, context));
                 Intrinsics.checkNotNull(context);
-                SharedPreferences pref = context.getSharedPreferences(this.prefsName, 0);
+                SharedPreferences pref = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
                 // These parameters must be set before the first visible setUserVisibleHint call sends them.
                 JsonUtils.putPreference(pref, "studentID", "none", this.requestParams, "studentID");

@@ -45,7 +45,7 @@ public final class WebViewFragment extends DialogFragment implements ProgressLis
     public final void showProgress() {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mProgressBar");
             throw null;
