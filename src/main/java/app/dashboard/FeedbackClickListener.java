@@ -68,7 +68,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             app = LORLERA.apiClient.getInstance();
                             toast = "Please enter description";
                         } else {
-                            // Mode 0 is MODE_PRIVATE. The session entry must hold a JSON object.
+                            // The session entry must hold a JSON object.
                             // If the key is absent, the "none" default is not valid JSON, so the
                             // JSONObject constructor throws and the exception leaves the click
                             // handler.

@@ -103,7 +103,6 @@ public final class QuizzesFragment extends Fragment implements ResponseListener 
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 current.shimmer.setVisibility(View.GONE);
                 current = this.binding;
                 if (current == null) {

@@ -109,7 +109,7 @@ public final class TimetableFragment4 extends Fragment implements ResponseListen
                 // The list is cleared before refilling, so a repeated request replaces rows
                 // instead of appending duplicates.
                 list.clear();
-                // 0 is View.VISIBLE. Nothing in this method hides the text again when a later
+                // Nothing in this method hides the text again when a later
                 // response has rows.
                 if (timetables.length() <= 0) {
                     TimetableBinding viewBinding = this.binding;

@@ -114,7 +114,7 @@ public final class TuesdayTimetableFragment extends Fragment implements Response
                 // Clearing first makes a repeated response replace the rows rather than add to
                 // them.
                 list.clear();
-                // Shows the empty text (0 is View.VISIBLE). A later non-empty response does not
+                // Shows the empty text. A later non-empty response does not
                 // hide it in this method.
                 if (timetables.length() <= 0) {
                     TimetableBinding viewBinding = this.binding;

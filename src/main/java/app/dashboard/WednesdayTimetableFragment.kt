@@ -99,8 +99,7 @@ class WednesdayTimetableFragment : Fragment() , ResponseListener {
                 // Cleared before refilling, so repeated responses do not duplicate rows.
                 timeTableItems.clear()
                 if (list.length() <= 0) {
-                    // 0 is View.VISIBLE.
-                    binding.emptyView.visibility = 0
+                    binding.emptyView.visibility = View.VISIBLE
                 }
 
                 for (i in 0 until list.length()) {
