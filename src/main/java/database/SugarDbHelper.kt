@@ -139,8 +139,8 @@ class SugarDbHelper(var context: Context? = null) {
     fun runUpgradeScript(database: SQLiteDatabase, scriptFile: String) {
         try {
             // The script is read from assets under sugar_upgrades.
-            val `is`: InputStream = context!!.assets.open("sugar_upgrades/$scriptFile")
-            val bufferReader = BufferedReader(InputStreamReader(`is`))
+            val stream: InputStream = context!!.assets.open("sugar_upgrades/$scriptFile")
+            val bufferReader = BufferedReader(InputStreamReader(stream))
 
             val sql = StringBuilder()
 

@@ -30,7 +30,6 @@ public final class PhoneCallClickListener implements View.OnClickListener {
         Button button = this.button;
         switch (action) {
             case 0: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$rs_1");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 // The text is read at click time, not at construction, so a later change to the
@@ -41,49 +40,42 @@ public final class PhoneCallClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$tuf_UAN");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 2: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$tuf_1");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 3: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$tuf_2");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 4: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$ffu_1");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 5: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$ffu_2");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             case 6: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$ffu_3");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));
                 return;
             }
             default: {
-                int stable = EmergencyContactsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(button, "$ps_1");
                 Intrinsics.checkNotNullParameter(emergencyContactsFragment, "this$0");
                 emergencyContactsFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + button.getText())));

@@ -147,8 +147,8 @@ class Fee_Record_Activity : AppCompatActivity(), ResponseListener {
         binding.discountLayout.setOnClickListener(FeeRecordClickListener(this, 4))
     }
 
-    fun showSummary(`object`: JSONObject) {
-        val dataObject = `object`.getJSONObject("data")
+    fun showSummary(reply: JSONObject) {
+        val dataObject = reply.getJSONObject("data")
         val summaryObj = dataObject.getJSONObject("summary")
         summaryDataJson = dataObject
         feeDataJson = dataObject

@@ -42,30 +42,30 @@ class ResultDetailsActivity : AppCompatActivity(), ResponseListener {
         val resultArray = jsonObject.getJSONArray("result")
         var i: Int = 0
         while (i < resultArray.length()) {
-            val `object` = resultArray.getJSONObject(i)
+            val result = resultArray.getJSONObject(i)
 
             // Theory hours are total minus practical, e.g. CREDIT_HOURS "3" and CREDIT_HOURSP "1"
             // display as "3(2-1)". An empty or non-numeric value throws NumberFormatException.
-            val credithours = `object`.getString("CREDIT_HOURS").toInt() -
-                    `object`.getString("CREDIT_HOURSP").toInt()
+            val credithours = result.getString("CREDIT_HOURS").toInt() -
+                    result.getString("CREDIT_HOURSP").toInt()
 
             results.add(
                 GradeItem(
-                    `object`.getString("SEMESTER_NAME"),
-                    `object`.getString("SUBJECT_NAME"),
-                    "" + if ((`object`.getString("OMARKS_PRACTICAL")
+                    result.getString("SEMESTER_NAME"),
+                    result.getString("SUBJECT_NAME"),
+                    "" + if ((result.getString("OMARKS_PRACTICAL")
                             .isEmpty())
-                    ) `object`.getString("TOTAL_OMARKS").toFloat() else `object`.getString(
+                    ) result.getString("TOTAL_OMARKS").toFloat() else result.getString(
                         "TOTAL_OMARKS"
                     )
-                        .toFloat() - `object`.getString("OMARKS_PRACTICAL").toFloat(),
-                    `object`.getString("OMARKS_PRACTICAL")
+                        .toFloat() - result.getString("OMARKS_PRACTICAL").toFloat(),
+                    result.getString("OMARKS_PRACTICAL")
                         .ifEmpty { "--" },
-                    "" + `object`.getString("CREDIT_HOURS") +
-                            "(" + credithours + "-" + `object`.getString("CREDIT_HOURSP") + ")",
-                    `object`.getString("GSW"),
-                    `object`.getString("GRADE"),
-                    `object`.getString("PERC")
+                    "" + result.getString("CREDIT_HOURS") +
+                            "(" + credithours + "-" + result.getString("CREDIT_HOURSP") + ")",
+                    result.getString("GSW"),
+                    result.getString("GRADE"),
+                    result.getString("PERC")
                 )
             )
             i++
@@ -103,12 +103,12 @@ class ResultDetailsActivity : AppCompatActivity(), ResponseListener {
             val resultList = dataObject.getJSONArray("grades")
             var i = 0
             while (i < resultList.length()) {
-                val `object` = resultList.getJSONObject(i)
+                val result = resultList.getJSONObject(i)
 
-                val credithours = `object`.getString("creditHours")
+                val credithours = result.getString("creditHours")
 
-                val practicalMarks = `object`.optString("omarks_practical", "")
-                val totalMarks = `object`.optString("TOTAL_OMARKS", "")
+                val practicalMarks = result.optString("omarks_practical", "")
+                val totalMarks = result.optString("TOTAL_OMARKS", "")
 
                 // The literal text "null" from the server is shown as "--".
                 val markOfPractical = if (!practicalMarks.equals("null"))
@@ -121,10 +121,10 @@ class ResultDetailsActivity : AppCompatActivity(), ResponseListener {
 
                 results.add(
                     GradeItem(
-                        `object`.getString("semester"), `object`.getString("subject_name"),
+                        result.getString("semester"), result.getString("subject_name"),
                         markOfTheory.toString(), markOfPractical, credithours,
-                        `object`.getString("gsw"), `object`.getString("GRADE"),
-                        `object`.getString("PERC")
+                        result.getString("gsw"), result.getString("GRADE"),
+                        result.getString("PERC")
                     )
                 )
                 i++
