@@ -118,29 +118,29 @@ public final class DashboardFragment extends Fragment {
                                                                                         // Intrinsics.throwUninitializedPropertyAccessException("binding") fallbacks are reached only if it
                                                                                         // is cleared in between.
                                                                                         dashboardBinding.gradingPolicyBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 4));
-                                                                                        DashboardBinding dashboardBinding2 = this.binding;
-                                                                                        if (dashboardBinding2 != null) {
-                                                                                            dashboardBinding2.dirResBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 3));
-                                                                                            DashboardBinding dashboardBinding3 = this.binding;
-                                                                                            if (dashboardBinding3 != null) {
-                                                                                                dashboardBinding3.bisAttendanceBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 2));
-                                                                                                DashboardBinding dashboardBinding4 = this.binding;
-                                                                                                if (dashboardBinding4 != null) {
-                                                                                                    dashboardBinding4.aAttendanceBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 1));
-                                                                                                    DashboardBinding dashboardBinding5 = this.binding;
-                                                                                                    if (dashboardBinding5 != null) {
-                                                                                                        dashboardBinding5.afAttendanceBtn.setOnClickListener(new MenuItemClickListener(this, 5));
-                                                                                                        DashboardBinding dashboardBinding6 = this.binding;
-                                                                                                        if (dashboardBinding6 != null) {
-                                                                                                            dashboardBinding6.creditHoursCompletionBtn.setOnClickListener(new MenuItemClickListener(this, 5 + 1));
-                                                                                                            DashboardBinding dashboardBinding7 = this.binding;
-                                                                                                            if (dashboardBinding7 != null) {
-                                                                                                                dashboardBinding7.bisResultBtn.setOnClickListener(new MenuItemClickListener(this, 5 + 2));
-                                                                                                                DashboardBinding dashboardBinding8 = this.binding;
-                                                                                                                if (dashboardBinding8 != null) {
+                                                                                        dashboardBinding = this.binding;
+                                                                                        if (dashboardBinding != null) {
+                                                                                            dashboardBinding.dirResBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 3));
+                                                                                            dashboardBinding = this.binding;
+                                                                                            if (dashboardBinding != null) {
+                                                                                                dashboardBinding.bisAttendanceBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 2));
+                                                                                                dashboardBinding = this.binding;
+                                                                                                if (dashboardBinding != null) {
+                                                                                                    dashboardBinding.aAttendanceBtn.setOnClickListener(new MenuItemClickListener(this, 5 - 1));
+                                                                                                    dashboardBinding = this.binding;
+                                                                                                    if (dashboardBinding != null) {
+                                                                                                        dashboardBinding.afAttendanceBtn.setOnClickListener(new MenuItemClickListener(this, 5));
+                                                                                                        dashboardBinding = this.binding;
+                                                                                                        if (dashboardBinding != null) {
+                                                                                                            dashboardBinding.creditHoursCompletionBtn.setOnClickListener(new MenuItemClickListener(this, 5 + 1));
+                                                                                                            dashboardBinding = this.binding;
+                                                                                                            if (dashboardBinding != null) {
+                                                                                                                dashboardBinding.bisResultBtn.setOnClickListener(new MenuItemClickListener(this, 5 + 2));
+                                                                                                                dashboardBinding = this.binding;
+                                                                                                                if (dashboardBinding != null) {
                                                                                                                     // Reached only after all listeners from action 0 to
                                                                                                                     // action 7 are attached.
-                                                                                                                    return dashboardBinding8.rootView;
+                                                                                                                    return dashboardBinding.rootView;
                                                                                                                 }
                                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                 throw null;

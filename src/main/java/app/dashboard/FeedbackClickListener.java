@@ -83,40 +83,35 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             // than duplicating them.
                             feedbackFragment.params.put("rating", String.valueOf(feedbackFragment.rating));
                             feedbackFragment.params.put("type", String.valueOf(feedbackFragment.category));
-                            JSONObject jSONObject2 = feedbackFragment.params;
-                            FeedbackBinding feedbackBinding2 = feedbackFragment.binding;
-                            if (feedbackBinding2 != null) {
-                                jSONObject2.put("description", feedbackBinding2.descriptionInput.getText().toString());
-                                JSONObject jSONObject3 = feedbackFragment.params;
-                                FeedbackBinding feedbackBinding3 = feedbackFragment.binding;
-                                if (feedbackBinding3 != null) {
+                            JSONObject params = feedbackFragment.params;
+                            feedbackBinding = feedbackFragment.binding;
+                            if (feedbackBinding != null) {
+                                params.put("description", feedbackBinding.descriptionInput.getText().toString());
+                                feedbackBinding = feedbackFragment.binding;
+                                if (feedbackBinding != null) {
                                     // Email and phone are sent even when empty, because only the
                                     // description is required.
-                                    jSONObject3.put("email", feedbackBinding3.emailInput.getText().toString());
+                                    params.put("email", feedbackBinding.emailInput.getText().toString());
                                     // getString throws JSONException if the stored session object
                                     // has no "email" key.
                                     feedbackFragment.params.put("default_email", session.getString("email"));
-                                    JSONObject jSONObject4 = feedbackFragment.params;
-                                    FeedbackBinding feedbackBinding4 = feedbackFragment.binding;
-                                    if (feedbackBinding4 == null) {
+                                    feedbackBinding = feedbackFragment.binding;
+                                    if (feedbackBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException(bindingName);
                                         throw null;
                                     }
-                                    jSONObject4.put("phone", feedbackBinding4.phoneInput.getText().toString());
-                                    JSONObject jSONObject5 = feedbackFragment.params;
+                                    params.put("phone", feedbackBinding.phoneInput.getText().toString());
                                     // Missing preference values are sent as the literal string
                                     // "none".
                                     String studentId = sharedPreferences.getString("studentID", none);
                                     Intrinsics.checkNotNull(studentId);
-                                    jSONObject5.put("studentID", studentId);
-                                    JSONObject jSONObject6 = feedbackFragment.params;
+                                    params.put("studentID", studentId);
                                     String userId = sharedPreferences.getString("user_id", none);
                                     Intrinsics.checkNotNull(userId);
-                                    jSONObject6.put("user_id", userId);
-                                    JSONObject jSONObject7 = feedbackFragment.params;
+                                    params.put("user_id", userId);
                                     String userToken = sharedPreferences.getString("user_token", none);
                                     Intrinsics.checkNotNull(userToken);
-                                    jSONObject7.put("user_token", userToken);
+                                    params.put("user_token", userToken);
                                     feedbackFragment.params.put("token", "hello");
                                     ApiClient apiClient = LORLERA.apiClient;
                                     // The request is dispatched before the progress dialog is set
@@ -128,13 +123,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     ProgressDialog progressDialog = feedbackFragment.progressDialog;
                                     Intrinsics.checkNotNull(progressDialog);
                                     progressDialog.setMessage("Please wait while submiting your feedback ...");
-                                    Dialog dialog2 = feedbackFragment.progressDialog;
-                                    Intrinsics.checkNotNull(dialog2);
+                                    dialog = feedbackFragment.progressDialog;
+                                    Intrinsics.checkNotNull(dialog);
                                     // A tap outside the dialog does not cancel it.
-                                    dialog2.setCanceledOnTouchOutside(false);
-                                    Dialog dialog3 = feedbackFragment.progressDialog;
-                                    Intrinsics.checkNotNull(dialog3);
-                                    dialog3.show();
+                                    dialog.setCanceledOnTouchOutside(false);
+                                    dialog = feedbackFragment.progressDialog;
+                                    Intrinsics.checkNotNull(dialog);
+                                    dialog.show();
                                     return;
                                 }
                             }

@@ -88,25 +88,25 @@ public final class WebViewFragment extends DialogFragment implements ProgressLis
         }
         // This fragment is passed in as the ProgressListener.
         advancedWebView.setWebChromeClient(new WebChromeHandler(1, this));
-        AdvancedWebView advancedWebView2 = this.webView;
-        if (advancedWebView2 == null) {
+        advancedWebView = this.webView;
+        if (advancedWebView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mWebView");
             throw null;
         }
         // With a plain WebViewClient, followed links load inside this view rather than being
         // handed to another app.
-        advancedWebView2.setWebViewClient(new WebViewClient());
-        AdvancedWebView advancedWebView3 = this.webView;
-        if (advancedWebView3 == null) {
+        advancedWebView.setWebViewClient(new WebViewClient());
+        advancedWebView = this.webView;
+        if (advancedWebView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mWebView");
             throw null;
         }
-        advancedWebView3.getSettings().setJavaScriptEnabled(true);
+        advancedWebView.getSettings().setJavaScriptEnabled(true);
         // A missing "link" leaves the view inflated but blank.
         if (link != null) {
-            AdvancedWebView advancedWebView4 = this.webView;
-            if (advancedWebView4 != null) {
-                advancedWebView4.loadUrl(link);
+            advancedWebView = this.webView;
+            if (advancedWebView != null) {
+                advancedWebView.loadUrl(link);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mWebView");
                 throw null;

@@ -163,19 +163,19 @@ public final class TaskRunnable implements Runnable {
                     }
                     String name = profileJson.getString("NAME");
                     profileBinding.nameTop.setText(name);
-                    ProfileBinding profileBinding2 = profileActivity.binding;
-                    if (profileBinding2 == null) {
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    profileBinding2.nameMain.setText(profileJson.getString("NAME"));
-                    ProfileBinding profileBinding3 = profileActivity.binding;
-                    if (profileBinding3 == null) {
+                    profileBinding.nameMain.setText(profileJson.getString("NAME"));
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String studentId = profileJson.getString("STUDENT_ID");
-                    profileBinding3.studentIdText.setText(studentId);
+                    profileBinding.studentIdText.setText(studentId);
                     // A GENDER of "0" selects the male label and avatar, and "1" selects the
                     // female ones. Any other value leaves the label empty and uses the robot
                     // avatar. The second check overrides the fallback set in the first check's
@@ -225,86 +225,86 @@ public final class TaskRunnable implements Runnable {
                         throw new IllegalArgumentException("Placeholder image resource invalid.");
                     }
                     imageRequest.placeholder(avatarRes);
-                    ProfileBinding profileBinding4 = profileActivity.binding;
-                    if (profileBinding4 == null) {
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The chosen avatar is the placeholder for the picture loaded from pic_url.
-                    imageRequest.into(profileBinding4.avatarImage);
-                    ProfileBinding profileBinding5 = profileActivity.binding;
-                    if (profileBinding5 == null) {
+                    imageRequest.into(profileBinding.avatarImage);
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String degree = profileJson.getString("DEGREE_DESCRIPTION");
-                    profileBinding5.degreeText.setText(degree);
-                    ProfileBinding profileBinding6 = profileActivity.binding;
-                    if (profileBinding6 == null) {
+                    profileBinding.degreeText.setText(degree);
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String regNo = profileJson.getString("REG#");
-                    profileBinding6.regNoText.setText(regNo);
-                    ProfileBinding profileBinding7 = profileActivity.binding;
-                    if (profileBinding7 == null) {
+                    profileBinding.regNoText.setText(regNo);
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    profileBinding7.emailText.setText(profileActivity.email);
-                    ProfileBinding profileBinding8 = profileActivity.binding;
-                    if (profileBinding8 == null) {
+                    profileBinding.emailText.setText(profileActivity.email);
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    profileBinding8.wingText.setText(wing);
-                    ProfileBinding profileBinding9 = profileActivity.binding;
-                    if (profileBinding9 == null) {
+                    profileBinding.wingText.setText(wing);
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String maxSem = profileJson.getString("MAX_SEM");
-                    profileBinding9.maxSemText.setText(maxSem);
-                    ProfileBinding profileBinding10 = profileActivity.binding;
-                    if (profileBinding10 == null) {
+                    profileBinding.maxSemText.setText(maxSem);
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    profileBinding10.nameText.setText(profileJson.getString("NAME"));
-                    ProfileBinding profileBinding11 = profileActivity.binding;
-                    if (profileBinding11 == null) {
+                    profileBinding.nameText.setText(profileJson.getString("NAME"));
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String fatherName = profileJson.getString("FATHER_NAME");
-                    profileBinding11.fatherNameText.setText(fatherName);
-                    ProfileBinding profileBinding12 = profileActivity.binding;
-                    if (profileBinding12 == null) {
+                    profileBinding.fatherNameText.setText(fatherName);
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    profileBinding12.genderText.setText(gender);
-                    ProfileBinding profileBinding13 = profileActivity.binding;
-                    if (profileBinding13 == null) {
+                    profileBinding.genderText.setText(gender);
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String birthDate = profileJson.getString("BIRTH_DATE");
-                    profileBinding13.birthDateText.setText(birthDate);
-                    ProfileBinding profileBinding14 = profileActivity.binding;
-                    if (profileBinding14 == null) {
+                    profileBinding.birthDateText.setText(birthDate);
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String cell = profileJson.getString("CELL");
-                    profileBinding14.cellText.setText(cell);
-                    ProfileBinding profileBinding15 = profileActivity.binding;
-                    if (profileBinding15 == null) {
+                    profileBinding.cellText.setText(cell);
+                    profileBinding = profileActivity.binding;
+                    if (profileBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String address = profileJson.getString("ADR");
-                    profileBinding15.addressText.setText(address);
+                    profileBinding.addressText.setText(address);
                     return;
                 // Cases 8 and 9 show the message text as a long toast.
                 case 8:
@@ -343,22 +343,22 @@ public final class TaskRunnable implements Runnable {
                     // The layout manager and item animator are set before the adapter, so the
                     // adapter is attached to an already configured RecyclerView.
                     recyclerView.setLayoutManager(new LinearLayoutManager(timetableFragment.getContext()));
-                    TimetableBinding timetableBinding2 = timetableFragment.binding;
-                    if (timetableBinding2 == null) {
+                    timetableBinding = timetableFragment.binding;
+                    if (timetableBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView recyclerView2 = timetableBinding2.recyclerView;
-                    Intrinsics.checkNotNull(recyclerView2);
-                    recyclerView2.setItemAnimator(new DefaultItemAnimator());
-                    TimetableBinding timetableBinding3 = timetableFragment.binding;
-                    if (timetableBinding3 == null) {
+                    recyclerView = timetableBinding.recyclerView;
+                    Intrinsics.checkNotNull(recyclerView);
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
+                    timetableBinding = timetableFragment.binding;
+                    if (timetableBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView recyclerView3 = timetableBinding3.recyclerView;
-                    Intrinsics.checkNotNull(recyclerView3);
-                    recyclerView3.setAdapter(timetableFragment.adapter);
+                    recyclerView = timetableBinding.recyclerView;
+                    Intrinsics.checkNotNull(recyclerView);
+                    recyclerView.setAdapter(timetableFragment.adapter);
                     return;
                 case 11:
                     TimetableFragment4 timetableFragment4 = (TimetableFragment4) target;
@@ -367,62 +367,62 @@ public final class TaskRunnable implements Runnable {
                     ArrayList timetableList = timetableFragment4.timetableList;
                     Intrinsics.checkNotNull(timetableList);
                     timetableFragment4.adapter = new ItemAdapter(8, timetableList);
-                    TimetableBinding timetableBinding4 = timetableFragment4.binding;
-                    if (timetableBinding4 == null) {
+                    TimetableBinding lastPageBinding = timetableFragment4.binding;
+                    if (lastPageBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView recyclerView4 = timetableBinding4.recyclerView;
-                    Intrinsics.checkNotNull(recyclerView4);
-                    recyclerView4.setLayoutManager(new LinearLayoutManager(timetableFragment4.getContext()));
-                    TimetableBinding timetableBinding5 = timetableFragment4.binding;
-                    if (timetableBinding5 == null) {
+                    RecyclerView lastPageList = lastPageBinding.recyclerView;
+                    Intrinsics.checkNotNull(lastPageList);
+                    lastPageList.setLayoutManager(new LinearLayoutManager(timetableFragment4.getContext()));
+                    lastPageBinding = timetableFragment4.binding;
+                    if (lastPageBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView recyclerView5 = timetableBinding5.recyclerView;
-                    Intrinsics.checkNotNull(recyclerView5);
-                    recyclerView5.setItemAnimator(new DefaultItemAnimator());
-                    TimetableBinding timetableBinding6 = timetableFragment4.binding;
-                    if (timetableBinding6 == null) {
+                    lastPageList = lastPageBinding.recyclerView;
+                    Intrinsics.checkNotNull(lastPageList);
+                    lastPageList.setItemAnimator(new DefaultItemAnimator());
+                    lastPageBinding = timetableFragment4.binding;
+                    if (lastPageBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView recyclerView6 = timetableBinding6.recyclerView;
-                    Intrinsics.checkNotNull(recyclerView6);
-                    recyclerView6.setAdapter(timetableFragment4.adapter);
+                    lastPageList = lastPageBinding.recyclerView;
+                    Intrinsics.checkNotNull(lastPageList);
+                    lastPageList.setAdapter(timetableFragment4.adapter);
                     return;
                 case 12:
-                    TuesdayTimetableFragment secondTimetableFragment = (TuesdayTimetableFragment) target;
-                    int secondTimetableDefaultIndex = TuesdayTimetableFragment.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(secondTimetableFragment, "this$0");
-                    ArrayList secondTimetableList = secondTimetableFragment.timetableList;
-                    Intrinsics.checkNotNull(secondTimetableList);
-                    secondTimetableFragment.adapter = new ItemAdapter(8, secondTimetableList);
-                    TimetableBinding timetableBinding7 = secondTimetableFragment.binding;
-                    if (timetableBinding7 == null) {
+                    TuesdayTimetableFragment tuesdayFragment = (TuesdayTimetableFragment) target;
+                    int tuesdayDefaultIndex = TuesdayTimetableFragment.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(tuesdayFragment, "this$0");
+                    ArrayList tuesdayItems = tuesdayFragment.timetableList;
+                    Intrinsics.checkNotNull(tuesdayItems);
+                    tuesdayFragment.adapter = new ItemAdapter(8, tuesdayItems);
+                    TimetableBinding tuesdayBinding = tuesdayFragment.binding;
+                    if (tuesdayBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView recyclerView7 = timetableBinding7.recyclerView;
-                    Intrinsics.checkNotNull(recyclerView7);
-                    recyclerView7.setLayoutManager(new LinearLayoutManager(secondTimetableFragment.getContext()));
-                    TimetableBinding timetableBinding8 = secondTimetableFragment.binding;
-                    if (timetableBinding8 == null) {
+                    RecyclerView tuesdayList = tuesdayBinding.recyclerView;
+                    Intrinsics.checkNotNull(tuesdayList);
+                    tuesdayList.setLayoutManager(new LinearLayoutManager(tuesdayFragment.getContext()));
+                    tuesdayBinding = tuesdayFragment.binding;
+                    if (tuesdayBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView recyclerView8 = timetableBinding8.recyclerView;
-                    Intrinsics.checkNotNull(recyclerView8);
-                    recyclerView8.setItemAnimator(new DefaultItemAnimator());
-                    TimetableBinding timetableBinding9 = secondTimetableFragment.binding;
-                    if (timetableBinding9 == null) {
+                    tuesdayList = tuesdayBinding.recyclerView;
+                    Intrinsics.checkNotNull(tuesdayList);
+                    tuesdayList.setItemAnimator(new DefaultItemAnimator());
+                    tuesdayBinding = tuesdayFragment.binding;
+                    if (tuesdayBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView recyclerView9 = timetableBinding9.recyclerView;
-                    Intrinsics.checkNotNull(recyclerView9);
-                    recyclerView9.setAdapter(secondTimetableFragment.adapter);
+                    tuesdayList = tuesdayBinding.recyclerView;
+                    Intrinsics.checkNotNull(tuesdayList);
+                    tuesdayList.setAdapter(tuesdayFragment.adapter);
                     return;
                 // Reports a failed request by passing the IOException message to the listener.
                 // getMessage can be null, and that null is passed on as it is.
