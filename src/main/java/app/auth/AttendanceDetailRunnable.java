@@ -43,8 +43,7 @@ public final class AttendanceDetailRunnable implements Runnable {
                 activity.adapter = new ItemAdapter(6, list);
                 RecyclerView view = activity.recyclerView;
                 view.setLayoutManager(new LinearLayoutManager(activity));
-                RecyclerView view1 = activity.recyclerView;
-                view1.setItemAnimator(new DefaultItemAnimator());
+                view.setItemAnimator(new DefaultItemAnimator());
                 break;
             }
             default: {

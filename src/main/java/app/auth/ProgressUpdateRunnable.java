@@ -32,8 +32,7 @@ public final class ProgressUpdateRunnable implements Runnable {
         float progress = this.progress;
         // progress is read as a percentage, since the maximum is set to 100 just after.
         bar.setProgress(progress);
-        CircularProgressBar bar1 = activity.progressBar;
-        bar1.setProgressMax(100.0F);
+        bar.setProgressMax(100.0F);
         AttendanceBinding binding = activity.binding;
         // The value is formatted by the given DecimalFormat and joined with "%".
         String s = JsonUtils.appendSuffix(format.format(Float.valueOf(progress)), "%");

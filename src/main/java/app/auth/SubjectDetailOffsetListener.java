@@ -31,7 +31,7 @@ public final class SubjectDetailOffsetListener implements AppBarLayout.OnOffsetC
             binding.collapsingToolbar.setTitleEnabled(true);
             return;
         }
-        SubjectDetailBinding binding2 = detailActivity.binding;
-        binding2.collapsingToolbar.setTitleEnabled(false);
+        SubjectDetailBinding binding = detailActivity.binding;
+        binding.collapsingToolbar.setTitleEnabled(false);
     }
 }
