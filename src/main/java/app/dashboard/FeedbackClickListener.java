@@ -83,15 +83,14 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             // than duplicating them.
                             feedbackFragment.params.put("rating", String.valueOf(feedbackFragment.rating));
                             feedbackFragment.params.put("type", String.valueOf(feedbackFragment.category));
-                            JSONObject params = feedbackFragment.params;
                             feedbackBinding = feedbackFragment.binding;
                             if (feedbackBinding != null) {
-                                params.put("description", feedbackBinding.descriptionInput.getText().toString());
+                                feedbackFragment.params.put("description", feedbackBinding.descriptionInput.getText().toString());
                                 feedbackBinding = feedbackFragment.binding;
                                 if (feedbackBinding != null) {
                                     // Email and phone are sent even when empty, because only the
                                     // description is required.
-                                    params.put("email", feedbackBinding.emailInput.getText().toString());
+                                    feedbackFragment.params.put("email", feedbackBinding.emailInput.getText().toString());
                                     // getString throws JSONException if the stored session object
                                     // has no "email" key.
                                     feedbackFragment.params.put("default_email", session.getString("email"));
@@ -100,18 +99,18 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                         Intrinsics.throwUninitializedPropertyAccessException(bindingName);
                                         throw null;
                                     }
-                                    params.put("phone", feedbackBinding.phoneInput.getText().toString());
+                                    feedbackFragment.params.put("phone", feedbackBinding.phoneInput.getText().toString());
                                     // Missing preference values are sent as the literal string
                                     // "none".
                                     String studentId = sharedPreferences.getString("studentID", none);
                                     Intrinsics.checkNotNull(studentId);
-                                    params.put("studentID", studentId);
+                                    feedbackFragment.params.put("studentID", studentId);
                                     String userId = sharedPreferences.getString("user_id", none);
                                     Intrinsics.checkNotNull(userId);
-                                    params.put("user_id", userId);
+                                    feedbackFragment.params.put("user_id", userId);
                                     String userToken = sharedPreferences.getString("user_token", none);
                                     Intrinsics.checkNotNull(userToken);
-                                    params.put("user_token", userToken);
+                                    feedbackFragment.params.put("user_token", userToken);
                                     feedbackFragment.params.put("token", "hello");
                                     ApiClient apiClient = LORLERA.apiClient;
                                     // The request is dispatched before the progress dialog is set

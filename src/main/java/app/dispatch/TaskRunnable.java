@@ -323,9 +323,7 @@ public final class TaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(signupThirdMessage, "$message");
                     Toast.makeText(signupThirdActivity, signupThirdMessage.text, Toast.LENGTH_LONG).show();
                     return;
-                // Cases 10 to 12 differ only in the fragment and its list. The list is sorted in
-                // place before the adapter wraps it, so the fragment's own list ends up in the
-                // same sorted order the adapter shows.
+                // Cases 10 to 12 differ only in the fragment and its list.
                 case 10:
                     FridayTimetableFragment timetableFragment = (FridayTimetableFragment) target;
                     int timetableDefaultValue = FridayTimetableFragment.DEFAULT_VALUE;
